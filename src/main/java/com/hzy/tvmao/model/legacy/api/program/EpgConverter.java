@@ -1,0 +1,71 @@
+package com.hzy.tvmao.model.legacy.api.program;
+
+import com.hzy.tvmao.model.data.entity.ChannelItem;
+import com.hzy.tvmao.model.data.entity.ChannelKey;
+import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.utils.Logger;
+import com.kookong.app.data.PlayingTimeData;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class EpgConverter {
+
+        /**
+         * Appends one ProgramInfo to dates for every lineup channel that an EPG entry maps to; the
+         * list is never cleared first.
+         */
+        public static void convertEpgs(Collection<PlayingTimeData.EPGData> epgs, EntryList dates) {
+            HashMap<ChannelKey, ChannelItem> localMap = new HashMap<ChannelKey, ChannelItem>();
+            Map<ChannelKey, ChannelItem> lineupMap = LineupManager.getInstance().getLineupMapCached();
+            // A single key is reused for every lookup; it is only passed to get and never stored,
+            // so changing its fields between lookups does not affect the map.
+            ChannelKey key = new ChannelKey();
+            ChannelItem localChannel = null;
+            Logger.log("Epgs size===" + epgs.size());
+            for (PlayingTimeData.EPGData epgData : epgs) {
+                // Entries with cid of zero or less skip the lineup lookup entirely.
+                if (epgData.cid > 0) {
+                    // each channel may be present under index 0 and index 1
+                    for (int j = 0; j < 2; j++) {
+                        key.channelId = epgData.cid;
+                        key.channelType = epgData.ct;
+                        key.index = j;
+                        localChannel = lineupMap.get(key);
+                        // An EPG entry whose channel is in neither index adds nothing.
+                        if (localChannel != null) {
+                            ProgramInfo info = new ProgramInfo();
+                            info.channelId = epgData.cid;
+                            info.channelType = epgData.ct;
+                            info.category = localChannel.category;
+                            info.source = localChannel.source;
+                            info.code = localChannel.code;
+                            info.label = localChannel.label;
+                            info.rank = localChannel.rank;
+
+
+                            info.tid = epgData.tid;
+                            info.rid = epgData.rid;
+                            info.n = epgData.n;
+                            info.name = epgData.d;
+                            info.title = epgData.t;
+                            info.startTime = epgData.startTime;
+                            info.endTime = epgData.endTime;
+                            info.thumb = epgData.thumb;
+                            dates.getItems().add(info);
+                        }
+                    }
+                } else {
+                    // Without a channel, only the show fields are filled; channelId stays 0 and
+                    // channelType, startTime and endTime stay null.
+                    ProgramInfo info = new ProgramInfo();
+                    info.tid = epgData.tid;
+                    info.rid = epgData.rid;
+                    info.n = epgData.n;
+                    info.thumb = epgData.thumb;
+                    dates.getItems().add(info);
+                }
+            }
+        }
+}

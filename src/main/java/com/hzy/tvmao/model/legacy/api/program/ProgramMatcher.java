@@ -1,0 +1,59 @@
+package com.hzy.tvmao.model.legacy.api.program;
+
+import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.ir.device.Device;
+import com.hzy.tvmao.model.data.entity.ChannelItem;
+import com.hzy.tvmao.model.data.entity.ChannelKey;
+import com.hzy.tvmao.task.LineupManager;
+import com.kookong.app.data.ObjectHeadData;
+import com.kookong.app.data.ProgramData.PairProgram;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps EPG entries to a channel in the current device's lineup.
+ */
+public class ProgramMatcher {
+
+    /**
+     * Returns the first lineup channel found, checking index 0 before index 1 for each entry in
+     * list order. Only on a hit are match.cdate and match.ndate set from that entry's times.
+     * Returns null when there is no current device, the list is empty or nothing matches, and
+     * match is then left untouched.
+     */
+    public static ChannelItem findMatch(List<ObjectHeadData.EPGData> epgs, PairProgram match) {
+        HashMap<ChannelKey, ChannelItem> localMap = new HashMap<ChannelKey, ChannelItem>();
+        Device device = DeviceManager.getInstance().getCurrentDevice();
+        ChannelItem matched = null;
+        if (device != null && epgs.size() > 0) {
+            localMap = LineupManager.getInstance().getLineupMap(device.getDeviceInfo().getLineupId(),false);
+            ChannelKey key = null;
+            for (ObjectHeadData.EPGData epgData : epgs) {
+                key = new ChannelKey();
+                key.channelId = epgData.cid;
+                key.channelType = epgData.ct;
+                key.index = 0;
+                matched = localMap.get(key);
+                if (matched != null) {
+                    match.cdate = epgData.startTime;
+                    match.ndate = epgData.endTime;
+                    return matched;
+                }
+
+                key = new ChannelKey();
+                key.channelId = epgData.cid;
+                key.channelType = epgData.ct;
+                key.index = 1;
+                matched = localMap.get(key);
+                if (matched != null) {
+                    match.cdate = epgData.startTime;
+                    match.ndate = epgData.endTime;
+                    return matched;
+                }
+            }
+
+        }
+        return matched;
+    }
+}

@@ -1,0 +1,41 @@
+package com.hzy.tvmao.task;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.task.result.TaskResult;
+
+class ChangeNickNameTask extends CachedTask {
+	final CommentControl owner;
+	final String nickName;
+
+	ChangeNickNameTask(CommentControl owner, ResultCallback callback, String tag,
+			String nickName) {
+		super(owner, callback, tag);
+		this.owner = owner;
+		this.nickName = nickName;
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		TaskResult object = null;
+		// Only the nickname is sent, and the other four fields are passed as null.
+		JSONArray response = ApiClient.updateUserInfo(
+				nickName, null, null, null, null);
+		UserInfo userInfo = null;
+		try {
+			userInfo = new UserInfo();
+			// The id is at index 0 and the name at index 1; a parse failure still returns code 1
+			// with a partly filled UserInfo.
+			userInfo.id = response.getInt(0);
+			userInfo.name = response.getString(1);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		object = new TaskResult(1, "",
+				userInfo);
+		return object;
+	}
+}

@@ -1,0 +1,28 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.CompetitionDetailData;
+
+class CompetitionDetailTask extends CachedTask {
+
+    final MediaDataService owner;
+    final String id;
+
+    CompetitionDetailTask(MediaDataService owner, ResultCallback callback, String taskKey, String id) {
+        super(owner, callback, taskKey);
+
+        this.owner   = owner;
+        this.id      = id;
+    }
+
+    /**
+     * Wraps the whole competition reply for id. Request errors are not caught here.
+     */
+    @Override
+    protected TaskResult runTask() {
+        ApiResponse<CompetitionDetailData> response = ApiClient.getCompetitionDetail(id);
+        return new TaskResult(response);
+    }
+}

@@ -1,0 +1,29 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+
+/**
+ * 获取指定机顶盒的遥控数量
+ */
+class GetRemoteCountTask extends CachedTask {
+	final TaskOwner owner;
+	final String remoteId;
+
+	GetRemoteCountTask(TaskOwner owner, ResultCallback callback, String taskName, String id) {
+		super(owner, callback, taskName);
+		this.owner = owner;
+		this.remoteId = id;
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		try {
+			ApiResponse<Integer> res = ApiClient.getRemoteCount(remoteId);
+			return new TaskResult(1, "", res);
+		} catch (Exception e) {
+		}
+		return null;
+	}
+}

@@ -1,0 +1,30 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+
+/**
+ * 获取遥控数据
+ */
+class GetRemoteDataTask extends CachedTask {
+	final TaskOwner owner;
+	final String remoteId;
+
+	GetRemoteDataTask(TaskOwner owner, ResultCallback callback, String taskName, String remoteId) {
+		super(owner, callback, taskName);
+		this.owner = owner;
+		this.remoteId = remoteId;
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		try {
+			ApiResponse res = ApiClient.getRemoteData(remoteId);
+			return new TaskResult(1, "", res.data);
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.BrandList;
+
+class LoadBrandListTask extends CachedTask {
+	final BrandControl owner;
+	final int categoryId;
+
+	LoadBrandListTask(BrandControl owner, ResultCallback callback, String tag,
+			int categoryId) {
+		super(owner, callback, tag);
+		this.owner = owner;
+		this.categoryId = categoryId;
+
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		TaskResult object = null;
+		try {
+			ApiResponse response = ApiClient.getBrandList(
+					String.valueOf(categoryId));
+			object = new TaskResult(1, "",
+					((BrandList) response.data).brandList);
+		} catch (Exception ex) {
+			object = null;
+		}
+		return object;
+	}
+}

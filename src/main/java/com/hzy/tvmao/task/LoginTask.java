@@ -1,0 +1,51 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.settings.PrefKeys;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.hzy.tvmao.utils.SharedPrefs;
+import com.kookong.app.data.UserLoginData;
+
+class LoginTask extends CachedTask {
+    final UserApi owner;
+    final String token;
+
+    LoginTask(UserApi userApi, ResultCallback observer, String taskKey, String token) {
+        super(userApi, observer, taskKey);
+        this.owner = userApi;
+        this.token = token;
+    }
+
+    @Override
+    protected TaskResult fetchResult() {
+        TaskResult result;
+        ApiResponse response = ApiClient.login(this.token);
+        if (response == null || !response.isSuccess()) {
+            result = new TaskResult(0, "", "wrong");
+        } else {
+            UserLoginData userLoginData = (UserLoginData) response.data;
+            if (userLoginData != null) {
+                ProfileInfo profile = new ProfileInfo();
+                profile.id = userLoginData.id;
+                profile.name = userLoginData.name;
+                profile.avatar = userLoginData.thumbSrc;
+                profile.sex = userLoginData.sex;
+                // The token comes from the response itself, not from userLoginData.
+                profile.token = response.token;
+                result = new TaskResult(1, "", profile);
+                // The account creation time is stored in milliseconds, and only when the server
+                // sent one.
+                if (userLoginData.ctime != null) {
+                    SharedPrefs.getInstance().putLong(PrefKeys.userCreateTimeKey, userLoginData.ctime.getTime());
+                }
+                // The new profile is cached in memory only. Nothing here writes it to ProfileDao.
+                UserApi.cachedUser = profile;
+            } else {
+                result = new TaskResult(0, "", "wrong");
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,94 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.local.lineup.ChannelItem;
+
+import java.util.List;
+
+/**
+ * Starts one task per call, each with this service as owner and a fixed task key. Results arrive
+ * only through the given callback.
+ */
+public class MediaDataService extends TaskControl {
+
+    public static String PROGRAM_SIMPLE_KEY    = "getProgramDataSimple";
+    public static String DRAMA_BASE_KEY        = "getDramaBaseData";
+    public static String SPORTS_BASE_KEY       = "getSportsBaseData";
+    public static String MOVIE_BASE_KEY        = "getMovieBaseData";
+    public static String TV_SHOW_BASE_KEY      = "getTvShowBaseData";
+    public static String TV_SHOW_SECTION_KEY   = "getTvShowSectionData";
+
+    public static String COUNT_KEY             = "getCountData";
+    public static String STILLS_KEY            = "getStillsData";
+    public static String DETAIL_HEAD_KEY       = "getDetailHeadData";
+    public static String PLAYTIME_LIST_KEY     = "getPlaytimelistData";
+    public static String DRAMA_EPI_KEY         = "getDramaEpiData";
+
+    public static String SEARCH_CHANNEL_KEY    = "getSearchChannelDataFromNet";
+
+    public static String OBJECT_PIC_URL_KEY    = "TASKKEY_GETOBJECTPICURL";
+
+    public void fetchPlayingPrograms(List<ChannelItem> defaultChannelList, ResultCallback callback) {
+        new PlayingProgramTask(this, callback, DRAMA_BASE_KEY, defaultChannelList).execute();
+    }
+
+    public void fetchDramaDetail(String id, ResultCallback callback){
+        new DramaDetailTask(this, callback, DRAMA_BASE_KEY, id).execute();
+    }
+
+    public void fetchSportsDetail(String id, ResultCallback callback){
+        new CompetitionDetailTask(this, callback, SPORTS_BASE_KEY, id).execute();
+    }
+
+    public void fetchMovieDetail(String id, ResultCallback callback){
+        new MovieDetailTask(this, callback, MOVIE_BASE_KEY, id).execute();
+    }
+
+    public void fetchTvShowDetail(String id, ResultCallback callback){
+        new TvcolumnDetailTask(this, callback, TV_SHOW_BASE_KEY, id).execute();
+    }
+
+    public void fetchTvShowSection(String id,ResultCallback callback){
+        new TvcsectionTask(this, callback, TV_SHOW_SECTION_KEY, id).execute();
+    }
+
+    public void fetchCount(String id, short type, ResultCallback callback){
+        new ObjectCounterTask(this, callback, COUNT_KEY, id, type).execute();
+    }
+
+    /**
+     * StillsTask takes type before id, the reverse of this method's order.
+     */
+    public void fetchStills(String id, short type, ResultCallback callback){
+        new StillsTask(this, callback, STILLS_KEY, type, id).execute();
+    }
+
+    /**
+     * count is handed to ObjectHeadTask as its page.
+     */
+    public void fetchDetailHead(String id, short type, int count, ResultCallback callback){
+        new ObjectHeadTask(this, callback, DETAIL_HEAD_KEY, id, type, count).execute();
+    }
+
+    /**
+     * epiCount becomes the task's type and epiToken its id, in the reverse order of this method's
+     * parameters.
+     */
+    public void fetchPlaytimeList(String epiToken, short epiCount, int pageNum, ResultCallback callback){
+        new PlaytimeListTask(this, callback, PLAYTIME_LIST_KEY, epiCount, epiToken, pageNum).execute();
+    }
+
+    public void fetchDramaEpisodes(String dramaId, int epiNum, ResultCallback callback){
+        new DramaEpisodeTask(this, callback, DRAMA_EPI_KEY, dramaId, epiNum).execute();
+    }
+    
+	public void searchChannels(String name, ResultCallback callback) {
+        new ChannelSearchTask(this, callback, SEARCH_CHANNEL_KEY, name).execute();
+	}
+
+	/**
+	 * rid, type and sec map to objectId, picType and region, in that order.
+	 */
+	public void fetchObjectPicUrl(String rid, String type, String sec, ResultCallback callback) {
+		new ObjectPicUrlTask(this, callback, OBJECT_PIC_URL_KEY, rid, type, sec).execute();
+	}
+}

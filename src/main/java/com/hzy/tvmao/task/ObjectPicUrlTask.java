@@ -1,0 +1,47 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.task.result.TaskResult;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class ObjectPicUrlTask extends CachedTask {
+	final MediaDataService owner;
+	
+	final String objectId, picType, region;
+	
+	ObjectPicUrlTask(MediaDataService owner, ResultCallback callback, String taskKey, String objectId, String picType, String region) {
+		super(owner, callback, taskKey);
+
+		this.owner   = owner;
+
+		this.objectId = objectId;
+		this.picType = picType;
+		this.region = region;
+	}
+
+	/**
+	 * Element 0 of the reply equal to 1 means success, and element 2 then holds the url. Any other
+	 * value, a null array or a missing element gives code 0.
+	 */
+	@Override
+	protected TaskResult runTask() {
+		JSONArray response = ApiClient.getObjectPicUrl(objectId, picType, region);
+ 		
+        if (response != null) {  
+            try {  
+                if(response.getInt(0) == 1) {
+                	String url = response.getString(2);
+                	return new TaskResult(1, null, url);
+                } else {
+                	return new TaskResult(0);
+                }
+            } catch (JSONException e) {   
+            	return new TaskResult(0);
+            }
+        } else {
+        	return new TaskResult(0);
+        }
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.hzy.tvmao.task;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.task.result.TaskResult;
+
+class PostAgreeTask extends CachedTask {
+	final CommentControl owner;
+	final String key;
+
+	PostAgreeTask(CommentControl owner, ResultCallback callback, String tag,
+			String key) {
+		super(owner, callback, tag);
+		this.owner = owner;
+		this.key = key;
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		TaskResult object = null;
+		// The type is always 45, whatever the caller passes in.
+		JSONArray response = ApiClient.postAgree((short) 45,
+				key);
+		UserInfo userInfo = null;
+		try {
+			userInfo = new UserInfo();
+			// The id is at index 0 and the name at index 1; a null response throws out of
+			// fetchResult, since there is no outer catch.
+			userInfo.id = response.getInt(0);
+			userInfo.name = response.getString(1);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		object = new TaskResult(1, "",
+				userInfo);
+		return object;
+	}
+}

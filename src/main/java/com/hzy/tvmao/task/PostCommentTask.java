@@ -1,0 +1,55 @@
+package com.hzy.tvmao.task;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.task.result.TaskResult;
+
+class PostCommentTask extends CachedTask {
+	final CommentControl owner;
+	final short type;
+	final String token, content, contactInfo, extra;
+
+	PostCommentTask(CommentControl owner, ResultCallback callback, String tag,
+			short type, String token, String content, String contactInfo,
+			String extra) {
+		super(owner, callback, tag);
+		this.owner = owner;
+		this.type = type;
+		this.token = token;
+		this.content = content;
+		this.contactInfo = contactInfo;
+		this.extra = extra;
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		TaskResult object = null;
+		try {
+			JSONArray response = ApiClient.postComment(type,
+					token, content, contactInfo, extra);
+			// A null response returns null at once, before any parsing.
+			if (response == null) {
+				return null;
+			}
+			UserInfo userInfo = null;
+			try {
+				userInfo = new UserInfo();
+				// The id is expected at index 0 and the name at index 1; on a JSONException the
+				// partly filled UserInfo is still returned with code 1.
+				userInfo.id = response.getInt(0);
+				userInfo.name = response.getString(1);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			object = new TaskResult(1, "",
+					userInfo);
+		} catch (Exception ex) {
+			object = null;
+		}
+		return object;
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.RemoteList;
+
+import java.util.Iterator;
+
+class RemoteIdsTask extends CachedTask {
+    final AcRemoteController owner;
+    final int start;
+    final int end;
+    final int typeId;
+    final int brandId;
+
+    RemoteIdsTask(AcRemoteController acRemoteController, ResultCallback observer, String taskKey, int start, int end, int typeId, int brandId) {
+        super(acRemoteController, observer, taskKey);
+        this.owner = acRemoteController;
+        this.start = start;
+        this.end = end;
+        this.typeId = typeId;
+        this.brandId = brandId;
+    }
+
+    @Override
+    protected TaskResult fetchResult() {
+        ApiResponse response = ApiClient.getRemoteIdsByRange(this.start, this.end, this.typeId, this.brandId);
+        // Defaults to code 0 with a failure message. The default stays if the range call fails or
+        // returns no ids.
+        TaskResult result = new TaskResult(0, "数据获取失败", null);
+        if (response.isSuccess()) {
+            RemoteList remoteList = (RemoteList) response.data;
+            if (remoteList.rids.size() > 0) {
+                // Join the remote ids into a comma-separated list
+                StringBuffer stringBuffer = new StringBuffer();
+                Iterator it = remoteList.rids.iterator();
+                while (it.hasNext()) {
+                    stringBuffer.append(((Integer) it.next()).intValue()).append(",");
+                }
+                // Drops the trailing comma, so ids 3 and 7 build "3,7," and send "3,7".
+                String idList = stringBuffer.substring(0, stringBuffer.lastIndexOf(","));
+                // The second request looks up the joined id list by name, and its code, message
+                // and data replace the default.
+                ApiResponse idsResponse = ApiClient.getRemoteIdsByName(idList);
+                result.setCode(idsResponse.code);
+                result.setMessage(idsResponse.message);
+                result.setData(idsResponse.data);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package com.hzy.tvmao.task;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.task.result.TaskResult;
+
+class ReplyCommentTask extends CachedTask {
+	final CommentControl owner;
+	final short type;
+	final String token, content, contactInfo, extra;
+
+	ReplyCommentTask(CommentControl owner, ResultCallback callback, String tag,
+			short type, String token, String content, String contactInfo,
+			String extra) {
+		super(owner, callback, tag);
+		this.owner = owner;
+		this.type = type;
+		this.token = token;
+		this.content = content;
+		this.contactInfo = contactInfo;
+		this.extra = extra;
+	}
+
+	@Override
+	protected TaskResult fetchResult() {
+		TaskResult object = null;
+		try {
+			JSONArray response = ApiClient.replyComment(type,
+					token, content, contactInfo, extra);
+			// There is no null check on the response here; a null response throws and the outer
+			// catch returns null.
+			UserInfo userInfo = null;
+			try {
+				userInfo = new UserInfo();
+				// The id is at index 0 and the name at index 1; a parse failure still returns code
+				// 1 with a partly filled UserInfo.
+				userInfo.id = response.getInt(0);
+				userInfo.name = response.getString(1);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			object = new TaskResult(1, "",
+					userInfo);
+		} catch (Exception ex) {
+			object = null;
+		}
+		return object;
+	}
+}

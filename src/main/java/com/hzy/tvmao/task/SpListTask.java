@@ -1,0 +1,35 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.SpList;
+
+class SpListTask extends CachedTask{
+
+    final TaskOwner owner;
+    final int id;
+
+    SpListTask(TaskOwner owner, ResultCallback callback, String taskKey, int id) {
+        super(owner, callback, taskKey);
+
+        this.owner = owner;
+        this.id    = id;
+    }
+
+    /**
+     * Code 1 with the reply's spList on success. Any exception, including data that is not SpList,
+     * returns null instead of a TaskResult.
+     */
+    @Override
+    protected TaskResult runTask() {
+        try {
+            ApiResponse response = ApiClient.getSpList(id);
+            return new TaskResult(1, "", ((SpList) response.data).spList);
+        } catch (Exception e) {
+            // a failed request yields no result
+        }
+
+        return null;
+    }
+}

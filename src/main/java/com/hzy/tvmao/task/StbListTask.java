@@ -1,0 +1,35 @@
+package com.hzy.tvmao.task;
+
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.StbList;
+
+class StbListTask extends CachedTask{
+
+    final TaskOwner owner;
+    final int id;
+
+    StbListTask(TaskOwner owner, ResultCallback callback, String taskKey, int id) {
+        super(owner, callback, taskKey);
+
+        this.owner = owner;
+        this.id    = id;
+    }
+
+    /**
+     * Code 1 with the reply's stbList on success. Any exception, including data that is not
+     * StbList, returns null instead of a TaskResult.
+     */
+    @Override
+    protected TaskResult runTask() {
+        try {
+            ApiResponse response = ApiClient.getStbList(id);
+            return new TaskResult(1, "", ((StbList) response.data).stbList);
+        } catch (Exception e) {
+            // a failed request yields no result
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,372 @@
+package com.hzy.tvmao.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.ir.device.Device;
+import com.hzy.tvmao.model.legacy.api.DateUtil;
+import com.hzy.tvmao.settings.PrefKeys;
+import com.hzy.tvmao.settings.TrackingKeys;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Static front for MobclickAgent event reporting. In debug mode, events and errors are only logged
+ * locally and are not sent.
+ */
+public class AnalyticsHelper {
+
+    private static boolean debugMode = false;
+    private static boolean forceUpdate = false;
+
+    /**
+     * These are matched as substrings, not exact ids. Any event id containing one of these tags
+     * gets "_new" appended when the user was created today.
+     */
+    public static List<String> newUserEvents = new ArrayList<String>();
+
+    static {
+        newUserEvents.add(TrackingKeys.rmKeyPage);
+        newUserEvents.add(TrackingKeys.tvTabPage);
+        newUserEvents.add(TrackingKeys.tvDetailIrPage);
+        newUserEvents.add(TrackingKeys.tvIrPage);
+        newUserEvents.add(TrackingKeys.stbRemotePage);
+        newUserEvents.add(TrackingKeys.tvWallPage);
+    }
+
+    public static String homeKey;
+    public static String numKey;
+    public static String expandKey;
+
+    static {
+        homeKey = "homeKey";
+        numKey = "numKey";
+        expandKey = "expandKey";
+    }
+
+    /**
+     * Debug mode also stops the agent from capturing uncaught exceptions.
+     */
+    public static void setDebug(boolean isDebug) {
+        debugMode = isDebug;
+        MobclickAgent.setDebugMode(isDebug);
+        MobclickAgent.setCatchUncaughtExceptions(!isDebug);
+    }
+
+    /**
+     * Reads the "upgrade_mode" online parameter as comma-separated version/mode pairs. With
+     * "1.2,F,1.3,N", an install whose versionName matches "1.2" is forced to update.
+     */
+    public static void checkUpdate() {
+        Context ctx = TmApp.getContext();
+        MobclickAgent.updateOnlineConfig(ctx);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setDeltaUpdate(true);
+
+        String updateMode = MobclickAgent.getConfigParams(ctx, "upgrade_mode");
+
+        Logger.log("update_mode = " + updateMode);
+
+        // A missing or empty parameter leaves the update dialog listener unchanged and forces
+        // nothing.
+        if (TextUtils.isEmpty(updateMode)) {
+            return;
+        }
+
+        String[] tokens = CodeUtils.split(updateMode, ",");
+
+        String versionName = null;
+
+        try {
+            // If the lookup fails, versionName stays null and is passed to CodeUtils.matches as it
+            // is.
+            versionName = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+        }
+        catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // tokens come in pairs: version name, then mode ("F" forces the update)
+        try {
+            // With an odd token count, a match on the last token reads past the array. The catch
+            // below absorbs that, and nothing is forced.
+            for (int i = 0; i < tokens.length; i += 2) {
+                if (CodeUtils.matches(tokens[i], versionName)) {
+                    if (CodeUtils.matches(tokens[i + 1], "F")) {
+                        // forceUpdate is only ever set to true, never reset.
+                        forceUpdate = true;
+                        UmengUpdateAgent.setDialogListener(new ForceUpdateListener());
+
+                    }
+                    // Only the first matching version pair counts.
+                    break;
+                }
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * ctx is ignored; events always go out through the application context.
+     */
+    public static void logEvent(Context ctx, String event) {
+        trackEvent(event);
+    }
+
+    /**
+     * Prefixed or suffixed ids also qualify, because this is a substring test. A null id never
+     * qualifies.
+     */
+    public static boolean isNewUserEvent(final String event) {
+        if (event != null) {
+            for (String tag : newUserEvents) {
+                if (event.contains(tag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * result 1 sends brand "B" as failure_brand "1_B". Any other result sends matched_codesetId,
+     * e.g. "B_42" for codeid 42.
+     */
+    public static void reportTestCode(final Context ctx, final int type, final int result, final String brand, int codeid) {
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("result", "" + result);
+
+        if (result == 1) {
+            map.put("failure_brand", result + "_" + brand);
+        }
+        else {
+            map.put("matched_codesetId", brand + "_" + codeid);
+        }
+        trackEventWithMap("sf_testCode_" + Device.getTypeName(type), map);
+    }
+
+    public static void reportBrand(final Context ctx, final int type, final String brand, final boolean isSearch) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("brand", brand + "_" + Device.getDisplayName(type));
+        map.put("type", Device.getTypeName(type));
+
+        if(isSearch) {
+            trackEventWithMap(TrackingKeys.sfBrandSearchPage, map);
+        }else {
+            trackEventWithMap(TrackingKeys.sfBrandSelectPage, map);
+        }
+    }
+
+    public static void reportIrType(final int type) {
+        trackEvent(TrackingKeys.newSfChoosePage + Device.getTypeName(type));
+    }
+
+    public static void reportHomeKey() {
+        trackEvent(TrackingKeys.newSfStbSearchPage);
+    }
+
+    public static void reportNumKey() {
+        trackEvent(TrackingKeys.newSfStbIptvListPage);
+    }
+
+    /**
+     * Empty: nothing is reported.
+     */
+    public static void logIntEvent(int IrType) {
+    }
+
+    public static void reportCodeType(int type) {
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", Device.getDisplayName(type));
+
+        trackEventWithMap(TrackingKeys.newSfCancelSavePage, map);
+    }
+
+    /**
+     * The creation time is stored as a float, so current millisecond timestamps round to steps of
+     * about 131 s. That is enough for a same-day test. The default 0 maps to the epoch day, so a
+     * missing value never counts as new.
+     */
+    private static boolean isNewUser() {
+        long userCreatedAt = (long)SharedPrefs.getInstance().getFloat(PrefKeys.userCreateTimeKey,0);
+        long now = DateUtil.now();
+        String userCreatedAtDay = DateUtil.format(new Date(userCreatedAt));
+        String nowDay = DateUtil.format(new Date(now));
+
+        boolean newUser = false;
+        Logger.log("createDay: "+userCreatedAtDay+" currentDay: "+nowDay);
+        // "New" means the same formatted calendar day as now, not within the last 24 hours.
+        if (CodeUtils.matches(userCreatedAtDay, nowDay)) {
+            Logger.log("new user");
+            newUser = true;
+        }
+        return newUser;
+    }
+
+    public static void trackEvent(String eventId) {
+        trackEventWithMap(eventId, null);
+    }
+
+    /**
+     * map may be null. The "_new" suffix is added before the debug check, so debug logs show the
+     * final id.
+     */
+    public static void trackEventWithMap(String eventId, HashMap<String, String> map) {
+        if(isNewUserEvent(eventId) && isNewUser()) {
+            eventId = eventId +"_new";
+        }
+        if (debugMode) {
+            Logger.log("onEvent was disabled " + eventId);
+        }
+        else {
+            if (map == null) {
+                MobclickAgent.onEvent(TmApp.getContext(), eventId);
+            }
+            else {
+                MobclickAgent.onEvent(TmApp.getContext(), eventId, map);
+            }
+        }
+    }
+
+    public static void reportError(String error) {
+        if (debugMode) {
+            Logger.log("reportError was disabled " + error);
+        }
+        else {
+            MobclickAgent.reportError(TmApp.getContext(), error);
+        }
+    }
+
+    public static void reportCountry(final String content) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("country", content);
+        trackEventWithMap(TrackingKeys.selectCountry, map);
+    }
+
+    public static void reportDeviceTypeChange(final int type) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", Device.getTypeName(type));
+        trackEventWithMap(TrackingKeys.selectDeviceEvent, map);
+    }
+
+    public static void reportPowerEvent(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.bpSearch;
+        trackEvent(str);
+    }
+
+    public static void reportVolumeEvent(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.bpChoose;
+        trackEvent(str);
+    }
+
+    public static void reportChannelEvent(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.fTipsKnow;
+        trackEvent(str);
+    }
+
+    public static void reportKeyValue(final int type, final String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("key", value);
+        trackEventWithMap(Device.getEventPrefix(type) + TrackingKeys.fTestKey, map);
+    }
+
+    /**
+     * In the reportOnOff methods, success appends the f-prefixed key and failure the c-prefixed
+     * one.
+     */
+    public static void reportOnOffA(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fUt : TrackingKeys.cUt);
+        trackEvent(str);
+    }
+
+    public static void reportStageH(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.fGood;
+        trackEvent(str);
+    }
+
+    public static void reportStageI(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.fBad;
+        trackEvent(str);
+    }
+
+    public static void reportOnOffB(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fBack : TrackingKeys.cBack);
+        trackEvent(str);
+    }
+
+    public static void reportOnOffC(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
+        trackEvent(str);
+    }
+
+    public static void reportOnOffD(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
+        trackEvent(str);
+    }
+
+    public static void reportOnOffE(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fPre : TrackingKeys.cPre);
+        trackEvent(str);
+    }
+
+    public static void reportOnOffF(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fNext : TrackingKeys.cNext);
+        trackEvent(str);
+    }
+
+    public static void reportOnOffG(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fSave : TrackingKeys.cSave);
+        trackEvent(str);
+    }
+
+    public static void reportOnOffH(final int type, boolean success) {
+        String str = Device.getEventPrefix(type);
+        str = str + (success ? TrackingKeys.fHelp : TrackingKeys.cHelp);
+        trackEvent(str);
+    }
+
+    public static void reportTypeValue(final int type, final String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", value);
+        trackEventWithMap(Device.getEventPrefix(type) + TrackingKeys.panelKey, map);
+    }
+
+    public static void reportStageJ(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.panelMenu;
+        trackEvent(str);
+    }
+
+    public static void reportStageK(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.panelHelp;
+        trackEvent(str);
+    }
+
+    public static void reportStageL(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.rekeyNoUse;
+        trackEvent(str);
+    }
+
+    public static void reportStageM(final int type) {
+        String str = Device.getEventPrefix(type) + TrackingKeys.rekeyNeed;
+        trackEvent(str);
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.hzy.tvmao.utils;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.hzy.tvmao.TmApp;
+import com.kookong.app.play.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationHelper {
+    public static String notificationClassName = "com.peel.china.Notification";
+    private static List<String> pushExtras = new ArrayList<>();
+    private static Set<String> pushUsers = new HashSet<>();
+
+    /**
+     * Types 1-3 read "rname"/"rct", type 4 reads "dname"/"comct", and type 5 reads
+     * "votett"/"vname"/"vnum". Any other type leaves name, extra and msg null, and those nulls are
+     * still stored.
+     */
+    public static void showPushNotification(Context ctx, JSONObject jsonExtra, final int type) {
+        String extra = null;
+        String msg = null;
+        String rctname = null;
+        switch (type) {
+            case 1:
+                try {
+                    rctname = jsonExtra.getString("rname");
+                    extra = jsonExtra.getString("rct");
+
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // If "rname" is missing, both fields stay null and the message begins with "null".
+                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpushmsg_review);
+                break;
+            case 2:
+                try {
+                    rctname = jsonExtra.getString("rname");
+                    extra = jsonExtra.getString("rct");
+
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpushmsg_hfyvote);
+                break;
+            case 3:
+                try {
+                    rctname = jsonExtra.getString("rname");
+                    extra = jsonExtra.getString("rct");
+
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Type 3 puts "@" between the name and the text.
+                msg = rctname+"@"+TmApp.getContext().getResources().getString(R.string.text_jpushmsg_yourreview);
+                break;
+            case 4:
+                try {
+                    rctname = jsonExtra.getString("dname");
+                    extra = jsonExtra.getString("comct");
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpushmsg_zanni);
+                break;
+            case 5:
+                int  num = 0;
+                try {
+                    extra = jsonExtra.getString("votett");
+                    rctname = jsonExtra.getString("vname");
+                    num = jsonExtra.getInt("vnum");
+
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // The message is name, wait text, count, then vote text. num stays 0 when "vnum"
+                // is absent.
+                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpush_control_wait)+num+TmApp.getContext().getResources().getString(R.string.text_jpushmsg_cyyvote);
+                break;
+        }
+        // The set collapses repeated names, while the list keeps every extra, including duplicates
+        // and nulls. Neither is cleared in this class.
+        pushUsers.add(rctname);
+        pushExtras.add(extra);
+
+        postNotification(ctx, msg, extra);
+    }
+
+    // Only obtains the notification manager; nothing is posted.
+    private static void postNotification(Context ctx, String msg, String extra) {
+        final NotificationManager imnm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.hzy.tvmao.utils.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CommonDialogNegativeListener implements View.OnClickListener {
+    final CommonDialogBuilder builder;
+    final Dialog d;
+
+    CommonDialogNegativeListener(CommonDialogBuilder builder, Dialog d) {
+        this.builder = builder;
+        this.d = d;
+    }
+
+    public void onClick(View v) {
+        // Dismisses first, then reads the builder's negative listener at click time; if it is
+        // null, the click only closes the dialog.
+        d.dismiss();
+
+        if (builder.negativeListener != null)
+            builder.negativeListener.onClick(v);
+    }
+}

@@ -1,0 +1,63 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hzy.tvmao.task.ReportManager;
+import com.hzy.tvmao.task.model.SearchItem;
+import com.hzy.tvmao.utils.AnalyticsHelper;
+import com.hzy.tvmao.utils.ui.DialogUtils;
+
+/**
+ * Handles taps on the brand list. Row 0 is never handled, so data rows start at 1.
+ */
+class BrandItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GlobalChooseBrandActivity2 activity;
+
+    BrandItemClickListener(GlobalChooseBrandActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long positionId) {
+        // Rows map to displayItems shifted by one. For example, tapping row 3 opens
+        // displayItems[2].
+        if (position > 0) {
+            AnalyticsHelper.reportVolumeEvent(activity.config.type);
+
+            SearchItem bean = (SearchItem) activity.displayItems.get(position - 1);
+
+            // itemType 0 loads remote ids by search id and ends in BrandRemoteSelectCallback.
+            // itemType 1 is a plain brand row. Any other value does nothing.
+            switch (bean.itemType) {
+                case 0:
+                    // An item with itemState 1 gets no dialog and no request.
+                    if (bean.itemState != 1) {
+                        DialogUtils.createProgressDialog(activity.context);
+                        activity.irCodeTestApi.loadRemoteIdsByName(
+                                String.valueOf(bean.searchId),
+                                new BrandRemoteSelectCallback(this, bean)
+                        );
+                    }
+                    break;
+                case 1:
+                    // ac device clicked
+                    if (activity.config.type == 5) {
+                        ReportManager.getInstance().reportAction("ac_br_choose");
+                        activity.openRemoteList(bean.brandId, bean.displayName);
+                    }
+                    else {
+                        // tv device clicked
+                        if (activity.config.type == 2) {
+                            ReportManager.getInstance().reportAction("tv_br_choose");
+                        }
+                        activity.selectBrand(
+                                activity.config.type,
+                                bean.brandId, position);
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.hzy.tvmao.view.activity;
+
+import android.text.TextUtils;
+
+import com.hzy.tvmao.task.ReportManager;
+import com.hzy.tvmao.utils.AnalyticsHelper;
+import com.hzy.tvmao.utils.Logger;
+import com.hzy.tvmao.utils.manager.AppManager;
+import com.hzy.tvmao.utils.ui.SlideAnimations;
+import com.hzy.tvmao.view.remote.RemoteCallback;
+import com.hzy.tvmao.view.remote.TestRemoteSession;
+
+class DeviceIrCallback implements RemoteCallback {
+
+	final TestDeviceIRActivityV2 activity;
+	DeviceIrCallback(TestDeviceIRActivityV2 testDeviceIRActivity) {
+		activity = testDeviceIRActivity;
+	}
+
+	/*
+	 * 处理响应成功的相应结果
+	 */
+	@Override
+	public void onSuccess(Object... aobj) {
+		// 取消加载进度框
+		activity.dismissLoading();
+		// The match layout is shown before it slides out, then the current code is sent.
+		activity.showMatchLayout();
+		// 播放匹配页面隐藏的效果
+		SlideAnimations.animateOutToLeft(activity.matchView);
+		activity.irSender.send(activity.session.getIrDataAt(activity.testIndex));
+	}
+
+	/*
+	 * 处理响应失败的相应结果
+	 */
+	@Override
+	public void onFailure(Object... aobj) {
+		activity.dismissLoading();
+		// On every failure, testIndex steps back one, whatever the result code.
+		activity.testIndex--;
+		// aobj[0] must be an Integer result code, or this throws.
+		int result = (Integer) aobj[0];
+		// Other result codes only dismiss loading and step testIndex back.
+		if (result == TestRemoteSession.RESULT_EMPTY) {
+			// stb_merr is reported only for deviceType 1 with a non-empty keyword.
+			if (activity.deviceType == 1 && !TextUtils.isEmpty(activity.matchKeyword)) {
+				Logger.log("stb_merr：" + activity.matchKeyword);
+				ReportManager.getInstance().reportUserAction("stb_merr", activity.matchKeyword);
+			}
+			AnalyticsHelper.reportNoMatch(activity.deviceType, activity.mode == 0);
+			AppManager.getInstance().startActivity(activity, IRFeedbackActivity.class);
+			ReportManager.getInstance().reportIrSignal(-1, activity.deviceType, activity.brandId, -1, -1);
+		}
+	}
+}

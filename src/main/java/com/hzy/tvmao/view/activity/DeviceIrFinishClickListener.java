@@ -1,0 +1,24 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+
+import com.hzy.tvmao.utils.AnalyticsHelper;
+
+class DeviceIrFinishClickListener implements View.OnClickListener {
+
+	final TestDeviceIRActivityV2 activity;
+	DeviceIrFinishClickListener(TestDeviceIRActivityV2 testDeviceIRActivity) {
+		activity = testDeviceIRActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Close is reported before finish; the code type follows only in mode 0.
+		AnalyticsHelper.reportClose(activity.deviceType, activity.mode == 0);
+		activity.finish();
+		if (activity.mode == 0) {
+			AnalyticsHelper.reportCodeType(activity.deviceType);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.hzy.tvmao.view.activity;
+
+import com.hzy.tvmao.task.ResultCallback;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.IrData;
+
+class DeviceIrRetryCallback implements ResultCallback {
+	final TestDeviceIRActivityV2 activity;
+	final int position;
+	final IrData irData;
+	final int keyCode;
+	final int delay;
+
+	DeviceIrRetryCallback(TestDeviceIRActivityV2 testDeviceIRActivity, int type, IrData irData, int kookeyCode, int delay) {
+		// The type argument is stored as position for sendIrKey.
+		activity = testDeviceIRActivity;
+		position = type;
+		this.irData = irData;
+		keyCode = kookeyCode;
+		this.delay = delay;
+		
+	}
+
+	@Override
+	public void onResult(TaskResult taskresult) {
+		// The task result is not read; the same captured key is sent again.
+		activity.sendIrKey(position, irData, keyCode, delay);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+
+import com.hzy.tvmao.utils.AnalyticsHelper;
+
+class DeviceIrSwitchClickListener implements View.OnClickListener {
+
+	final TestDeviceIRActivityV2 activity;
+	DeviceIrSwitchClickListener(TestDeviceIRActivityV2 testDeviceIRActivity) {
+		activity = testDeviceIRActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Confirm is reported first; mode 0 ends the match and any other mode ends the rematch.
+		AnalyticsHelper.reportConfirm(activity.deviceType, activity.mode == 0);
+		if (activity.mode == 0) {
+			activity.finishMatch();
+		} else {
+			activity.finishRematch();
+		}
+	}
+
+}

@@ -1,0 +1,134 @@
+package com.hzy.tvmao.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.ThreadRunner;
+import com.hzy.tvmao.core.notification.NotificationCenter;
+import com.hzy.tvmao.core.notification.NotificationEvent;
+import com.hzy.tvmao.core.notification.NotificationType;
+import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.ir.device.IrItem;
+import com.hzy.tvmao.model.lineup.channel.ChannelItem;
+import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.utils.Logger;
+import com.kookong.app.play.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog-style screen for choosing which channel packages (basic, HD, pay) stay visible.
+ */
+public class LineupChooseActivity extends BaseActivity {
+    private View okButton;
+    private ListView lineupList;
+
+    View container;
+    LineupAdapter lineupAdapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Touching outside does not close the screen, so it is left through its own controls.
+        setFinishOnTouchOutside(false);
+        setContentView(R.layout.activity_choose_lineup);
+    }
+
+    @Override
+    public void initView() {
+        container = findViewById(R.id.choose_lineup_container);
+        okButton = findViewById(R.id.choose_lineup_ok);
+        lineupList = (ListView) findViewById(R.id.choose_lineup_list);
+    }
+
+    @Override
+    public void initListener() {
+        okButton.setOnClickListener(new LineupDoneListener(this));
+    }
+
+    @Override
+    public void initData() {
+        this.showLoading();
+        IrItem irItem = DeviceManager.getInstance().getCurrentItem();
+        Logger.debug("获取的IRPannel的lineupidP:" + irItem.getLineupId());
+        if (irItem != null) {
+            // Only lineup ids above 1 offer options. For others the screen closes at once.
+            if (irItem.getLineupId() > 1) {
+                this.loadLineupOptions();
+            } else {
+                this.finish();
+            }
+        }
+    }
+
+    /**
+     * Shows or hides HD and pay channels according to the flags, then saves the whole list. For a
+     * channel marked both HD and pay, the pay flag decides, because it is applied second.
+     */
+    private void applyLineupFlags(boolean isHdP, boolean isPayP) {
+        List<ChannelItem> all = LineupManager.getInstance().getChannels();
+        for (int i = 0; i < all.size(); i++) {
+            ChannelItem channel = all.get(i);
+            if (channel.hd == 1) {
+                if (isHdP) {
+                    channel.hidden = 0;
+                } else {
+                    channel.hidden = 1;
+                }
+            }
+            if (channel.pay == 1) {
+                if (isPayP) {
+                    channel.hidden = 0;
+                } else {
+                    channel.hidden = 1;
+                }
+            }
+        }
+        LineupManager.getInstance().saveChannels(all);
+    }
+
+    private void loadLineupOptions() {
+        int lineupP = DeviceManager.getInstance().getCurrentItem().getLineupId();
+        if (lineupP > 0) {
+            boolean hdItem = false;
+            boolean payItem = false;
+            List<ChannelItem> all = LineupManager.getInstance().getChannels();
+            for (int i = 0; i < all.size(); i++) {
+                ChannelItem channel = all.get(i);
+                if (channel.hd == 1) {
+                    hdItem = true;
+                }
+                if (channel.pay == 1) {
+                    payItem = true;
+                }
+            }
+            // With neither HD nor pay channels there is nothing to choose, so LINEUP_CHOSEN is
+            // posted and the screen finishes.
+            if (!payItem && !hdItem) {
+                NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.LINEUP_CHOSEN));
+                finish();
+            }
+            List<LineupItem> items = new ArrayList<LineupItem>();
+            // The basic option (0) is always offered. HD (1) and pay (2) are added only when such
+            // channels exist.
+            items.add(new LineupItem(this, 0, TmApp.getInstance().getResources().getString(R.string.text_lineupchoose_basep), true));
+            if (hdItem) {
+                items.add(new LineupItem(this,1, TmApp.getInstance().getResources().getString(R.string.text_lineupchoose_hdp), true));
+            }
+            if (payItem) {
+                items.add(new LineupItem(this,2, TmApp.getInstance().getResources().getString(R.string.text_lineupchoose_payp), true));
+            }
+            lineupAdapter = new LineupAdapter(LineupChooseActivity.this, items);
+            lineupList.setAdapter(lineupAdapter);
+            // The list is shown after a 300 ms delay, while the loading indicator is hidden right
+            // away.
+            ThreadRunner.postDelayed(new ShowListRunnable(this), 300L);
+            this.hideProgressDialog();
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.hzy.tvmao.view.activity;
+
+import com.baidu.location.BDLocation;
+import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.utils.LocationCallback;
+
+class LocationListener implements LocationCallback {
+  final LearnIRActivity activity;
+
+  LocationListener(LearnIRActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Province, city and district from the fix drive the lineup lookup. The region reloads when it
+   * completes.
+   */
+  @Override
+  public void onLocationReceived(BDLocation loc) {
+    LineupManager.getInstance().loadLineupByAddressAndSave(loc.getProvince(), loc.getCity(), loc.getDistrict(),
+        new RegionUpdateCallback(LocationListener.this));
+  }
+}

@@ -1,0 +1,46 @@
+package com.hzy.tvmao.view.activity;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.utils.CodeUtils;
+import com.hzy.tvmao.utils.ui.DialogUtils;
+import com.kookong.app.play.R;
+
+class SaveNameListener implements View.OnClickListener {
+  final LearnIRActivity activity;
+  final EditText input;
+  final LearnedKey key;
+  final Dialog dialog;
+
+  SaveNameListener(LearnIRActivity activity, EditText input, LearnedKey key, Dialog dialog) {
+    this.activity = activity;
+    this.input = input;
+    this.key = key;
+    this.dialog = dialog;
+  }
+
+  /**
+   * An empty name shows a toast and keeps the dialog open.
+   */
+  @Override
+  public void onClick(View v) {
+    String name = input.getText().toString();
+    if (!TextUtils.isEmpty(name)) {
+      /* 保存该名称和相应的遥控指令 */
+      key.name = name;
+      // The command code is derived from the typed name, so the two always change together. The
+      // list refreshes after saving.
+      key.code = CodeUtils.nameToCode(name);
+      activity.saveKey(key);
+      activity.keyAdapter.notifyDataSetChanged();
+      dialog.dismiss();
+    } else {
+      DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_learnir_inputname));
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.hzy.tvmao.view.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hzy.tvmao.utils.ui.ViewHolderUtils;
+import com.hzy.tvmao.view.adapter.SimpleListAdapter;
+import com.kookong.app.data.SpGlobalList;
+import com.kookong.app.play.R;
+
+/**
+ * Lists providers by spGlobalName using the shared country row layout and its text_oprater view.
+ */
+class SpGlobalAdapter extends SimpleListAdapter<SpGlobalList.SpGlobal> {
+
+    public SpGlobalAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.adapter_global_choose_country;
+    }
+
+    @Override
+    public void bindView(View paramView, int paramInt) {
+        TextView tvOprater = (TextView) ViewHolderUtils.findCachedView(paramView, R.id.text_oprater);
+        SpGlobalList.SpGlobal item = (SpGlobalList.SpGlobal) getItem(paramInt);
+        tvOprater.setText(item.spGlobalName);
+    }
+}

@@ -1,0 +1,30 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hzy.tvmao.task.IrCodeTestApi;
+import com.kookong.app.data.BrandList;
+
+class StbBrandItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GlobalChooseSTBBrandActivity activity;
+
+    StbBrandItemClickListener(GlobalChooseSTBBrandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.showLoading();
+        // The row id, not the position, indexes the adapter.
+        BrandList.Brand brand = (BrandList.Brand) activity.adapter.getItem((int) id);
+        IrCodeTestApi irCodeTestApi = new IrCodeTestApi();
+        activity.showLoading();
+        // Loads remote ids for the brand limited to rangeStart..rangeEnd. The callback passes the
+        // same 1 to RemoteManager.setRemotes.
+        irCodeTestApi.loadRemoteIdsByRange(1, brand.brandId,
+                activity.rangeStart, activity.rangeEnd,
+                new StbBrandRemoteCallback(this, adapterView, brand));
+    }
+}

@@ -1,0 +1,22 @@
+package com.hzy.tvmao.view.fragment;
+
+import com.hzy.tvmao.view.widget.SlidingDrawer.OnDrawerCloseListener;
+import com.kookong.app.play.R;
+
+/**
+ * Resets the drawer handle when the drawer closes.
+ */
+class FanDrawerCloseListener implements OnDrawerCloseListener{
+    final FanRemoteFragment fragment;
+
+    FanDrawerCloseListener(FanRemoteFragment fanremotefragment) {
+        fragment = fanremotefragment;
+    }
+
+    public void onDrawerClosed()
+    {
+        // Expand icon; background 0 clears the top background that was set on open.
+        fragment.handle.setImageResource(R.drawable.remoter_sdrawer_expand);
+        fragment.handle.setBackgroundResource(0);
+    }
+}

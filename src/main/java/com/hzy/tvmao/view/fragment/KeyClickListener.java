@@ -1,0 +1,24 @@
+package com.hzy.tvmao.view.fragment;
+
+import android.view.View;
+
+import com.hzy.tvmao.utils.AnalyticsHelper;
+import com.kookong.app.data.IrData.IrKey;
+
+class KeyClickListener implements View.OnClickListener {
+
+    final KeyGridAdapter adapter;
+    final IrKey key;
+
+    KeyClickListener(KeyGridAdapter keyGridAdapter, IrKey irKey) {
+        adapter = keyGridAdapter;
+        key = irKey;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends the key first, then reports an expanded-key use with type 7.
+        adapter.parent.sendKey(key.fkey);
+        AnalyticsHelper.reportTypeValue(7, AnalyticsHelper.expandKey);
+    }
+}

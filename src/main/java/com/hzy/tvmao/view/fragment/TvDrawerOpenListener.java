@@ -1,0 +1,24 @@
+package com.hzy.tvmao.view.fragment;
+
+import com.hzy.tvmao.view.widget.SlidingDrawer;
+import com.kookong.app.play.R;
+
+/**
+ * Gives the handle its open look, the counterpart of TvDrawerCloseListener.
+ */
+class TvDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+
+    final AirConditionFragment2 fragment;
+
+    TvDrawerOpenListener(AirConditionFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDrawerOpened() {
+        fragment.drawerHandle.setImageResource(R.drawable.remoter_sdrawer_shrink);
+        // Unlike the closed state, an open handle carries the top background.
+        fragment.drawerHandle.setBackgroundResource(R.drawable.remoter_sldrawer_top);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.hzy.tvmao.view.remote;
+
+import android.view.View;
+
+import com.hzy.tvmao.utils.Logger;
+import com.hzy.tvmao.utils.ui.TvWallGuideManager;
+import com.kookong.app.play.R;
+
+/**
+ * Anchors the channel-list guide drop-down to the channel label inside the list's child at index
+ * 1.
+ */
+class ChannelDropDownRunnable implements Runnable {
+
+    final TvWallPanel owner;
+
+    ChannelDropDownRunnable(TvWallPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void run() {
+        View channelView = owner.getChildViewAt(1, owner.programListView.getRefreshableView()).findViewById(R.id.tvwall_program_item_channel);
+        int channelPos[] = new int[2];
+        // The screen position is only logged; the drop-down gets the view itself, not these
+        // coordinates.
+        channelView.getLocationOnScreen(channelPos);
+        Logger.info((new StringBuilder()).append("channel.left=").append(channelPos[0]).toString());
+        Logger.info((new StringBuilder()).append("channel.top=").append(channelPos[1]).toString());
+        Logger.info((new StringBuilder()).append("channel.right=").append(channelPos[0] + channelView.getWidth()).toString());
+        Logger.info((new StringBuilder()).append("channel.bottom=").append(channelPos[1] + channelView.getHeight()).toString());
+        TvWallGuideManager.getInstance().showChannelListDropDown(channelView);
+    }
+}

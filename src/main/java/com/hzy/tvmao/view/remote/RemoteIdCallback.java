@@ -1,0 +1,41 @@
+package com.hzy.tvmao.view.remote;
+
+import com.hzy.tvmao.task.ResultCallback;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.kookong.app.data.RemoteList;
+
+/**
+ * Handles a list of candidate remote ids. It stores the list under the current number, makes it
+ * current, and requests IR data for its first id.
+ */
+class RemoteIdCallback implements ResultCallback {
+  final RemoteCallback callback;
+  
+  final TestRemoteSession session;
+  
+  RemoteIdCallback(TestRemoteSession session, RemoteCallback callback) {
+    this.session = session;
+    this.callback = callback;
+  }
+  
+  @Override
+  public void onResult(TaskResult result) {
+    if (result.isSuccess()) {
+      RemoteList remoteList = (RemoteList)result.getData();
+      // A null id list reports neither success nor failure to the callback.
+      if (remoteList.rids != null)
+        if (remoteList.rids.size() == 0) {
+          this.callback.onFailure(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_EMPTY) });
+        } else {
+          this.session.numberToIds.put(Integer.valueOf(this.session.number), remoteList.rids);
+          this.session.currentIds.clear();
+          this.session.currentIds.addAll(remoteList.rids);
+          this.session.currentIdsText = this.session.joinIds(this.session.currentIds);
+          // The same RemoteCallback continues through IrDataCallback.
+          this.session.requestById(((Integer)this.session.currentIds.get(0)).intValue(), this.callback);
+        }  
+    } else {
+      this.callback.onFailure(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_FAILED) });
+    } 
+  }
+}
