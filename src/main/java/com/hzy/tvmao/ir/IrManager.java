@@ -195,7 +195,7 @@ public class IrManager {
 		// The key is the array's identity string, so only the same int[] instance removes it.
 		// Equal codes in separate arrays count separately.
 		pendingCodes.add("" + codes);
-		if(AppConfig.debugEnabled){
+		if(AppConfig.debug){
 			ReportManager.getInstance().reportDebugInfo(fre + "", Arrays.toString(codes));
 		}
 		VibratorHelper.getInstance().vibrate((long) VibratorHelper.DEFAULT_DURATION);

@@ -58,7 +58,7 @@ public class ProgramDataService extends TaskControl {
     public void collectProgram( PairProgram program, ResultCallback callback){
         // Nothing is requested when resId is empty.
         if(!TextUtils.isEmpty(program.resId)){
-            ThreadRunner.runInBackground(new CollectProgramRunnable(this, program));
+            ThreadRunner.execute(new CollectProgramRunnable(this, program));
         }
     }
 
@@ -67,7 +67,7 @@ public class ProgramDataService extends TaskControl {
         if(datas != null){
             Logger.log(" >>>>>>> setProgramSelectedItemHolder "+datas.rwuList);
 
-            ThreadRunner.runOnMainThread(new ShowTvNumberRunner(this, datas));
+            ThreadRunner.post(new ShowTvNumberRunner(this, datas));
         }
     }
 }

@@ -28,7 +28,7 @@ public class ReportManager extends TaskControl{
 	}
 	
 	public void reportIrSignal(final int deviceId, final int brandId, final int irId, final int bytePerRead, final int signalSize){
-		ThreadRunner.runInBackground(new IrReportRunnable(this, deviceId, brandId, irId, bytePerRead, signalSize));
+		ThreadRunner.execute(new IrReportRunnable(this, deviceId, brandId, irId, bytePerRead, signalSize));
 	}
 	
 	/**
@@ -38,7 +38,7 @@ public class ReportManager extends TaskControl{
 	public void reportDebugInfo(String freq, String pattern){
 		StringBuilder debugInfo = new StringBuilder();
 		debugInfo.append("PhoneSDK: ").append(AppConfig.sdkVersion).append("\n");
-		debugInfo.append("PhoneModel: ").append(AppConfig.phoneModel).append("\n");
+		debugInfo.append("PhoneModel: ").append(AppConfig.deviceModel).append("\n");
 		debugInfo.append("IREnghne: ").append(IrManager.getInstance().getEngineName()).append("\n");
 		debugInfo.append("IRFrequency: ").append(freq).append("\n");
 		debugInfo.append("IRPattern: ").append(pattern).append("\n");
@@ -46,7 +46,7 @@ public class ReportManager extends TaskControl{
 	}
 	
 	private void postReport(final String title, final String content, final ResultCallback callback) {
-		ThreadRunner.runInBackground(new DebugReportRunnable(this, title, content));
+		ThreadRunner.execute(new DebugReportRunnable(this, title, content));
 	}
 	
 	/**
@@ -62,9 +62,9 @@ public class ReportManager extends TaskControl{
 		}
 		
 		if(TextUtils.equals(actionKey, "stb_merr")){
-			ThreadRunner.runInBackground(new StbErrorReportRunnable(this, info, actionKey));
+			ThreadRunner.execute(new StbErrorReportRunnable(this, info, actionKey));
 		}else{
-			ThreadRunner.runInBackground(new UserActionRunnable(this, actionKey, info));
+			ThreadRunner.execute(new UserActionRunnable(this, actionKey, info));
 		}
 	}
 	

@@ -65,7 +65,7 @@ public class AnalyticsHelper {
      * "1.2,F,1.3,N", an install whose versionName matches "1.2" is forced to update.
      */
     public static void checkUpdate() {
-        Context ctx = TmApp.getContext();
+        Context ctx = TmApp.getInstance();
         MobclickAgent.updateOnlineConfig(ctx);
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.setDeltaUpdate(true);
@@ -231,10 +231,10 @@ public class AnalyticsHelper {
         }
         else {
             if (map == null) {
-                MobclickAgent.onEvent(TmApp.getContext(), eventId);
+                MobclickAgent.onEvent(TmApp.getInstance(), eventId);
             }
             else {
-                MobclickAgent.onEvent(TmApp.getContext(), eventId, map);
+                MobclickAgent.onEvent(TmApp.getInstance(), eventId, map);
             }
         }
     }
@@ -244,7 +244,7 @@ public class AnalyticsHelper {
             Logger.log("reportError was disabled " + error);
         }
         else {
-            MobclickAgent.reportError(TmApp.getContext(), error);
+            MobclickAgent.reportError(TmApp.getInstance(), error);
         }
     }
 

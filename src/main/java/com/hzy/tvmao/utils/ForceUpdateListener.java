@@ -19,7 +19,7 @@ final class ForceUpdateListener implements UmengDialogButtonListener {
 
             default:
                 // any other choice shows a notice and exits the app shortly after
-                DialogUtils.showToast(TmApp.getContext().getString(R.string.sorry_you_must_update_your_app));
+                DialogUtils.showToast(TmApp.getInstance().getString(R.string.sorry_you_must_update_your_app));
                 // The one-second delay lets the toast appear before the app exits.
                 ThreadRunner.postDelayed(new ForceUpdateExitTask(this), 1000);
                 break;

@@ -37,7 +37,7 @@ public class ImageLoader {
 
     public static ImageLoader getInstance() {
         if (null == instance) {
-            instance = new ImageLoader(TmApp.getContext());
+            instance = new ImageLoader(TmApp.getInstance());
         }
         return instance;
     }

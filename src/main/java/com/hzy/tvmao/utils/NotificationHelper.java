@@ -39,7 +39,7 @@ public class NotificationHelper {
                     e.printStackTrace();
                 }
                 // If "rname" is missing, both fields stay null and the message begins with "null".
-                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpushmsg_review);
+                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_review);
                 break;
             case 2:
                 try {
@@ -50,7 +50,7 @@ public class NotificationHelper {
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpushmsg_hfyvote);
+                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_hfyvote);
                 break;
             case 3:
                 try {
@@ -62,7 +62,7 @@ public class NotificationHelper {
                     e.printStackTrace();
                 }
                 // Type 3 puts "@" between the name and the text.
-                msg = rctname+"@"+TmApp.getContext().getResources().getString(R.string.text_jpushmsg_yourreview);
+                msg = rctname+"@"+TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_yourreview);
                 break;
             case 4:
                 try {
@@ -72,7 +72,7 @@ public class NotificationHelper {
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpushmsg_zanni);
+                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_zanni);
                 break;
             case 5:
                 int  num = 0;
@@ -87,7 +87,7 @@ public class NotificationHelper {
                 }
                 // The message is name, wait text, count, then vote text. num stays 0 when "vnum"
                 // is absent.
-                msg = rctname + TmApp.getContext().getResources().getString(R.string.text_jpush_control_wait)+num+TmApp.getContext().getResources().getString(R.string.text_jpushmsg_cyyvote);
+                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpush_control_wait)+num+TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_cyyvote);
                 break;
         }
         // The set collapses repeated names, while the list keeps every extra, including duplicates

@@ -38,10 +38,10 @@ public class SharedPrefs {
 
     protected void switchStore(String key) {
         if (TextUtils.isEmpty(key)) {
-            prefs = TmApp.getContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
+            prefs = TmApp.getInstance().getSharedPreferences(storeName, Context.MODE_PRIVATE);
         }
         else {
-            prefs = TmApp.getContext().getSharedPreferences(storeName + "_" + key, Context.MODE_PRIVATE);
+            prefs = TmApp.getInstance().getSharedPreferences(storeName + "_" + key, Context.MODE_PRIVATE);
         }
     }
 

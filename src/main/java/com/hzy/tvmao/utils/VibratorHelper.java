@@ -25,7 +25,7 @@ public class VibratorHelper {
     private boolean enabled = true;
 
     private VibratorHelper() {
-        vibrator = (Vibrator) TmApp.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) TmApp.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     public static VibratorHelper getInstance() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
-import com.hzy.tvmao.utils.manager.AppManager;
+import com.hzy.tvmao.utils.app.AppManager;
 
 class AcirNextClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ class AcirNextClickListener implements View.OnClickListener {
 			bundle.putInt("type", 5);
 			// This uses the same feedback bundle as the useless button, but no-match is reported
 			// first here.
-			AppManager.getInstance().startActivityWithBundle(activity,IRFeedbackActivity.class, bundle);
+			AppManager.getInstance().startActivity(activity,IRFeedbackActivity.class, bundle);
 		}
 	}
 

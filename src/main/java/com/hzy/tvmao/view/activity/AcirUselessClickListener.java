@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
-import com.hzy.tvmao.utils.manager.AppManager;
+import com.hzy.tvmao.utils.app.AppManager;
 
 class AcirUselessClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ class AcirUselessClickListener implements View.OnClickListener {
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 5);
-			AppManager.getInstance().startActivityWithBundle(activity,IRFeedbackActivity.class, bundle);
+			AppManager.getInstance().startActivity(activity,IRFeedbackActivity.class, bundle);
 		}
 	}
 

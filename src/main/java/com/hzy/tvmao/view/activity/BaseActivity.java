@@ -119,9 +119,47 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
         layout.addView(view, params);
         super.setContentView(baseLayout, params);
         // Order matters: views are looked up before listeners are bound, and data is loaded last.
+        // Subclasses override each step under one of its names.
         initViews();
+        initView();
         bindListeners();
+        initListener();
+        initListeners();
         loadData();
+        initData();
+        readIntentExtras();
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void bindListeners() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void readIntentExtras() {
     }
 
     @Override

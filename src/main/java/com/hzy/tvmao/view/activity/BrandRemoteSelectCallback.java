@@ -52,7 +52,7 @@ class BrandRemoteSelectCallback implements ResultCallback {
                                 outer.activity.config.type, item.brandId, item.cid);
             }
 
-            NotificationCenter.getInstance().postNotification(NotificationType.BRAND_SELECTED);
+            NotificationCenter.getInstance().post(NotificationType.BRAND_SELECTED);
             // saveIrCode returning 0 or more selects that device. Below 0, nothing is selected.
             if (outer.activity.savedIrId > -1) {
                 DeviceManager.getInstance().selectDevice(outer.activity.savedIrId);

@@ -32,6 +32,6 @@ class BrandSearchHandler extends Handler {
         } else {
             activity.refreshList();
         }
-        activity.dismissLoading();
+        activity.hideProgressDialog();
     }
 }

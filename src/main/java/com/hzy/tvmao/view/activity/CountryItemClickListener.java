@@ -40,7 +40,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
         // Posted after the prefs are written, so the new code and name are stored before listeners
         // are notified.
-        NotificationCenter.getInstance().postNotification(NotificationType.COUNTRY_CHANGED);
+        NotificationCenter.getInstance().post(NotificationType.COUNTRY_CHANGED);
 
         // Runs whether or not the device screen was started.
         activity.finish();

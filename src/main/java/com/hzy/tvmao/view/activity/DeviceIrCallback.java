@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.Logger;
-import com.hzy.tvmao.utils.manager.AppManager;
+import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.SlideAnimations;
 import com.hzy.tvmao.view.remote.RemoteCallback;
 import com.hzy.tvmao.view.remote.TestRemoteSession;
@@ -23,7 +23,7 @@ class DeviceIrCallback implements RemoteCallback {
 	@Override
 	public void onSuccess(Object... aobj) {
 		// 取消加载进度框
-		activity.dismissLoading();
+		activity.hideProgressDialog();
 		// The match layout is shown before it slides out, then the current code is sent.
 		activity.showMatchLayout();
 		// 播放匹配页面隐藏的效果
@@ -36,7 +36,7 @@ class DeviceIrCallback implements RemoteCallback {
 	 */
 	@Override
 	public void onFailure(Object... aobj) {
-		activity.dismissLoading();
+		activity.hideProgressDialog();
 		// On every failure, testIndex steps back one, whatever the result code.
 		activity.testIndex--;
 		// aobj[0] must be an Integer result code, or this throws.

@@ -14,7 +14,7 @@ class DeviceIrSimpleCallback implements RemoteCallback {
 	 */
 	@Override
 	public void onSuccess(Object... aobj) {
-		activity.dismissLoading();
+		activity.hideProgressDialog();
 		// On success, the code at the current testIndex is sent again.
 		activity.irSender.send(activity.session.getIrDataAt(activity.testIndex));
 	}
@@ -25,7 +25,7 @@ class DeviceIrSimpleCallback implements RemoteCallback {
 	@Override
 	public void onFailure(Object... aobj) {
 		// Failure only dismisses loading; testIndex is left unchanged.
-		activity.dismissLoading();
+		activity.hideProgressDialog();
 	}
 
 }

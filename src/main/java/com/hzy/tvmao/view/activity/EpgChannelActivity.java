@@ -268,7 +268,7 @@ public class EpgChannelActivity extends BaseActivity implements
                 DialogUtils
                         .postToast(
                                 this,
-                                TmApp.a().getResources()
+                                TmApp.getInstance().getResources()
                                         .getString(
                                                 R.string.text_epgchannel_collect_fail),
                                 Toast.LENGTH_SHORT);

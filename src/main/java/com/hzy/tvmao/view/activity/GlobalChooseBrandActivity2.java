@@ -175,7 +175,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
             }
         } else {
             com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
-            com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.a().getResources().getString(R.string.text_stb_data_fail));
+            com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
         }
 
     }
@@ -227,7 +227,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
             } 
         } else {
             com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
-            com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.a().getResources().getString(R.string.text_stb_data_fail));
+            com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
         }
     }
 

@@ -29,7 +29,7 @@ public class LeadPageActivity extends BaseActivity {
         // Runs once per creation: the update manager is initialised and the welcome-page event is
         // tracked.
         UpdateManager.getInstance().init(this);
-        AnalyticsHelper.onEvent(TrackingKeys.welcomePage);
+        AnalyticsHelper.trackEvent(TrackingKeys.welcomePage);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class LearnIRActivity extends BaseActivity {
         hideProgressDialog();
         NotificationCenter.getInstance().post(NotificationType.DEVICE_ADDED);
         startActivity(new Intent(this, MainActivity.class));
-        AppManager.getInstance().finishAll();
+        AppManager.getInstance().finishAllActivities();
     }
 
     private void confirmAndExit() {

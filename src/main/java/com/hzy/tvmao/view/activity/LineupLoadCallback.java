@@ -19,7 +19,7 @@ class LineupLoadCallback implements ResultCallback {
    */
   @Override
   public void onResult(TaskResult result) {
-    activity.hideLoading();
+    activity.hideProgressDialog();
     // Data that is not a LineupList leaves the list as it is.
     if (result.getData() instanceof LineupList) {
       List<Lineup> items = ((LineupList) result.getData()).lineupList;

@@ -17,7 +17,7 @@ class RegionLoadCallback implements ResultCallback {
      */
     @Override
     public void onResult(TaskResult result) {
-        activity.dismissLoading();
+        activity.hideProgressDialog();
         RegionList regionList = (RegionList) result.getData();
         activity.regionAdapter.setData(regionList.regionList);
     }

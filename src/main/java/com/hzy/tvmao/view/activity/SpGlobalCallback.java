@@ -18,7 +18,7 @@ class SpGlobalCallback implements ResultCallback {
      */
     @Override
     public void onResult(TaskResult result) {
-        outer.activity.dismissLoading();
+        outer.activity.hideProgressDialog();
         SpGlobalList spGlobalList = (SpGlobalList) result.getData();
         outer.activity.spGlobalAdapter.setData(spGlobalList.spGlobalList);
     }

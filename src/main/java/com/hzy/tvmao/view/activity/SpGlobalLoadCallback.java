@@ -18,7 +18,7 @@ class SpGlobalLoadCallback implements ResultCallback {
      */
     @Override
     public void onResult(TaskResult result) {
-        activity.dismissLoading();
+        activity.hideProgressDialog();
         SpGlobalList spGlobalList = (SpGlobalList) result.getData();
         activity.spGlobalAdapter.setData(spGlobalList.spGlobalList);
     }

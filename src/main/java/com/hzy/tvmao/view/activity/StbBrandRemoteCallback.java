@@ -30,7 +30,7 @@ class StbBrandRemoteCallback implements ResultCallback {
     @Override
     public void onResult(TaskResult result) {
         // Loading is dismissed whatever the result.
-        listener.activity.dismissLoading();
+        listener.activity.hideProgressDialog();
         // The Intent carries no extras. The remote list goes through RemoteManager instead.
         Intent intent = new Intent(this.view.getContext(), TestDeviceIRActivityV2.class);
         RemoteManager.getInstance().setRemotes(1, this.brand.cname,

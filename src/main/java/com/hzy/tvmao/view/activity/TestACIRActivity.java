@@ -25,7 +25,7 @@ import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.IrDataCache;
 import com.hzy.tvmao.utils.Logger;
-import com.hzy.tvmao.utils.activity.AppManager;
+import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.RemoteSession;
 import com.hzy.tvmao.view.adapter.RemotePagerAdapter;
@@ -131,7 +131,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
     }
 
     @Override
-    protected boolean isBackIntercepted() {
+    protected boolean interceptBack() {
         AnalyticsHelper.reportBackClick(5, operation.equals(OPERATION_ADD));
         if (operation.equals(OPERATION_ADD)) {
             ReportManager.getInstance().reportAction("ac_con_back");
@@ -278,8 +278,8 @@ public class TestACIRActivity extends BaseRemoterActivity {
         // returns to MainActivity, and the signal is reported for the code on the current page.
         if (remoteSession.saveRemote(this, brandName, brandId) != -1) {
             IrDataCache.irDataList.clear();
-            AppManager.getInstance().switchToActivity(this, MainActivity.class);
-            AppManager.getInstance().finishActivities();
+            AppManager.getInstance().startActivity(this, MainActivity.class);
+            AppManager.getInstance().finishAllActivities();
             DialogUtils.showToastWithDuration(
                     "(^_^)" + TmApp.getInstance().getResources().getString(R.string.text_testac_suc),
                     0);
@@ -304,8 +304,8 @@ public class TestACIRActivity extends BaseRemoterActivity {
             final boolean ret = remoteSession.updateRemote(this, target.getTypeCode());
             if (ret) {
                 IrDataCache.irDataList.clear();
-                AppManager.getInstance().switchToActivity(this, MainActivity.class);
-                AppManager.getInstance().finishActivities();
+                AppManager.getInstance().startActivity(this, MainActivity.class);
+                AppManager.getInstance().finishAllActivities();
                 DialogUtils.showToastWithDuration("(^_^) "
                         + TmApp.getInstance().getResources().getString(R.string.text_testac_update_suc),
                         0);
@@ -351,7 +351,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
     }
 
     @Override
-    public void onNotification(NotificationEvent event){
+    public void handleNotification(NotificationEvent event){
         // Only key presses on page 1 in add mode are counted.
         if (event.type == NotificationType.REMOTE_KEY_PRESSED && OPERATION_ADD.equals(operation)
                 && remoteSession != null && remoteSession.getCurrentPage() == 1) {

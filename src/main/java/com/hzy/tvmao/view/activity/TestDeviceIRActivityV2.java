@@ -158,7 +158,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                     ReportManager.getInstance().reportUserAction("stb_merr", matchArea);
                 }
                 AnalyticsHelper.reportMatchFailed(deviceType, (this.updateMode == 0));
-                AppManager.getInstance().start(this, IRFeedbackActivity.class);
+                AppManager.getInstance().startActivity(this, IRFeedbackActivity.class);
                 // -1 for rid, spId and areaId marks a failed match.
                 ReportManager.getInstance().reportIrSignal(-1, deviceType, matchMode, -1, -1);
             } else {
@@ -221,9 +221,9 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
      * Types other than 1 report spId and areaId as 0.
      */
     final void onDeviceCreated(int deviceId, final IrData data, final int spId, final int areaId) {
-        hideLoading();
+        hideProgressDialog();
         this.startActivity(new Intent(this, MainActivity.class));
-        AppManager.getInstance().finishCurrent();
+        AppManager.getInstance().finishCurrentActivity();
         DialogUtils.showToast("(^_^) "+ TmApp.getInstance().getResources().getString(R.string.text_testac_suc));
         recordTestResult(data, spId, areaId);
     }
@@ -242,10 +242,10 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
         // close only this one.
         if (deviceType == 1) {
             NotificationCenter.getInstance().post(NotificationType.DEVICE_UPDATED);
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivities();
         } else {
             this.startActivity(new Intent(this, MainActivity.class));
-            AppManager.getInstance().finishCurrent();
+            AppManager.getInstance().finishCurrentActivity();
         }
         DialogUtils.showToast("(^_^) "+ TmApp.getInstance().getResources().getString(R.string.text_testac_update_suc));
     }
@@ -455,8 +455,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     }
 
     @Override
-    public void onNotify(NotificationEvent event) {
-        super.onNotify(event);
+    public void handleNotification(NotificationEvent event) {
+        super.handleNotification(event);
         // Key events are ignored entirely when updateMode is 1.
         if (this.updateMode == 1) return;
 

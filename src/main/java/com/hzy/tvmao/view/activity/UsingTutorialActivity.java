@@ -22,7 +22,7 @@ public class UsingTutorialActivity extends BaseActivity {
     public static void start(Context context, int deviceType){
         Bundle bundle = new Bundle();
         bundle.putInt("device_type", deviceType);
-        AppManager.getInstance().start(context, UsingTutorialActivity.class, bundle);
+        AppManager.getInstance().startActivity(context, UsingTutorialActivity.class, bundle);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class ActionBarFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Paired with removal in onDestroyView, so each created view registers once.
-        NotificationCenter.getInstance().addListener(this, NotificationType.LIGHT_ON);
+        NotificationCenter.getInstance().register(this, NotificationType.LIGHT_ON);
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -145,7 +145,7 @@ public abstract class ActionBarFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        NotificationCenter.getInstance().removeListener(this, NotificationType.LIGHT_ON);
+        NotificationCenter.getInstance().unregister(this, NotificationType.LIGHT_ON);
         super.onDestroyView();
     }
 

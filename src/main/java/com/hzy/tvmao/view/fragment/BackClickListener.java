@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Finishes the activity unless a subclass intercepts back.
-        if(!activity.isBackIntercepted()) {
+        if(!activity.interceptBack()) {
             activity.finish();
         }
     }

@@ -61,7 +61,8 @@ public abstract class BaseFragment extends SherlockFragment implements View.OnCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Order matters: rootView, custom action bar, then initViews, initData, loadData, so each
+        // Order matters: rootView, custom action bar, then initViews, initData, loadData (then the later loading steps
+        // some pages override), so each
         // step can use what earlier ones set up.
         rootView = getView();
         int layoutId = getTitleLayoutId();
@@ -75,6 +76,12 @@ public abstract class BaseFragment extends SherlockFragment implements View.OnCl
         initData();
 
         loadData();
+
+        initData2();
+
+        initData3();
+
+        startLoading();
     }
 
     /**
@@ -120,8 +127,28 @@ public abstract class BaseFragment extends SherlockFragment implements View.OnCl
     protected abstract int getLayoutId();
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void initData2() {
+    }
+
+    @Override
+    public void initData3() {
+    }
+
+    @Override
+    public void startLoading() {
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class BaseRemoterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registered for LIGHT_ON here and removed in onDestroy; the two must stay paired.
-        NotificationCenter.getInstance().addListener(this, NotificationType.LIGHT_ON);
+        NotificationCenter.getInstance().register(this, NotificationType.LIGHT_ON);
 
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.layout_common_actionbar_title);
@@ -74,8 +74,8 @@ public abstract class BaseRemoterActivity extends BaseActivity {
      * 返回键是否被拦截, 如果拦截了,则finish()不会被调用
      */
     @Override
-    protected boolean isBackIntercepted() {
-        return super.isBackIntercepted();
+    protected boolean interceptBack() {
+        return super.interceptBack();
     }
 
     @Override
@@ -91,12 +91,12 @@ public abstract class BaseRemoterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        NotificationCenter.getInstance().removeListener(this, NotificationType.LIGHT_ON);
+        NotificationCenter.getInstance().unregister(this, NotificationType.LIGHT_ON);
         super.onDestroy();
     }
 
     @Override
-    public void onNotification(NotificationEvent event) {
+    public void handleNotification(NotificationEvent event) {
         if (event.type == NotificationType.LIGHT_ON) {
             redDot.setImageResource(R.drawable.light_on);
             // Shows the lit dot, then LightOffRunnable restores it after 800 ms; every event posts

@@ -34,7 +34,7 @@ import java.util.Locale;
 
         @Override
         public void onResult(TaskResult taskResult) {
-            ((BaseActivity) this.outer.getActivity()).hideLoading();
+            ((BaseActivity) this.outer.getActivity()).hideProgressDialog();
             // The response data must be an Integer; it is unboxed three times below.
             ApiResponse response = (ApiResponse) taskResult.getData();
             Log.d("Test", "" + ((Integer) response.data).intValue());

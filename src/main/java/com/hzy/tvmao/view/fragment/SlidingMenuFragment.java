@@ -16,7 +16,7 @@ import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.settings.TrackingKeys;
 import com.hzy.tvmao.utils.AnalyticsHelper;
-import com.hzy.tvmao.utils.navigation.AppManager;
+import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.navigation.PageRouter;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.adapter.RemoteListAdapter;
@@ -134,11 +134,11 @@ public class SlidingMenuFragment extends BaseFragment {
                 return;
             case R.id.slidingmenu_editor_devices:
                 AnalyticsHelper.trackEvent(TrackingKeys.slideSet);
-                AppManager.getInstance().open(getActivity(), RemoteDeviceEditorActivity.class);
+                AppManager.getInstance().startActivity(getActivity(), RemoteDeviceEditorActivity.class);
                 return;
             case R.id.slidingmenu_about:
                 AnalyticsHelper.trackEvent(TrackingKeys.slideAbout);
-                AppManager.getInstance().open(getActivity(), AboutActivity.class);
+                AppManager.getInstance().startActivity(getActivity(), AboutActivity.class);
                 return;
             case R.id.textView1:
                 PageRouter.getInstance().navigate(getActivity(), R.id.main_container, TestIrFragment.class);

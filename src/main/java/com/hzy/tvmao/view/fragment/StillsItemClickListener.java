@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hzy.tvmao.utils.navigation.AppManager;
+import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.view.activity.StillsActivity;
 import com.kookong.app.data.StillsData;
 
@@ -28,6 +28,6 @@ class StillsItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putInt("BUNDLE_DETAIL_STILL_POSITION", position);
         bundle.putSerializable("BUNDLE_DETAIL_SITLLDATA", this.dataStills);
 
-        AppManager.getInstance().open(this.fragment.getActivity(), StillsActivity.class, bundle);
+        AppManager.getInstance().startActivity(this.fragment.getActivity(), StillsActivity.class, bundle);
     }
 }

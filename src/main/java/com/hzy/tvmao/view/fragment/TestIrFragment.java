@@ -77,7 +77,7 @@ public class TestIrFragment extends BaseFragment implements ResultCallback {
                 irData = (IrData) result.getData();
                 // add this remote to local devices
                 DeviceManager.getInstance().addDevice(irData, "STB " + irData.rid, 1);
-                NotificationCenter.getInstance().postNotification(NotificationType.IR_DATA_LOADED);
+                NotificationCenter.getInstance().post(NotificationType.IR_DATA_LOADED);
 
                 // The field is replaced rather than copied into, which matches how the adapter
                 // reads it.

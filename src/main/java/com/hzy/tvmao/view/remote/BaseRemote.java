@@ -32,7 +32,7 @@ public class BaseRemote {
   private int powerPressCount;
   
   private void notifyPressCount() {
-    NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.IR_TEST_KEY_PRESSED, Integer.valueOf(this.pressCount)));
+    NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.TEST_IR_KEY, Integer.valueOf(this.pressCount)));
   }
   
   public void clearPresses() {

@@ -1,0 +1,5 @@
+package com.hzy.tvmao.core.notification;
+
+public interface NotificationListener {
+    void onResult(NotificationEvent event);
+}
