@@ -4,15 +4,15 @@ import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.data.ObjectVoteList;
-import com.kookong.app.data.ProgramData$PairProgram;
+import com.kookong.app.data.ProgramData;
 
 class NewVotesTask extends CachedTask {
     final VoteApi owner;
-    final ProgramData$PairProgram program;
+    final ProgramData.PairProgram program;
     final int page;
     final int pageSize;
 
-    NewVotesTask(VoteApi voteApi, ResultCallback observer, String taskKey, ProgramData$PairProgram pairProgram, int page, int pageSize) {
+    NewVotesTask(VoteApi voteApi, ResultCallback observer, String taskKey, ProgramData.PairProgram pairProgram, int page, int pageSize) {
         super(voteApi, observer, taskKey);
         this.owner = voteApi;
         this.program = pairProgram;

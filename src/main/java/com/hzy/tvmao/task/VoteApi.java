@@ -1,7 +1,7 @@
 package com.hzy.tvmao.task;
 
 import com.hzy.tvmao.model.legacy.api.program.VoteConfig;
-import com.kookong.app.data.ProgramData$PairProgram;
+import com.kookong.app.data.ProgramData;
 
 public class VoteApi extends TaskControl {
     public static String getVoteHotKey = "getVoteHotData";
@@ -13,11 +13,11 @@ public class VoteApi extends TaskControl {
     /**
      * The hot and new lists differ only in the order passed to getVotes: "hot" or "time".
      */
-    public void getHotVotes(ProgramData$PairProgram pairProgram, int page, int pageSize, ResultCallback observer) {
+    public void getHotVotes(ProgramData.PairProgram pairProgram, int page, int pageSize, ResultCallback observer) {
         new HotVotesTask(this, observer, getVoteHotKey, pairProgram, page, pageSize).execute();
     }
 
-    public void getNewVotes(ProgramData$PairProgram pairProgram, int page, int pageSize, ResultCallback observer) {
+    public void getNewVotes(ProgramData.PairProgram pairProgram, int page, int pageSize, ResultCallback observer) {
         new NewVotesTask(this, observer, getVoteNewKey, pairProgram, page, pageSize).execute();
     }
 

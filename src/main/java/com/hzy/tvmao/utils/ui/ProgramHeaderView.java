@@ -37,9 +37,9 @@ import com.hzy.tvmao.utils.ImageLoader;
 import com.hzy.tvmao.utils.Logger;
 import com.hzy.tvmao.utils.TimeHelper;
 import com.hzy.tvmao.view.widget.PopMenuChannels;
-import com.kookong.app.data.FavObjectData$FavObject;
+import com.kookong.app.data.FavObjectData;
 import com.kookong.app.data.ObjectHeadData;
-import com.kookong.app.data.ProgramData$PairProgram;
+import com.kookong.app.data.ProgramData;
 import com.kookong.app.play.R;
 
 import java.text.DecimalFormat;
@@ -57,11 +57,11 @@ public class ProgramHeaderView
 	 * Lazily created singleton. One header view is inflated and moved between whichever roots call
 	 * show.
 	 */
-	List<ProgramData$PairProgram> programList = new ArrayList<ProgramData$PairProgram>();
+	List<ProgramData.PairProgram> programList = new ArrayList<ProgramData.PairProgram>();
 	
 	PopMenuChannels channelsMenu;
 	
-	ProgramData$PairProgram program;
+	ProgramData.PairProgram program;
 	
 	/* 通道 */
 	ChannelItem channelInfo;
@@ -134,7 +134,7 @@ public class ProgramHeaderView
 		this.channelProvider = channelProvider;
 	}
 	
-	public void show(final ViewGroup root, ProgramData$PairProgram program, Context context) {
+	public void show(final ViewGroup root, ProgramData.PairProgram program, Context context) {
 		this.context = context;
 		
 		// Inflated once and reused on later show calls.
@@ -168,7 +168,7 @@ public class ProgramHeaderView
 	
 	private boolean noSchedule = false;
 	
-	private void bindProgram(final ProgramData$PairProgram program) {
+	private void bindProgram(final ProgramData.PairProgram program) {
 		// Cleared even when the early return below skips the rest of the rebind.
 		channelInfo = null;
 		
@@ -224,7 +224,7 @@ public class ProgramHeaderView
 		}
 	}
 	
-	final void openProgram(ProgramData$PairProgram program) {
+	final void openProgram(ProgramData.PairProgram program) {
 		ProgramDataService.getInstance().collectProgram(program, null);
 	}
 	
@@ -268,7 +268,7 @@ public class ProgramHeaderView
 				bindHeadData(headData);
 				
 				if(noSchedule) {
-					ProgramData$PairProgram tmp = new ProgramData$PairProgram();
+					ProgramData.PairProgram tmp = new ProgramData.PairProgram();
 	                // tmp is filled by findMatch. The channel view is updated only if both its
 	                // times were set.
 	                ChannelItem matchedChannel = ProgramMatcher.findMatch(this.headData.epgs, tmp);
@@ -300,7 +300,7 @@ public class ProgramHeaderView
 					headData.ilike--;
 					likeButton.setBackgroundResource(R.drawable.no_like);
 					
-					FavObjectData$FavObject fav = new FavObjectData$FavObject();
+					FavObjectData.FavObject fav = new FavObjectData.FavObject();
 					fav.typeId = headData.typeId;
 					fav.resId =headData.resId;
 					
@@ -323,7 +323,7 @@ public class ProgramHeaderView
 	 */
 	private long staleMillis = 5 * 60 * 1000;
 	
-	private void updateProgramInfo(ProgramData$PairProgram program) {
+	private void updateProgramInfo(ProgramData.PairProgram program) {
 		
 		if(program.cedate != null && program.nn != null) {
 			long now = TimeHelper.now();
@@ -349,7 +349,7 @@ public class ProgramHeaderView
 		ProgramProgress.bind(progressBar, program, new Date());
 		
 		// 获取剧集列表
-		programList = new ArrayList<ProgramData$PairProgram>();
+		programList = new ArrayList<ProgramData.PairProgram>();
 		if (channelProvider != null) {
 			programList = channelProvider.getPrograms();
 		}

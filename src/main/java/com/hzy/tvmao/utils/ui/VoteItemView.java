@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.kookong.app.data.ObjectVoteData$VoteItem;
+import com.kookong.app.data.ObjectVoteData;
 import com.kookong.app.play.R;
 
 import java.text.DecimalFormat;
@@ -26,7 +26,7 @@ public class VoteItemView {
 	
 	private ProgressBar progressBar;
 	
-	private ObjectVoteData$VoteItem voteItem;
+	private ObjectVoteData.VoteItem voteItem;
 	
 	CheckBox checkBox;
 	
@@ -37,7 +37,7 @@ public class VoteItemView {
 	/**
 	 * total is kept for every later bind, so a changed total needs a new instance.
 	 */
-	public VoteItemView (Context context, ObjectVoteData$VoteItem voteItem, int total) {
+	public VoteItemView (Context context, ObjectVoteData.VoteItem voteItem, int total) {
 		
 		this.totalVotes = total;
 		itemView = LayoutInflater.from(context).inflate(R.layout.adapter_votedetail_header_choice_item, null);
@@ -53,7 +53,7 @@ public class VoteItemView {
 		return itemView;
 	}
 	
-	public void bind(ObjectVoteData$VoteItem voteItem) {
+	public void bind(ObjectVoteData.VoteItem voteItem) {
 		
 		this.voteItem = voteItem;
 		
@@ -85,7 +85,7 @@ public class VoteItemView {
 		itemView.setOnClickListener(new VoteItemClickListener(this, listener));
 	}
 	
-	public ObjectVoteData$VoteItem getVoteItem () {
+	public ObjectVoteData.VoteItem getVoteItem () {
 		return voteItem;
 	}
 	

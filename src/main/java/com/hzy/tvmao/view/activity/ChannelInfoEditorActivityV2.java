@@ -16,7 +16,6 @@ import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.model.TaskResult;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.kookong.app.data.ChannelData;
-import com.kookong.app.data.ChannelData$Channel;
 import com.kookong.app.play.R;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements
     CheckBox increaseCheck;
     MediaDataService channelLoader;
     ListView channelListView;
-    ChannelData$Channel selectedChannel;
+    ChannelData.Channel selectedChannel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +95,7 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements
         }
     }
 
-    private List<ChannelData$Channel> channels;
+    private List<ChannelData.Channel> channels;
 
     @Override
     public void onResult(TaskResult result) {

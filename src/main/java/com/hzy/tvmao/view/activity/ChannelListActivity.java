@@ -16,7 +16,7 @@ import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.utils.ui.PullRefreshHelper;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshBase$Mode;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
-import com.kookong.app.data.PlayingProgramData$PairPlayingProgram;
+import com.kookong.app.data.PlayingProgramData;
 import com.kookong.app.play.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ChannelListActivity extends BaseActivity implements
 	EditText searchEdit;
 	View clearButton;
 	
-	HashMap<String, PlayingProgramData$PairPlayingProgram> programMap = new HashMap<String, PlayingProgramData$PairPlayingProgram>();
+	HashMap<String, PlayingProgramData.PairPlayingProgram> programMap = new HashMap<String, PlayingProgramData.PairPlayingProgram>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.task.TaskOwner;
 import com.hzy.tvmao.utils.Logger;
-import com.kookong.app.data.RegionList$Region;
-import com.kookong.app.data.RegionList$SubRegion;
+import com.kookong.app.data.RegionList;
 import com.kookong.app.play.R;
 
 import java.util.ArrayList;
@@ -131,11 +130,11 @@ public class GlobalSetupTvGuideActivity extends BaseActivity {
         int regionIndex = (int) regionSpinner.getSelectedItemId();
         String regionCode;
         if (regionAdapter.getCount() > regionIndex) {
-            RegionList$SubRegion region = (RegionList$SubRegion) regionAdapter.getItem(regionIndex);
+            RegionList.SubRegion region = (RegionList.SubRegion) regionAdapter.getItem(regionIndex);
             regionCode = region.subRegionCode;
             Logger.debug("subRegionCode:" + regionCode + "," + region.subRegionName);
         } else {
-            RegionList$Region region = (RegionList$Region) provinceAdapter
+            RegionList.Region region = (RegionList.Region) provinceAdapter
                     .getItem(provinceSpinner.getSelectedItemPosition());
             regionCode = region.regionCode;
             Logger.debug("regionCode:" + regionCode + "," + region.regionName);

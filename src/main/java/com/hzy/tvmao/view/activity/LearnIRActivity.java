@@ -25,7 +25,6 @@ import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.kookong.app.data.IrData;
-import com.kookong.app.data.IrData$IrKey;
 import com.kookong.app.play.R;
 
 import java.util.ArrayList;
@@ -209,11 +208,11 @@ public class LearnIRActivity extends BaseActivity {
     final void updateKey(IrCandidate candidate) {
         boolean added = false;
         if (irData.keys == null) {
-            irData.keys = new ArrayList<IrData$IrKey>();
+            irData.keys = new ArrayList<IrData.IrKey>();
         }
 
         for (int i = 0; i < irData.keys.size(); i++) {
-            IrData$IrKey irkey = irData.keys.get(i);
+            IrData.IrKey irkey = irData.keys.get(i);
             if (TextUtils.equals(candidate.key, irkey.fkey)) {
                 irkey.pulse = candidate.pulse;
                 irkey.fname = candidate.name;
@@ -222,7 +221,7 @@ public class LearnIRActivity extends BaseActivity {
             }
         }
         if (!added) {
-            IrData$IrKey irkey = new IrData$IrKey();
+            IrData.IrKey irkey = new IrData.IrKey();
             irkey.pulse = candidate.pulse;
             irkey.fkey = candidate.key;
             irkey.fname = candidate.name;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.model.data.bean.ChannelItem;
 import com.hzy.tvmao.utils.Logger;
-import com.kookong.app.data.DefaultChannelList$DefaultChannel;
+import com.kookong.app.data.DefaultChannelList;
 import com.kookong.app.play.R;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class ChannelAdapter extends BaseAdapter{
 	
 	Context context;
-	List<DefaultChannelList$DefaultChannel> channels;
+	List<DefaultChannelList.DefaultChannel> channels;
 	private int selectedIndex;
 	
 	private boolean markChangedColor = false;
@@ -37,7 +37,7 @@ public class ChannelAdapter extends BaseAdapter{
 	 * The list must be non-null. The selected index becomes the first channel whose fl is exactly
 	 * "C". If there is none, it keeps its previous value, which starts at 0.
 	 */
-	public void setChannels(List<DefaultChannelList$DefaultChannel> list) {
+	public void setChannels(List<DefaultChannelList.DefaultChannel> list) {
 		this.channels = list;
 		for(int i=0;i<channels.size();i++){
 			if(TextUtils.equals(channels.get(i).fl, "C")){
@@ -77,7 +77,7 @@ public class ChannelAdapter extends BaseAdapter{
 	@Override
 	public View getView(int p, View convert, ViewGroup parent) {
 		ChannelViewHolder holder;
-		final DefaultChannelList$DefaultChannel item = channels.get(p);
+		final DefaultChannelList.DefaultChannel item = channels.get(p);
 		if (convert == null) {
 			holder = new ChannelViewHolder();
 			convert = View.inflate(context, R.layout.adapter_createnewchannel_list_nothave, null);
@@ -142,7 +142,7 @@ public class ChannelAdapter extends BaseAdapter{
 	/**
 	 * Copies only these six fields. Everything else in ChannelItem keeps its default.
 	 */
-	public ChannelItem toChannelInfo(DefaultChannelList$DefaultChannel def){
+	public ChannelItem toChannelInfo(DefaultChannelList.DefaultChannel def){
 		ChannelItem item = new ChannelItem();
 		item.channelId = def.cid;
 		item.ctrId = def.ctrid;
