@@ -203,7 +203,7 @@ public class IrManager {
 		if (engine != null) {
 			// init is called again before every send, not only at selection.
 			engine.init();
-			NotificationCenter.getInstance().post(NotificationType.IR_SENDING);
+			NotificationCenter.getInstance().post(NotificationType.LIGHT_ON);
 			// 在子线程发送红外码
 			ThreadRunner.execute(new IrSendTask(this, codes, fre, gap));
 		} else {

@@ -463,7 +463,7 @@ public class SlrCameraFragment extends RemoteFragment {
     public void onNotification(NotificationEvent event) {
         super.onNotification(event);
         // A shortcut change rebinds the buttons and recomputes the extension keys.
-        if (event.type == NotificationType.REMOTE_KEY_CHANGED) {
+        if (event.type == NotificationType.REMOTE_KEYS_CHANGED) {
             initActionBarViews();
         }
     }
@@ -478,14 +478,14 @@ public class SlrCameraFragment extends RemoteFragment {
     public void onStart() {
         // Listening lasts only from onStart to onStop, so a change made while stopped is not
         // applied on return.
-        NotificationCenter.getInstance().register(this, NotificationType.REMOTE_KEY_CHANGED);
+        NotificationCenter.getInstance().register(this, NotificationType.REMOTE_KEYS_CHANGED);
         super.onStart();
     }
 
     @Override
     public void onStop() {
 
-        NotificationCenter.getInstance().unregister(this, NotificationType.REMOTE_KEY_CHANGED);
+        NotificationCenter.getInstance().unregister(this, NotificationType.REMOTE_KEYS_CHANGED);
         super.onStop();
     }
 
