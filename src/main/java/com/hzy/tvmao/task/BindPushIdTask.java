@@ -5,7 +5,6 @@ import org.json.JSONException;
 
 import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
-import com.hzy.tvmao.model.data.entity.UserInfo;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.Logger;
@@ -25,9 +24,9 @@ class BindPushIdTask extends CachedTask {
         // Only the push id is sent. The other profile fields go as null.
         JSONArray apiResultArray = ApiClient.updateUserInfo(null, this.pushId, null, null, null);
         if (apiResultArray != null) {
-            UserInfo userInfo = null;
+            ProfileInfo userInfo = null;
             try {
-                userInfo = new UserInfo();
+                userInfo = new ProfileInfo();
                 userInfo.code = apiResultArray.getInt(0);
                 userInfo.message = apiResultArray.getString(1);
             } catch (JSONException e) {

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
-import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.task.result.TaskResult;
 
 class ChangeNickNameTask extends CachedTask {
@@ -24,9 +24,9 @@ class ChangeNickNameTask extends CachedTask {
 		// Only the nickname is sent, and the other four fields are passed as null.
 		JSONArray response = ApiClient.updateUserInfo(
 				nickName, null, null, null, null);
-		UserInfo userInfo = null;
+		ProfileInfo userInfo = null;
 		try {
-			userInfo = new UserInfo();
+			userInfo = new ProfileInfo();
 			// The id is at index 0 and the name at index 1; a parse failure still returns code 1
 			// with a partly filled UserInfo.
 			userInfo.id = response.getInt(0);

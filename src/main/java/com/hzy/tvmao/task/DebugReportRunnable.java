@@ -16,7 +16,7 @@ class DebugReportRunnable implements Runnable{
     
     @Override
     public void run() {
-        ApiClient.reportFeedback(title, content, "", UserApi.getCachedUser().userId);
+        ApiClient.reportFeedback(title, content, "", UserApi.getCachedUser().id);
     }
 
 }

@@ -25,7 +25,7 @@ class IrReportRunnable implements Runnable{
     public void run() {
 		// The device id replaces the user id only when this string is empty. All other fields are
 		// sent as received.
-		String userId = "" + UserApi.getCachedUser().userId;
+		String userId = "" + UserApi.getCachedUser().id;
 		ApiClient.reportIrInfo(TextUtils.isEmpty(userId) ? KeyboardUtils.getDeviceId() : userId, deviceId, brandId, irId, bytePerRead, signalSize);
     }
 

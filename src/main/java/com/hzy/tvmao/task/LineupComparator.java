@@ -1,6 +1,6 @@
 package com.hzy.tvmao.task;
 
-import com.hzy.tvmao.model.local.entity.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 
 import java.util.Comparator;
 
@@ -17,10 +17,10 @@ class LineupComparator implements Comparator {
 	}
 
 	/**
-	 * Ascending by sortOrder. Equal orders compare as 0, and Collections.sort is stable, so those
+	 * Ascending by channel number. Equal numbers compare as 0, and Collections.sort is stable, so those
 	 * items keep their prior relative order.
 	 */
 	public int compareByOrder(ChannelItem l1, ChannelItem l2) {
-		return l1.sortOrder > l2.sortOrder ? 1 : l1.sortOrder == l2.sortOrder ? 0 : -1;
+		return l1.number > l2.number ? 1 : l1.number == l2.number ? 0 : -1;
 	}
 }

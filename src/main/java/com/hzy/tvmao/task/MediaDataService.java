@@ -1,6 +1,6 @@
 package com.hzy.tvmao.task;
 
-import com.hzy.tvmao.model.local.lineup.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.hzy.tvmao.task;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
-import com.hzy.tvmao.model.local.lineup.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.data.PlayingProgramData;
 import com.kookong.app.data.PlayingProgramData.PairPlayingProgram;

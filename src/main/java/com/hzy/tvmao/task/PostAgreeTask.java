@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
-import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.task.result.TaskResult;
 
 class PostAgreeTask extends CachedTask {
@@ -24,9 +24,9 @@ class PostAgreeTask extends CachedTask {
 		// The type is always 45, whatever the caller passes in.
 		JSONArray response = ApiClient.postAgree((short) 45,
 				key);
-		UserInfo userInfo = null;
+		ProfileInfo userInfo = null;
 		try {
-			userInfo = new UserInfo();
+			userInfo = new ProfileInfo();
 			// The id is at index 0 and the name at index 1; a null response throws out of
 			// fetchResult, since there is no outer catch.
 			userInfo.id = response.getInt(0);

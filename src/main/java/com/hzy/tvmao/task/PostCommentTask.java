@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
-import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.task.result.TaskResult;
 
 class PostCommentTask extends CachedTask {
@@ -34,9 +34,9 @@ class PostCommentTask extends CachedTask {
 			if (response == null) {
 				return null;
 			}
-			UserInfo userInfo = null;
+			ProfileInfo userInfo = null;
 			try {
-				userInfo = new UserInfo();
+				userInfo = new ProfileInfo();
 				// The id is expected at index 0 and the name at index 1; on a JSONException the
 				// partly filled UserInfo is still returned with code 1.
 				userInfo.id = response.getInt(0);

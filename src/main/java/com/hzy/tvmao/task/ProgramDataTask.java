@@ -6,7 +6,7 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.ProgramDataParser;
 import com.hzy.tvmao.model.legacy.api.program.ChannelGroup;
 import com.hzy.tvmao.model.legacy.api.program.DateSchedule;
-import com.hzy.tvmao.model.local.lineup.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.Logger;
@@ -38,7 +38,7 @@ class ProgramDataTask extends CachedTask{
     protected TaskResult runTask() {
     	ApiResponse response = null;
     	
-        int deviceId = DeviceManager.getInstance().getCurrentDevice().getId();
+        int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
         // The edited flag is stored per device, under lineupEditedKey followed by the device id.
         // It defaults to false.
         boolean isEdited = SharedPrefs.getInstance().getBoolean(PrefKeys.lineupEditedKey + deviceId, Boolean.valueOf(false));

@@ -2,7 +2,7 @@ package com.hzy.tvmao.task;
 
 import android.text.TextUtils;
 
-import com.hzy.tvmao.model.local.bean.AlarmItem;
+import com.hzy.tvmao.model.db.entity.AlarmItem;
 import com.hzy.tvmao.model.db.AlarmDao;
 import com.hzy.tvmao.task.result.TaskResult;
 
@@ -23,8 +23,8 @@ class ReminderImageCallback implements ResultCallback {
 	public void onResult(TaskResult result) {
 		if (result.getKey() == MediaDataService.OBJECT_PIC_URL_KEY) {
 			if (result.isSuccess()) {
-				reminder.thumbnail = (String) result.getData();
-				if (!TextUtils.isEmpty(reminder.thumbnail)) {
+				reminder.thumb = (String) result.getData();
+				if (!TextUtils.isEmpty(reminder.thumb)) {
 					AlarmDao.getInstance().updateAlarmThumb(
 							reminder);
 				}

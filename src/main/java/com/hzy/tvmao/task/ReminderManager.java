@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.model.legacy.api.program.ProgramInfo;
-import com.hzy.tvmao.model.local.bean.AlarmItem;
+import com.hzy.tvmao.model.db.entity.AlarmItem;
 import com.hzy.tvmao.model.db.AlarmDao;
 import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.play.R;
@@ -92,13 +92,13 @@ public class ReminderManager {
 
 				AlarmDao ds = AlarmDao.getInstance();
 				AlarmItem item = new AlarmItem();
-				item.category = program.category;
+				item.isHd = program.category;
 				item.channelId = program.channelId;
-				item.typeId = program.typeId;
-				item.resourceId = program.resourceId;
-				item.name = program.name;
-				item.code = program.code;
-				item.thumbnail = program.thumbnail;
+				item.typeId = program.tid;
+				item.resId = program.rid;
+				item.sn = program.name;
+				item.cname = program.code;
+				item.thumb = program.thumb;
 				// Times are stored as epoch-millisecond strings; findReminder and refreshReminders
 				// parse them back to long.
 				item.startTime = String.valueOf(program.startTime.getTime());
@@ -114,9 +114,9 @@ public class ReminderManager {
 
 				// A thumbnail is fetched only when the program has none; the callback writes it to
 				// the DB row later.
-				if (TextUtils.isEmpty(item.thumbnail)) {
+				if (TextUtils.isEmpty(item.thumb)) {
 					imageLoader.fetchObjectPicUrl(String.valueOf(item.typeId),
-							item.resourceId, "120x90",
+							item.resId, "120x90",
 							new ReminderImageCallback(this, item));
 				}
 				// This is reached only if every step above finished without throwing.
@@ -195,12 +195,12 @@ public class ReminderManager {
 			boolean sameProgramName = false;
 			// Match on resourceId when the program has one, otherwise on name; start time and
 			// channel must match as well.
-			if (!TextUtils.isEmpty(program.resourceId)) {
-				sameProgramName = TextUtils.equals(program.resourceId,
-						item.resourceId);
+			if (!TextUtils.isEmpty(program.rid)) {
+				sameProgramName = TextUtils.equals(program.rid,
+						item.resId);
 			} else {
 				sameProgramName = TextUtils.equals(program.name,
-						item.name);
+						item.sn);
 			}
 			if (program.startTime.getTime() == Long.valueOf(item.startTime)
 					&& sameProgramName && program.channelId == item.channelId) {

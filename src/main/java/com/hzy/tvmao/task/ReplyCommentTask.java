@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
-import com.hzy.tvmao.model.local.bean.UserInfo;
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.task.result.TaskResult;
 
 class ReplyCommentTask extends CachedTask {
@@ -32,9 +32,9 @@ class ReplyCommentTask extends CachedTask {
 					token, content, contactInfo, extra);
 			// There is no null check on the response here; a null response throws and the outer
 			// catch returns null.
-			UserInfo userInfo = null;
+			ProfileInfo userInfo = null;
 			try {
-				userInfo = new UserInfo();
+				userInfo = new ProfileInfo();
 				// The id is at index 0 and the name at index 1; a parse failure still returns code
 				// 1 with a partly filled UserInfo.
 				userInfo.id = response.getInt(0);

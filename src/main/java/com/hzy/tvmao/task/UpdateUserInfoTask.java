@@ -3,7 +3,7 @@ package com.hzy.tvmao.task;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.hzy.tvmao.model.data.entity.UserInfo;
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.task.result.TaskResult;
 
@@ -29,9 +29,9 @@ class UpdateUserInfoTask extends CachedTask {
         // The push id is passed as null here, so only the profile fields are sent.
         JSONArray resultArray = ApiClient.updateUserInfo(this.name, null, this.birthday, this.gender, this.area);
         if (resultArray != null) {
-            UserInfo userInfo = null;
+            ProfileInfo userInfo = null;
             try {
-                userInfo = new UserInfo();
+                userInfo = new ProfileInfo();
                 userInfo.code = resultArray.getInt(0);
                 userInfo.message = resultArray.getString(1);
             } catch (JSONException e) {

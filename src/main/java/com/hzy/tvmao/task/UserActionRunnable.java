@@ -19,7 +19,7 @@ class UserActionRunnable implements Runnable{
     @Override
     public void run() {
         // extra is null when sent through reportAction. The reply is logged, not returned.
-        Logger.log(ApiClient.reportUserAction("" + UserApi.getCachedUser().userId, this.action, extra).toString());
+        Logger.log(ApiClient.reportUserAction("" + UserApi.getCachedUser().id, this.action, extra).toString());
     }
 
 }

@@ -157,7 +157,7 @@ public class AnalyticsHelper {
 
     public static void reportBrand(final Context ctx, final int type, final String brand, final boolean isSearch) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("brand", brand + "_" + Device.getDisplayName(type));
+        map.put("brand", brand + "_" + Device.getTypeKey(type));
         map.put("type", Device.getTypeName(type));
 
         if(isSearch) {
@@ -188,7 +188,7 @@ public class AnalyticsHelper {
     public static void reportCodeType(int type) {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("type", Device.getDisplayName(type));
+        map.put("type", Device.getTypeKey(type));
 
         trackEventWithMap(TrackingKeys.newSfCancelSavePage, map);
     }
@@ -261,24 +261,24 @@ public class AnalyticsHelper {
     }
 
     public static void reportPowerEvent(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.bpSearch;
+        String str = Device.getTypeSlug(type) + TrackingKeys.bpSearch;
         trackEvent(str);
     }
 
     public static void reportVolumeEvent(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.bpChoose;
+        String str = Device.getTypeSlug(type) + TrackingKeys.bpChoose;
         trackEvent(str);
     }
 
     public static void reportChannelEvent(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.fTipsKnow;
+        String str = Device.getTypeSlug(type) + TrackingKeys.fTipsKnow;
         trackEvent(str);
     }
 
     public static void reportKeyValue(final int type, final String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put("key", value);
-        trackEventWithMap(Device.getEventPrefix(type) + TrackingKeys.fTestKey, map);
+        trackEventWithMap(Device.getTypeSlug(type) + TrackingKeys.fTestKey, map);
     }
 
     /**
@@ -286,59 +286,59 @@ public class AnalyticsHelper {
      * one.
      */
     public static void reportOnOffA(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fUt : TrackingKeys.cUt);
         trackEvent(str);
     }
 
     public static void reportStageH(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.fGood;
+        String str = Device.getTypeSlug(type) + TrackingKeys.fGood;
         trackEvent(str);
     }
 
     public static void reportStageI(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.fBad;
+        String str = Device.getTypeSlug(type) + TrackingKeys.fBad;
         trackEvent(str);
     }
 
     public static void reportOnOffB(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fBack : TrackingKeys.cBack);
         trackEvent(str);
     }
 
     public static void reportOnOffC(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
         trackEvent(str);
     }
 
     public static void reportOnOffD(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
         trackEvent(str);
     }
 
     public static void reportOnOffE(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fPre : TrackingKeys.cPre);
         trackEvent(str);
     }
 
     public static void reportOnOffF(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fNext : TrackingKeys.cNext);
         trackEvent(str);
     }
 
     public static void reportOnOffG(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fSave : TrackingKeys.cSave);
         trackEvent(str);
     }
 
     public static void reportOnOffH(final int type, boolean success) {
-        String str = Device.getEventPrefix(type);
+        String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fHelp : TrackingKeys.cHelp);
         trackEvent(str);
     }
@@ -346,26 +346,26 @@ public class AnalyticsHelper {
     public static void reportTypeValue(final int type, final String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", value);
-        trackEventWithMap(Device.getEventPrefix(type) + TrackingKeys.panelKey, map);
+        trackEventWithMap(Device.getTypeSlug(type) + TrackingKeys.panelKey, map);
     }
 
     public static void reportStageJ(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.panelMenu;
+        String str = Device.getTypeSlug(type) + TrackingKeys.panelMenu;
         trackEvent(str);
     }
 
     public static void reportStageK(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.panelHelp;
+        String str = Device.getTypeSlug(type) + TrackingKeys.panelHelp;
         trackEvent(str);
     }
 
     public static void reportStageL(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.rekeyNoUse;
+        String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNoUse;
         trackEvent(str);
     }
 
     public static void reportStageM(final int type) {
-        String str = Device.getEventPrefix(type) + TrackingKeys.rekeyNeed;
+        String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNeed;
         trackEvent(str);
     }
 

@@ -21,6 +21,8 @@ public class IrItem extends ControlItem {
 
 	private IrData irData;
 
+	private int lineupId;
+
 	public void loadIrData() {
 		// The columns value is the lookup key for the IR data.
 		irData = IrKeyDao.getInstance().getIrData(getColumns());
@@ -28,6 +30,21 @@ public class IrItem extends ControlItem {
 
 	public void setIrData(IrData mIrData) {
 		this.irData = mIrData;
+	}
+
+	/**
+	 * The remoteId of the stored IR data.
+	 */
+	public int getRemoteId() {
+		return getColumns();
+	}
+
+	public int getLineupId() {
+		return lineupId;
+	}
+
+	public void setLineupId(int lineupId) {
+		this.lineupId = lineupId;
 	}
 
 	/**
@@ -47,9 +64,9 @@ public class IrItem extends ControlItem {
 	public void sendKey(String keyCode) {
 		IrData irData = getIrData();
 		if (irData != null) {
-			if (CodeUtils.matchesKey(keyCode, "back")) {
+			if (CodeUtils.matches(keyCode, "back")) {
 				sendBackKey(keyCode);
-			} else if (CodeUtils.matchesKey(keyCode, "menu")) {
+			} else if (CodeUtils.matches(keyCode, "menu")) {
 				sendMenuKey(keyCode);
 			} else {
 				Logger.debug("prepare send ir key :  " + keyCode);
@@ -66,7 +83,7 @@ public class IrItem extends ControlItem {
 	private void sendMenuKey(String keyCode) {
 		IrData irData = getIrData();
 		if (irData != null) {
-			if (CodeUtils.matchesKey(keyCode, "menu")) {
+			if (CodeUtils.matches(keyCode, "menu")) {
 
 				if (TextUtils.isEmpty(DeviceManager.findKey(irData.keys,keyCode))) {
 					keyCode = "homepage";
@@ -85,7 +102,7 @@ public class IrItem extends ControlItem {
 	private void sendBackKey(String keyCode) {
 		IrData irData = getIrData();
 		if (irData != null) {
-			if (CodeUtils.matchesKey(keyCode, "back")) {
+			if (CodeUtils.matches(keyCode, "back")) {
 
 				if (TextUtils.isEmpty(DeviceManager.findKey(irData.keys,keyCode))) {
 					keyCode = "exit";

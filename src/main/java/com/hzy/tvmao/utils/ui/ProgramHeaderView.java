@@ -19,7 +19,7 @@ import com.hzy.tvmao.core.notification.NotificationListener;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.lineup.channel.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.model.legacy.api.ProgramProgress;
 import com.hzy.tvmao.model.legacy.api.program.ProgramInfo;
 import com.hzy.tvmao.model.legacy.api.program.ProgramMatcher;
@@ -142,7 +142,7 @@ public class ProgramHeaderView
 			inflateViews(root);
 		}
 		
-		irController = DeviceManager.getInstance().getCurrentDevice();
+		irController = DeviceManager.getInstance().getCurrentRemote();
 		
 		if (irSender == null) {
 			irSender = new ReminderManager();

@@ -53,7 +53,7 @@ public class TvShowInfoPanel{
 			
 			// 添加自己
 			if(UserApi.getCachedUser() != null){
-				ImageView avatarView = createAvatarView(UserApi.getCachedUser().avatarUrl);
+				ImageView avatarView = createAvatarView(UserApi.getCachedUser().avatar);
 				selectUsers.addView(avatarView, createAvatarParams());
 			}
 			
@@ -63,7 +63,7 @@ public class TvShowInfoPanel{
 				// still uses up one of those four positions.
 				for(int i = 0; i < this.showData.rwuList.size(); i++){
 					RecentWatchUserData.UserInfo info = this.showData.rwuList.get(i);
-					if((UserApi.getCachedUser() == null || info.userId != UserApi.getCachedUser().userId) && i < 4){
+					if((UserApi.getCachedUser() == null || info.userId != UserApi.getCachedUser().id) && i < 4){
 						ImageView avatarView = createAvatarView(info.userThumb);
 						selectUsers.addView(avatarView, createAvatarParams());
 					}

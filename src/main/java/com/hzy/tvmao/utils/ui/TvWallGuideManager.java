@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.ir.DeviceManager;
-import com.hzy.tvmao.model.data.channel.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.kookong.app.play.R;
@@ -215,14 +215,14 @@ public class TvWallGuideManager{
 		// 连续看同一频道2次时提示更换，最多提示3次
 		if(show && replaceTime < 3){
 			int cid = chi.channelId;
-			short sid = chi.channelType;
+			short sid = chi.type;
 			if(TextUtils.isEmpty(lastChannelKey) || !lastChannelKey.equals(cid + "_" + sid)){
 				// 第一次判断时为空 进这里
 				lastChannelKey = cid + "_" + sid;
 				return false;
 			}else if(lastChannelKey.equals(cid + "_" + sid)){
 				SharedPrefs.getInstance().putInt(PrefKeys.tvwallTipsTurnEpgCountKey, replaceTime + 1);
-				showChangeChannelDialog(c, chi.channelId + TmApp.getInstance().getResources().getString(R.string.text_headerview_channel) + chi.channelName);
+				showChangeChannelDialog(c, chi.channelId + TmApp.getInstance().getResources().getString(R.string.text_headerview_channel) + chi.name);
 				return true;
 			}
 		}
@@ -250,7 +250,7 @@ public class TvWallGuideManager{
 			}
 
 			int cid = chi.channelId;
-			short sid = chi.channelType;
+			short sid = chi.type;
 			if(!recentChannelKeys.contains(cid + "_" + sid)){
 				recentChannelKeys.add(cid + "_" + sid);
 

@@ -44,11 +44,11 @@ class BrandRemoteSelectCallback implements ResultCallback {
                     deviceType = 52;
                 }
                 outer.activity.savedIrId = DeviceManager.getInstance()
-                        .saveIrCode((IrData) result.getData(), item.displayName, deviceType,
+                        .addDevice((IrData) result.getData(), item.displayName, deviceType,
                                 item.brandId, item.cid);
             } else {
                 outer.activity.savedIrId = DeviceManager.getInstance()
-                        .saveIrCode((IrData) result.getData(), item.displayName,
+                        .addDevice((IrData) result.getData(), item.displayName,
                                 outer.activity.config.type, item.brandId, item.cid);
             }
 

@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.data.bean.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.model.TaskResult;

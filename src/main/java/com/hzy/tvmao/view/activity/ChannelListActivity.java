@@ -10,7 +10,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.data.bean.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.task.LineupManager;
 import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.utils.ui.PullRefreshHelper;

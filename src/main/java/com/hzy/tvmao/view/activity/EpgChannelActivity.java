@@ -20,7 +20,7 @@ import com.hzy.tvmao.settings.TrackingKeys;
 import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
-import com.hzy.tvmao.model.data.entity.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.model.legacy.api.DateUtil;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.UserApi;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.data.entity.BrandInfo;
+import com.hzy.tvmao.model.entity.device.BrandInfo;
 import com.hzy.tvmao.task.AcRemoteController;
 import com.hzy.tvmao.task.BrandControl;
 import com.hzy.tvmao.task.IrCloudControl;

@@ -115,7 +115,7 @@ public class LearnIRActivity extends BaseActivity {
         irData.rid = -rid;
         Logger.debug("rid " + irData.rid);
         int deviceId = DeviceManager.getInstance().addDevice(irData, deviceName, deviceType);
-        DeviceManager.getInstance().setCurrentDevice(deviceId);
+        DeviceManager.getInstance().selectDevice(deviceId);
         // Type 1 goes through a confirmation dialog before leaving. Every other type finishes at
         // once.
         if (deviceType == 1) {

@@ -11,7 +11,7 @@ import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.lineup.channel.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.task.LineupManager;
 import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.play.R;
@@ -53,7 +53,7 @@ public class LineupChooseActivity extends BaseActivity {
     @Override
     public void initData() {
         this.showLoading();
-        IrItem irItem = DeviceManager.getInstance().getCurrentItem();
+        IrItem irItem = DeviceManager.getInstance().getCurrentRemote();
         Logger.debug("获取的IRPannel的lineupidP:" + irItem.getLineupId());
         if (irItem != null) {
             // Only lineup ids above 1 offer options. For others the screen closes at once.
@@ -80,7 +80,7 @@ public class LineupChooseActivity extends BaseActivity {
                     channel.hidden = 1;
                 }
             }
-            if (channel.pay == 1) {
+            if (channel.fee == 1) {
                 if (isPayP) {
                     channel.hidden = 0;
                 } else {
@@ -92,7 +92,7 @@ public class LineupChooseActivity extends BaseActivity {
     }
 
     private void loadLineupOptions() {
-        int lineupP = DeviceManager.getInstance().getCurrentItem().getLineupId();
+        int lineupP = DeviceManager.getInstance().getCurrentRemote().getLineupId();
         if (lineupP > 0) {
             boolean hdItem = false;
             boolean payItem = false;
@@ -102,7 +102,7 @@ public class LineupChooseActivity extends BaseActivity {
                 if (channel.hd == 1) {
                     hdItem = true;
                 }
-                if (channel.pay == 1) {
+                if (channel.fee == 1) {
                     payItem = true;
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.data.bean.BrandInfo;
+import com.hzy.tvmao.model.entity.device.BrandInfo;
 import com.hzy.tvmao.settings.TrackingKeys;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.kookong.app.data.SpGlobalList;
@@ -39,7 +39,7 @@ class SpGlobalItemClickListener implements AdapterView.OnItemClickListener {
         BrandInfo brand = new BrandInfo();
         brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_settopbox);
         // The brand is always type 1, named with the settopbox string.
-        brand.type = 1;
+        brand.deviceType = 1;
         intent.putExtra("brand", brand);
         intent.putExtra("countryCode", activity.countryCode);
         // Sent as a String via + "", so the receiver must read it with getStringExtra.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hzy.tvmao.model.data.bean.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.DefaultChannelList;
 import com.kookong.app.play.R;
@@ -145,7 +145,7 @@ public class ChannelAdapter extends BaseAdapter{
 	public ChannelItem toChannelInfo(DefaultChannelList.DefaultChannel def){
 		ChannelItem item = new ChannelItem();
 		item.channelId = def.cid;
-		item.ctrId = def.ctrid;
+		item.controlId = def.ctrid;
 		item.fee = def.fee;
 		item.logo = def.logo;
 		item.name = def.name;

@@ -77,7 +77,7 @@ public class AirConditionFragment extends ActionBarFragment {
 
     @Override
     public void loadData() {
-        remoter = DeviceManager.getInstance().getCurrentRemoter();
+        remoter = DeviceManager.getInstance().getCurrentRemote();
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             currentLevel = device.getLevel();

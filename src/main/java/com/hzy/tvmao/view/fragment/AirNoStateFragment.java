@@ -67,7 +67,7 @@ public class AirNoStateFragment extends BaseFragment{
         if (irData != null && !TextUtils.isEmpty(key)) {
             // Looks up the key's pattern in irData.keys and sends it at irData.fre directly
             // through IrManager.
-            IrManager.getInstance().sendPattern(irData.fre, DeviceManager.findPattern(irData.keys, key));
+            IrManager.getInstance().sendPattern(irData.fre, DeviceManager.findKey(irData.keys, key));
         }
     }
 

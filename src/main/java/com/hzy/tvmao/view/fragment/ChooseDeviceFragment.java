@@ -93,54 +93,54 @@ public class ChooseDeviceFragment extends BaseFragment implements View.OnClickLi
             case R.id.choose_stb:
                 actionTitle = "set_stb";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_settopbox);
-                brand.type = 1;
+                brand.deviceType = 1;
                 break;
             case R.id.choose_ac:
                 actionTitle = "set_air_con";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_air_condition);
-                brand.type = 5;
+                brand.deviceType = 5;
                 break;
             case R.id.choose_box:
                 actionTitle = "set_box";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_box);
-                brand.type = 3;
+                brand.deviceType = 3;
                 break;
             case R.id.choose_projector:
                 actionTitle = "set_projector";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_projector);;
-                brand.type = 6;
+                brand.deviceType = 6;
                 break;
             case R.id.choose_dvd:
                 actionTitle = "set_dvd";
                 // DVD uses a fixed literal instead of a string resource, so its name is the same
                 // in every locale.
                 brand.name = "DVD";
-                brand.type = 4;
+                brand.deviceType = 4;
                 break;
             case R.id.choose_amp:
                 actionTitle = "set_power_amp";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_power_amplifier);
-                brand.type = 7;
+                brand.deviceType = 7;
                 break;
             case R.id.choose_tv:
                 actionTitle = "set_tv";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_tv);;
-                brand.type = 2;
+                brand.deviceType = 2;
                 break;
             case R.id.choose_fan:
                 actionTitle = "set_fan";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_fan);;
-                brand.type = 8;
+                brand.deviceType = 8;
                 break;
             case R.id.choose_light:
                 actionTitle = "set_light";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_light);;
-                brand.type = 10;
+                brand.deviceType = 10;
                 break;
             case R.id.choose_slr_camera:
                 actionTitle = "set_slr_camera";
                 brand.name = TmApp.getInstance().getResources().getString(R.string.content_text_slr_camera);;
-                brand.type = 9;
+                brand.deviceType = 9;
                 break;
             default:
                 break;
@@ -148,9 +148,9 @@ public class ChooseDeviceFragment extends BaseFragment implements View.OnClickLi
         // Both reports run before any navigation, for every tap.
         ReportManager.getInstance().reportAction(actionTitle);
         Logger.log("点击了fragment的id:" + brand.name);
-        AnalyticsHelper.reportDeviceTypeChange(brand.type);
+        AnalyticsHelper.reportDeviceTypeChange(brand.deviceType);
         // 进入到选择品牌界面
-        if (brand.type == 1) {
+        if (brand.deviceType == 1) {
             if (CountryUtil.isChinaCountry()) {
                 Intent it = new Intent(getActivity(), ChooseSTBActivity.class);
                 it.putExtra("brand", brand);

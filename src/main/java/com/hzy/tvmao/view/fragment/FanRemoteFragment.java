@@ -138,7 +138,7 @@ public class FanRemoteFragment extends ActionBarFragment {
         
         if (irItem != null) {
             // IR data loads asynchronously and the result is delivered to FanRemoteCallback.
-            DeviceManager.getInstance().requestIrData(irItem, new FanRemoteCallback(this));
+            DeviceManager.getInstance().loadIrData(irItem, new FanRemoteCallback(this));
         }
     }
 

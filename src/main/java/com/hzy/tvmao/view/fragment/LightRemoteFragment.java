@@ -132,7 +132,7 @@ public class LightRemoteFragment extends ActionBarFragment {
         
         if (irItem != null) {
             // IR data loads asynchronously and is handled by LightRemoteCallback.
-            DeviceManager.getInstance().requestIrData(irItem, new LightRemoteCallback(this));
+            DeviceManager.getInstance().loadIrData(irItem, new LightRemoteCallback(this));
         }
     }
 

@@ -27,7 +27,7 @@ class OpenRemoteTypeRunnable implements Runnable {
         final Device device = this.parent.fragment.remotes.get(this.position);
         int typeCode = device.getTypeCode();
         // The current device is set before the new page is opened.
-        DeviceManager.getInstance().setCurrentDevice(typeCode);
+        DeviceManager.getInstance().selectDevice(typeCode);
         // A device id with no case still becomes current, but the shown page does not change.
         switch (device.getDeviceId()) {
             case 1:

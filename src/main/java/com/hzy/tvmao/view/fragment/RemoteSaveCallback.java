@@ -44,9 +44,9 @@ class RemoteSaveCallback implements ResultCallback {
                 } else if (res.type == 2) {
                     irDataType = 52;
                 }
-                owner.fragment.irId = DeviceManager.getInstance().saveIrData((IrData) v.getData(), item.cname, irDataType, item.brandId, item.model);
+                owner.fragment.irId = DeviceManager.getInstance().addDevice((IrData) v.getData(), item.cname, irDataType, item.brandId, item.model);
             } else {
-                owner.fragment.irId = DeviceManager.getInstance().saveIrData((IrData) v.getData(), item.cname, owner.fragment.selectedBrand.deviceType, item.brandId, item.model);
+                owner.fragment.irId = DeviceManager.getInstance().addDevice((IrData) v.getData(), item.cname, owner.fragment.selectedBrand.deviceType, item.brandId, item.model);
             }
 
             // Posted whether or not a valid id came back.

@@ -18,7 +18,7 @@ class RightMenuLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Toasts the current remote id; returning false leaves the press unconsumed, so the normal
         // click can still follow.
-        IrItem remoter = DeviceManager.getInstance().getCurrentRemoter();
+        IrItem remoter = DeviceManager.getInstance().getCurrentRemote();
         if(remoter != null) {
             DialogUtils.showToast("Current remoterId is " + remoter.getRemoteId());
         }

@@ -18,7 +18,7 @@ import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.KeyManager;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.data.entity.KeyMapping;
+import com.hzy.tvmao.model.db.entity.KeyMapping;
 import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.MultiKeyMap;

@@ -88,7 +88,7 @@ public class BaseRemote {
     this.pressedKeys.add(key);
     this.pressCount++;
     if (this.irData != null && !TextUtils.isEmpty(key))
-      IrManager.getInstance().sendPattern(this.irData.fre, DeviceManager.getKeyPattern(this.irData.keys, key)); 
+      IrManager.getInstance().sendPattern(this.irData.fre, DeviceManager.findKey(this.irData.keys, key)); 
     notifyPressCount();
   }
   

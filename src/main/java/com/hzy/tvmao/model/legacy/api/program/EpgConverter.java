@@ -1,7 +1,7 @@
 package com.hzy.tvmao.model.legacy.api.program;
 
-import com.hzy.tvmao.model.data.entity.ChannelItem;
-import com.hzy.tvmao.model.data.entity.ChannelKey;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelKey;
 import com.hzy.tvmao.task.LineupManager;
 import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.PlayingTimeData;
@@ -38,11 +38,11 @@ public class EpgConverter {
                             ProgramInfo info = new ProgramInfo();
                             info.channelId = epgData.cid;
                             info.channelType = epgData.ct;
-                            info.category = localChannel.category;
-                            info.source = localChannel.source;
-                            info.code = localChannel.code;
-                            info.label = localChannel.label;
-                            info.rank = localChannel.rank;
+                            info.category = localChannel.hd;
+                            info.source = localChannel.type;
+                            info.code = localChannel.name;
+                            info.label = localChannel.controlId;
+                            info.rank = localChannel.number;
 
 
                             info.tid = epgData.tid;

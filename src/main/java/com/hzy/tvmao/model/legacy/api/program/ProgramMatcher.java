@@ -2,8 +2,8 @@ package com.hzy.tvmao.model.legacy.api.program;
 
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.Device;
-import com.hzy.tvmao.model.data.entity.ChannelItem;
-import com.hzy.tvmao.model.data.entity.ChannelKey;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
+import com.hzy.tvmao.model.db.entity.ChannelKey;
 import com.hzy.tvmao.task.LineupManager;
 import com.kookong.app.data.ObjectHeadData;
 import com.kookong.app.data.ProgramData.PairProgram;
@@ -27,7 +27,7 @@ public class ProgramMatcher {
         Device device = DeviceManager.getInstance().getCurrentDevice();
         ChannelItem matched = null;
         if (device != null && epgs.size() > 0) {
-            localMap = LineupManager.getInstance().getLineupMap(device.getDeviceInfo().getLineupId(),false);
+            localMap = LineupManager.getInstance().getLineupMap(device.getTypeCode(),false);
             ChannelKey key = null;
             for (ObjectHeadData.EPGData epgData : epgs) {
                 key = new ChannelKey();
