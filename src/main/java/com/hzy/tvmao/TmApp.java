@@ -1,9 +1,6 @@
 package com.hzy.tvmao;
 
 import android.app.Application;
-import android.os.Build;
-
-import com.hzy.tvmao.utils.AnalyticsHelper;
 
 /**
  * The application. Code that has no context of its own reaches it through getInstance().
@@ -21,6 +18,5 @@ public class TmApp extends Application {
         super.onCreate();
         instance = this;
         AppConfig.init(this);
-        AnalyticsHelper.setDebug(AppConfig.debug);
     }
 }
