@@ -24,7 +24,7 @@ class ChannelSearchTask  extends CachedTask {
      * here.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<ChannelData> response = ApiClient.searchChannels(keyword);
 
         return new TaskResult(response);

@@ -21,7 +21,7 @@ class CompetitionDetailTask extends CachedTask {
      * Wraps the whole competition reply for id. Request errors are not caught here.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<CompetitionDetailData> response = ApiClient.getCompetitionDetail(id);
         return new TaskResult(response);
     }

@@ -18,10 +18,10 @@ class DramaDetailTask  extends CachedTask {
     }
 
     /**
-     * Wraps the whole detail reply for dramaId. Request errors are not caught and leave runTask.
+     * Wraps the whole detail reply for dramaId. Request errors are not caught and leave fetchResult.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<DramaDetailData> response = ApiClient.getDramaDetail(dramaId);
 
         return new TaskResult(response);

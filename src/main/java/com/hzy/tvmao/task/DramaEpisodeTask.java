@@ -24,7 +24,7 @@ class DramaEpisodeTask extends CachedTask{
      * tasks.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<DramaEpisodeData> response = ApiClient.getDramaEpisodes(dramaId, episode);
 
         return new TaskResult(response);

@@ -22,7 +22,7 @@ class IntPairTask extends CachedTask {
      * exception returns null.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         try {
             ApiResponse response = ApiClient.queryByIds(id, secondId);
             return new TaskResult(1, "", response.data);

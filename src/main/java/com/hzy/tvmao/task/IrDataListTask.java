@@ -18,7 +18,7 @@ class IrDataListTask extends CachedTask {
     }
 
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         // If the request throws, code stays 0 and the data is null. Otherwise the reply's code and
         // IrDataList's list are returned.
         ApiResponse response = null;

@@ -21,7 +21,7 @@ class MovieDetailTask extends CachedTask{
      * Wraps the whole movie reply for id. Request errors are not caught here.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<MovieDetailData> response = ApiClient.getMovieDetail(id);
         return new TaskResult(response);
     }

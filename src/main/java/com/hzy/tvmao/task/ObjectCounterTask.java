@@ -24,7 +24,7 @@ class ObjectCounterTask extends CachedTask {
      * here.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<ObjectCounter> response = ApiClient.getObjectCounter(this.id, this.type);
         return new TaskResult(response);
     }

@@ -29,7 +29,7 @@ class ObjectHeadTask extends CachedTask{
      * wrapped without catching errors.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<ObjectHeadData> response = ApiClient.getObjectHead(this.id, this.type, this.page);
         return new TaskResult(response);
     }

@@ -25,7 +25,7 @@ class ObjectPicUrlTask extends CachedTask {
 	 * value, a null array or a missing element gives code 0.
 	 */
 	@Override
-	protected TaskResult runTask() {
+	protected TaskResult fetchResult() {
 		JSONArray response = ApiClient.getObjectPicUrl(objectId, picType, region);
  		
         if (response != null) {  

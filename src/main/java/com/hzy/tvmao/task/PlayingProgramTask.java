@@ -28,7 +28,7 @@ class PlayingProgramTask extends CachedTask {
     }
 
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         StringBuilder builder = new StringBuilder();
 
         // channels are sent as "channelId|hd|country", separated by commas

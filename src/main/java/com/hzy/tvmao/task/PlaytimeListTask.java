@@ -28,7 +28,7 @@ class PlaytimeListTask extends CachedTask {
      * PlayingTimeData. Code and message pass through.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse response = ApiClient.getPlayingTimes(type, id, 0, page);
 
         EntryList entryList = new EntryList();

@@ -35,7 +35,7 @@ class ProgramDataTask extends CachedTask{
      * response code.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
     	ApiResponse response = null;
     	
         int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();

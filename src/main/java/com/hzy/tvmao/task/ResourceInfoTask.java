@@ -6,7 +6,7 @@ import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 
-class ResourceInfoTask extends TaskApiMapTask {
+class ResourceInfoTask extends ApiMapTask {
     final UserApi owner;
     final short typeId;
     final String resourceId;

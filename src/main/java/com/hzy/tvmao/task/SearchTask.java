@@ -20,7 +20,7 @@ class SearchTask extends ApiMapTask{
      * Always reports code 1 and passes the reply data through, whatever the reply's own code.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse response = ApiClient.search(keyword);
         return new TaskResult(1, "", response.data);
     }

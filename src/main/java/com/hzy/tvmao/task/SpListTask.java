@@ -22,7 +22,7 @@ class SpListTask extends CachedTask{
      * returns null instead of a TaskResult.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         try {
             ApiResponse response = ApiClient.getSpList(id);
             return new TaskResult(1, "", ((SpList) response.data).spList);

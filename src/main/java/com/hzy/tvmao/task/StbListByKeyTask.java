@@ -24,7 +24,7 @@ class StbListByKeyTask extends CachedTask {
      * when anything throws, including a failed cast.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         try {
             ApiResponse response = ApiClient.getStbListByKey(key, id);
             return new TaskResult(1, "", ((StbList) response.data).stbList);

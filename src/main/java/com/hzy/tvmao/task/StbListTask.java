@@ -22,7 +22,7 @@ class StbListTask extends CachedTask{
      * StbList, returns null instead of a TaskResult.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         try {
             ApiResponse response = ApiClient.getStbList(id);
             return new TaskResult(1, "", ((StbList) response.data).stbList);

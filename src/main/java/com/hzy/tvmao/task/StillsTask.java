@@ -26,7 +26,7 @@ class StillsTask extends CachedTask {
      * Both trailing request arguments are fixed at 0. The reply is wrapped as is.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<StillsData> response = ApiClient.getStills(this.type, this.id, 0, 0);
         return new TaskResult(response);
     }

@@ -20,7 +20,7 @@ class TvcolumnDetailTask extends CachedTask{
      * Wraps the whole column reply for id. Request errors are not caught here.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<TvcolumnDetailData> response = ApiClient.getTvcolumnDetail(id);
         return new TaskResult(response);
     }

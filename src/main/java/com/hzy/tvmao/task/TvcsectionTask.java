@@ -21,7 +21,7 @@ class TvcsectionTask extends CachedTask{
      * errors.
      */
     @Override
-    protected TaskResult runTask() {
+    protected TaskResult fetchResult() {
         ApiResponse<TvcsectionData> response = ApiClient.getTvcsectionData(this.id, null);
         return new TaskResult(response);
     }

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 
 /**
  * Passes a remote-load result to the activity together with the list position that started the

@@ -8,7 +8,7 @@ import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.model.SearchItem;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.data.IrData;

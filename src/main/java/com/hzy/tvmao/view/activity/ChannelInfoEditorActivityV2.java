@@ -13,7 +13,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.kookong.app.data.ChannelData;
 import com.kookong.app.play.R;

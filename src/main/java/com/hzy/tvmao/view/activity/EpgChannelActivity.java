@@ -24,7 +24,7 @@ import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.model.legacy.api.DateUtil;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.UserApi;
-import com.hzy.tvmao.task.data.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.data.ChannelEpg;

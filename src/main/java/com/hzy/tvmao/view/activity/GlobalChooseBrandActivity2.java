@@ -21,7 +21,7 @@ import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.data.BrandItem;
 import com.hzy.tvmao.task.data.RemoteManager;
 import com.hzy.tvmao.task.data.SearchItem;
-import com.hzy.tvmao.task.data.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.IrDataCache;
 import com.hzy.tvmao.utils.Logger;

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import com.kookong.app.play.R;
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.IrDataCache;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.data.SpGlobalList;
 
 class SpGlobalListCallback implements ResultCallback {

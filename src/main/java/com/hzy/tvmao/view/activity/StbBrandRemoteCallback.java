@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.model.RemoteManager;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.data.BrandList;
 import com.kookong.app.data.RemoteList;
 

@@ -13,7 +13,7 @@ import com.hzy.tvmao.task.VoteApi;
 import com.hzy.tvmao.model.legacy.api.program.VoteAddItemView;
 import com.hzy.tvmao.model.legacy.api.program.VoteItemListener;
 import com.hzy.tvmao.model.legacy.api.program.VoteConfig;
-import com.hzy.tvmao.task.data.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.core.notification.NotificationCenter;

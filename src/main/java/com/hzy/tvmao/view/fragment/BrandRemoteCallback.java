@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.control.bean.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 
 /**
  * Carries the clicked position so that onRemoteListLoaded can map the result back to its row.

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.hzy.tvmao.model.entity.device.BrandInfo;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.view.activity.BaseActivity;
 import com.hzy.tvmao.view.activity.GlobalChooseBrandActivity2;
 import com.hzy.tvmao.view.activity.GlobalSetupTvGuideActivity;

@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.fragment;
 import android.view.View;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.adapter.OperatorAdapter;
 import com.kookong.app.data.SpList;

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 
 class DataLoadedCallback implements ResultCallback {
     final DrawerControlFragment fragment;

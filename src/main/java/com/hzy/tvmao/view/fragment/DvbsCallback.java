@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.fragment;
 
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.core.RemoteManager;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.Logger;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;

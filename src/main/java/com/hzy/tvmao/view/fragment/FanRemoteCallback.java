@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.control.remote.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 
 /**
  * Stores the loaded IR data on the fragment.

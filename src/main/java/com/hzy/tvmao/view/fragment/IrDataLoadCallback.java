@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.fragment;
 import android.view.View;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.utils.Logger;
 import com.hzy.tvmao.utils.SharedPrefs;

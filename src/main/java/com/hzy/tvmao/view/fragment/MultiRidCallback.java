@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.core.RemoteManager;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.data.RemoteList;
 import com.kookong.app.play.R;

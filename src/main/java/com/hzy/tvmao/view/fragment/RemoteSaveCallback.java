@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.control.bean.SearchItem;
-import com.hzy.tvmao.control.bean.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;

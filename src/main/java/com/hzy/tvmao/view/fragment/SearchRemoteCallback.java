@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.fragment;
 import android.widget.Toast;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.control.bean.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.IrDataCache;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.activity.TestACIRActivity;

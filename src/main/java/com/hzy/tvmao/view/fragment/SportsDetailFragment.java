@@ -12,7 +12,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.ThreadRunner;
 import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.model.legacy.api.program.EntryList;
 import com.hzy.tvmao.utils.NetworkUtil;
 import com.hzy.tvmao.utils.ui.DialogUtils;

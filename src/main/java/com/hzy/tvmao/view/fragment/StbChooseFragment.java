@@ -18,7 +18,7 @@ import com.hzy.tvmao.task.IrCodeTestApi;
 import com.hzy.tvmao.task.TaskOwner;
 import com.hzy.tvmao.task.UserApi;
 import com.hzy.tvmao.task.core.RemoteManager;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.LocationHelper;
 import com.hzy.tvmao.utils.app.AppManager;

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.core.TaskResult;
+import com.hzy.tvmao.task.result.TaskResult;
 
     /**
      * Keeps the request's operator and area so handleStbList can save the result against them.
