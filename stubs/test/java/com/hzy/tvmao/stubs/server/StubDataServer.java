@@ -1221,7 +1221,7 @@ public class StubDataServer implements HttpHandler {
 		for (JSONObject c : pageOf(list, p.num("page"), p.num("pageSize"))) {
 			JSONObject shown = new JSONObject(true);
 			shown.putAll(c);
-			shown.put("userName", userById(c.getIntValue("userId")).getString("name"));
+			shown.put("userName", findUser(c.getIntValue("userId")).getString("name"));
 			shown.put("replies", replies(c).size());
 			page.add(shown);
 		}
@@ -1259,13 +1259,13 @@ public class StubDataServer implements HttpHandler {
 
 	// ---- users, likes, favourites
 
-	JSONObject userById(int id) {
+	JSONObject findUser(int id) {
 		for (JSONObject u : users) {
 			if (u.getIntValue("id") == id) {
 				return u;
 			}
 		}
-		throw new Refused("unknown user " + id);
+		return null;
 	}
 
 	/** The user of this client: the last one logged in, else a new anonymous one. */
@@ -1369,11 +1369,10 @@ public class StubDataServer implements HttpHandler {
 		return null;
 	}
 
-	/** Records the user as watching the programme; answers who watches it (latest first). */
+	/** Records the user (any id: the app's own user id) as watching the programme; answers who watches it (latest first). */
 	TVShowNumberData tvShowNumber(Params p) {
 		JSONObject program = program(p.str("resourceId"), p.num("typeId"));
 		int userId = toInt(p.str("userId"), "userId");
-		userById(userId);
 		LinkedHashSet<Integer> set = watchers.get(key(program));
 		if (set == null) {
 			set = new LinkedHashSet<Integer>();
@@ -1390,7 +1389,7 @@ public class StubDataServer implements HttpHandler {
 		for (Integer id : ids) {
 			RecentWatchUserData.UserInfo info = new RecentWatchUserData.UserInfo();
 			info.userId = id;
-			info.userThumb = userById(id).getString("thumbSrc");
+			info.userThumb = findUser(id) == null ? null : findUser(id).getString("thumbSrc");
 			data.rwuList.add(info);
 		}
 		return data;
@@ -1399,7 +1398,6 @@ public class StubDataServer implements HttpHandler {
 	/** What the user marked (getResourceInfo); groupId 0 = all, else one typeId. */
 	TvWallFavList favList(Params p) {
 		int userId = toInt(p.str("userId"), "userId");
-		userById(userId);
 		int group = p.num("groupId");
 		List<FavObjectData.FavObject> found = new ArrayList<FavObjectData.FavObject>();
 		for (Map.Entry<String, Set<Integer>> e : likes.entrySet()) {
