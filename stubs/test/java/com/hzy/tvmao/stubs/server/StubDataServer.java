@@ -201,7 +201,7 @@ public class StubDataServer implements HttpHandler {
 		// brands and remotes
 		case "getBrandList": {
 			BrandList list = new BrandList();
-			list.brandList = brands(deviceType(p.num("categoryId")), null);
+			list.brandList = brands(deviceType(p.num("categoryId")));
 			return list;
 		}
 		case "searchBrands":
@@ -462,10 +462,10 @@ public class StubDataServer implements HttpHandler {
 		return t;
 	}
 
-	List<BrandList.Brand> brands(int type, String country) {
+	List<BrandList.Brand> brands(int type) {
 		List<BrandList.Brand> list = new ArrayList<BrandList.Brand>();
 		for (JSONObject b : each("brands")) {
-			if (b.getIntValue("deviceType") == type && (country == null || b.getJSONArray("countries").contains(country))) {
+			if (b.getIntValue("deviceType") == type) {
 				list.add(b.toJavaObject(BrandList.Brand.class));
 			}
 		}
@@ -500,7 +500,7 @@ public class StubDataServer implements HttpHandler {
 		BrandGlobalList result = new BrandGlobalList();
 		result.recommendBrandList = new ArrayList<BrandList.Brand>();
 		result.otherBrandList = new ArrayList<BrandList.Brand>();
-		for (BrandList.Brand b : brands(type, null)) {
+		for (BrandList.Brand b : brands(type)) {
 			if (!b.cname.toLowerCase().contains(name) && !b.ename.toLowerCase().contains(name)) {
 				continue;
 			}
