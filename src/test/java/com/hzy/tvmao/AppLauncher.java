@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hzy.tvmao.settings.PrefKeys;
+import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.utils.SharedPrefs;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the manifest's launcher activity as the phone does (or the
+ * The README's start command: starts the stub data server, then the manifest's launcher activity as the phone does (or the
  * activity named by -Dlaunch.activity), follows the activities it starts, prints the texts of the
  * screen it reaches and writes a PNG of it to target/screen.png. Not part of the test run.
  * -Dlaunch.run=later starts as on a later run (the lead page was left through its button).
@@ -37,6 +38,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        System.out.println("== stub data server: " + StubDataServer.start());
         Context app = RuntimeEnvironment.getApplication();
         if ("later".equals(System.getProperty("launch.run"))) {
             SharedPrefs.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
