@@ -38,7 +38,7 @@ public class AnalyticsHelper {
         newUserEvents.add(TrackingKeys.tvDetailIrPage);
         newUserEvents.add(TrackingKeys.tvIrPage);
         newUserEvents.add(TrackingKeys.stbRemotePage);
-        newUserEvents.add(TrackingKeys.tvWallPage);
+        newUserEvents.add(TrackingKeys.stbTvwallPage);
     }
 
     public static String homeKey;
