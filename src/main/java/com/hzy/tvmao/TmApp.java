@@ -2,6 +2,8 @@ package com.hzy.tvmao;
 
 import android.app.Application;
 
+import com.hzy.tvmao.utils.AnalyticsHelper;
+
 /**
  * The application. Code that has no context of its own reaches it through getInstance().
  */
@@ -18,5 +20,6 @@ public class TmApp extends Application {
         super.onCreate();
         instance = this;
         AppConfig.init(this);
+        AnalyticsHelper.setDebug(AppConfig.debug);
     }
 }
