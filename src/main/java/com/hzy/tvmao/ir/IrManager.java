@@ -198,7 +198,7 @@ public class IrManager {
 		if(AppConfig.debug){
 			ReportManager.getInstance().reportDebugInfo(fre + "", Arrays.toString(codes));
 		}
-		VibratorHelper.getInstance().vibrate((long) VibratorHelper.DEFAULT_DURATION);
+		VibratorHelper.getInstance().vibrate((long) VibratorHelper.vibrateLevel);
 
 		if (engine != null) {
 			// init is called again before every send, not only at selection.
@@ -212,7 +212,7 @@ public class IrManager {
 		}
 	}
 
-	public void stop() {
+	public void stopLearning() {
 		if (engine != null) {
 			engine.stop();
 		}

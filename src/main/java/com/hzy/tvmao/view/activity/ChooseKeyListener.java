@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.ir.key.IrCandidate;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.play.R;
 
 class ChooseKeyListener implements View.OnClickListener {
   final LearnIRActivity activity;
   final ListView list;
-  final LearnedKey[] keys;
-  final LearnedKey key;
+  final IrCandidate[] keys;
+  final IrCandidate key;
   final Dialog dialog;
 
-  ChooseKeyListener(LearnIRActivity activity, ListView list, LearnedKey[] keys, LearnedKey key, Dialog dialog) {
+  ChooseKeyListener(LearnIRActivity activity, ListView list, IrCandidate[] keys, IrCandidate key, Dialog dialog) {
     this.activity = activity;
     this.list = list;
     this.keys = keys;
@@ -33,9 +33,9 @@ class ChooseKeyListener implements View.OnClickListener {
     if (position != -1) {
       // Copies the picked entry's name and code into the learned key. It marks the entry learned,
       // saves the key and refreshes the list.
-      LearnedKey tmp = keys[position];
+      IrCandidate tmp = keys[position];
       key.name = tmp.name;
-      key.code = tmp.code;
+      key.key = tmp.key;
       tmp.learned = true;
       activity.saveKey(key);
       activity.keyAdapter.notifyDataSetChanged();

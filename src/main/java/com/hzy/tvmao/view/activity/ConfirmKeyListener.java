@@ -3,14 +3,14 @@ package com.hzy.tvmao.view.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.ir.key.IrCandidate;
 
 class ConfirmKeyListener implements View.OnClickListener {
   final LearnIRActivity activity;
-  final LearnedKey key;
+  final IrCandidate key;
   final Dialog dialog;
 
-  ConfirmKeyListener(LearnIRActivity activity, LearnedKey key, Dialog dialog) {
+  ConfirmKeyListener(LearnIRActivity activity, IrCandidate key, Dialog dialog) {
     this.activity = activity;
     this.key = key;
     this.dialog = dialog;

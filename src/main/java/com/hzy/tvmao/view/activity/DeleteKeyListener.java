@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 
 import com.hzy.tvmao.ir.KeyLookup;
-import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.ir.key.IrCandidate;
 import com.kookong.app.data.IrData.IrKey;
 
 class DeleteKeyListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class DeleteKeyListener implements View.OnClickListener {
   public void onClick(View v) {
     IrKey key = outer.activity.irData.keys.remove(position);
     // Clears the learned mark on the matching configured key, if there is one.
-    LearnedKey lKey = KeyLookup.find(key.fkey, outer.activity.remoteConfig);
+    IrCandidate lKey = KeyLookup.find(key.fkey, outer.activity.keys);
     if (lKey != null) {
       lKey.learned = false;
     }

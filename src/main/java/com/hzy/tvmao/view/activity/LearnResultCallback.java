@@ -3,8 +3,8 @@ package com.hzy.tvmao.view.activity;
 import android.app.Dialog;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.ir.learn.IrLearnCallback;
-import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.ir.engine.LearnCallback;
+import com.hzy.tvmao.ir.key.IrCandidate;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.play.R;
 
@@ -12,7 +12,7 @@ import com.kookong.app.play.R;
  * Handles the learning result. The progress dialog is closed in both cases before a result dialog
  * opens.
  */
-class LearnResultCallback implements IrLearnCallback {
+class LearnResultCallback implements LearnCallback {
   final LearnIRActivity activity;
   final Dialog dialog;
 
@@ -22,7 +22,7 @@ class LearnResultCallback implements IrLearnCallback {
   }
 
   @Override
-  public void onSuccess(final LearnedKey key) {
+  public void onSuccess(final IrCandidate key) {
     dialog.dismiss();
     // On success, SaveKeyListener carries the learned key on to the naming dialog.
     DialogUtils.showThreeButtonDialog(activity,

@@ -2,13 +2,13 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.ir.key.IrCandidate;
 
 class SaveKeyListener implements View.OnClickListener {
   final LearnResultCallback outer;
-  final LearnedKey result;
+  final IrCandidate result;
 
-  SaveKeyListener(LearnResultCallback outer, LearnedKey result) {
+  SaveKeyListener(LearnResultCallback outer, IrCandidate result) {
     this.outer = outer;
     this.result = result;
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.ir.learn.LearnedKey;
+import com.hzy.tvmao.ir.key.IrCandidate;
 import com.hzy.tvmao.utils.CodeUtils;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.play.R;
@@ -14,10 +14,10 @@ import com.kookong.app.play.R;
 class SaveNameListener implements View.OnClickListener {
   final LearnIRActivity activity;
   final EditText input;
-  final LearnedKey key;
+  final IrCandidate key;
   final Dialog dialog;
 
-  SaveNameListener(LearnIRActivity activity, EditText input, LearnedKey key, Dialog dialog) {
+  SaveNameListener(LearnIRActivity activity, EditText input, IrCandidate key, Dialog dialog) {
     this.activity = activity;
     this.input = input;
     this.key = key;
@@ -35,7 +35,7 @@ class SaveNameListener implements View.OnClickListener {
       key.name = name;
       // The command code is derived from the typed name, so the two always change together. The
       // list refreshes after saving.
-      key.code = CodeUtils.nameToCode(name);
+      key.key = CodeUtils.nameToCode(name);
       activity.saveKey(key);
       activity.keyAdapter.notifyDataSetChanged();
       dialog.dismiss();

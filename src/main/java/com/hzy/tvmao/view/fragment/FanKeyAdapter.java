@@ -71,19 +71,19 @@ class FanKeyAdapter extends BaseAdapter{
         touchtextview.setText(irkey.fname);
         // Keys whose code compares equal to red, green, blue or yellow get a matching colored
         // background. All other keys get the plain rectangle.
-        if (CodeUtils.isCodeEqual(irkey.fkey, "red"))
+        if (CodeUtils.matches(irkey.fkey, "red"))
         {
             touchtextview.setBackgroundResource(R.drawable.remote_bt_bg_rect_red);
         } else
-        if (CodeUtils.isCodeEqual(irkey.fkey, "green"))
+        if (CodeUtils.matches(irkey.fkey, "green"))
         {
             touchtextview.setBackgroundResource(R.drawable.remote_bt_bg_rect_green);
         } else
-        if (CodeUtils.isCodeEqual(irkey.fkey, "blue"))
+        if (CodeUtils.matches(irkey.fkey, "blue"))
         {
             touchtextview.setBackgroundResource(R.drawable.remote_bt_bg_rect_blue);
         } else
-        if (CodeUtils.isCodeEqual(irkey.fkey, "yellow"))
+        if (CodeUtils.matches(irkey.fkey, "yellow"))
         {
             touchtextview.setBackgroundResource(R.drawable.remote_bt_bg_rect_yellow);
         } else

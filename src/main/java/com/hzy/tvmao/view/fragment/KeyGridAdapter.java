@@ -68,13 +68,13 @@ class KeyGridAdapter extends BaseAdapter {
         btn.setText(key.fname);
         // The four colour keys get matching backgrounds, all others the plain one, so no recycled
         // view keeps an old colour.
-        if(CodeUtils.isSameKey(key.fkey, "red")) {
+        if(CodeUtils.matches(key.fkey, "red")) {
             btn.setBackgroundResource(R.drawable.remote_bt_bg_rect_red);
-        } else if(CodeUtils.isSameKey(key.fkey, "green")) {
+        } else if(CodeUtils.matches(key.fkey, "green")) {
             btn.setBackgroundResource(R.drawable.remote_bt_bg_rect_green);
-        } else if(CodeUtils.isSameKey(key.fkey, "blue")) {
+        } else if(CodeUtils.matches(key.fkey, "blue")) {
             btn.setBackgroundResource(R.drawable.remote_bt_bg_rect_blue);
-        } else if(CodeUtils.isSameKey(key.fkey, "yellow")) {
+        } else if(CodeUtils.matches(key.fkey, "yellow")) {
             btn.setBackgroundResource(R.drawable.remote_bt_bg_rect_yellow);
         } else {
             btn.setBackgroundResource(R.drawable.remote_bt_bg_rect);

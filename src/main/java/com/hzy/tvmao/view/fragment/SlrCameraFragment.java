@@ -15,7 +15,7 @@ import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;
-import com.hzy.tvmao.ir.KeyManager;
+import com.hzy.tvmao.ir.KeyCodes;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
 import com.hzy.tvmao.model.db.entity.KeyMapping;
@@ -418,7 +418,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
         // Reported as a number key when the name is in KeyManager.numKeys, otherwise as a home
         // key.
-        if(KeyManager.numKeys.contains(tag)){
+        if(KeyCodes.numberKeys.contains(tag)){
             AnalyticsHelper.reportTypeValue(9, AnalyticsHelper.numKey);
         }else {
             AnalyticsHelper.reportTypeValue(9, AnalyticsHelper.homeKey);

@@ -26,6 +26,6 @@ class TestIrKeyClickListener implements View.OnClickListener {
         Logger.log("频率：+" + adapter.fragment.irData.fre);
         Logger.log("数据：+" + key.pulse);
         // Sends the key's raw pulse at the remote's frequency.
-        IrManager.getInstance().sendCodes(adapter.fragment.irData.fre, key.pulse, 0L);
+        IrManager.getInstance().sendPattern(adapter.fragment.irData.fre, key.pulse);
     }
 }
