@@ -38,7 +38,7 @@ class LoginTask extends CachedTask {
                 // The account creation time is stored in milliseconds, and only when the server
                 // sent one.
                 if (userLoginData.ctime != null) {
-                    SharedPrefs.getInstance().putLong(PrefKeys.userCreateTimeKey, userLoginData.ctime.getTime());
+                    SharedPrefs.getInstance().putFloat(PrefKeys.userCreateTimeKey, userLoginData.ctime.getTime());
                 }
                 // The new profile is cached in memory only. Nothing here writes it to ProfileDao.
                 UserApi.cachedUser = profile;

@@ -32,7 +32,7 @@ class PlaytimeListTask extends CachedTask {
         ApiResponse response = ApiClient.getPlayingTimes(type, id, 0, page);
 
         EntryList entryList = new EntryList();
-        EpgConverter.convert(((PlayingTimeData) response.data).tvs, entryList);
+        EpgConverter.convertEpgs(((PlayingTimeData) response.data).tvs, entryList);
 
         return new TaskResult(response.code, response.message, entryList);
     }
