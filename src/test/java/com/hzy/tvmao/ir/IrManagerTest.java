@@ -61,12 +61,12 @@ public class IrManagerTest {
 
     @Test
     public void sendBeyondFivePendingIsDropped() throws Exception {
-        // each signal lasts a second, so all stay pending while the seven sends are made
+        // each signal lasts two seconds, so all stay pending while the seven sends are made
         for (int i = 0; i < 7; i++) {
-            manager.sendPattern(38000, "500000,500000");
+            manager.sendPattern(38000, "1000000,1000000");
         }
         assertEquals(6, manager.pendingCodes.size());
-        List<Transmission> sent = ShadowConsumerIrManager.awaitSent(7, 500);
+        List<Transmission> sent = ShadowConsumerIrManager.awaitSent(7, 1500);
         assertEquals(6, sent.size());
     }
 
