@@ -7,7 +7,7 @@ import com.kookong.app.data.IrData.IrKey;
 
 /**
  * Sends the bound key's fkey through the adapter's fragment, then reports
- * AnalyticsHelper.EXepandKey.
+ * AnalyticsHelper.expandKey.
  */
 class KeyClickListener3 implements View.OnClickListener {
     final RemoteKeyAdapter adapter;
@@ -21,6 +21,6 @@ class KeyClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.fragment.sendRemoteCommand(this.key.fkey);
-        AnalyticsHelper.reportTypeValue(1, AnalyticsHelper.EXepandKey);
+        AnalyticsHelper.reportTypeValue(1, AnalyticsHelper.expandKey);
     }
 }

@@ -8,7 +8,7 @@ import com.kookong.app.play.R;
 
 /**
  * Marks the clicked device as current, refreshes the list, and shows the remote page for its
- * device id.
+ * device type (getDeviceId).
  */
 class OpenRemoteTypeRunnable implements Runnable {
     final DeviceItemClickListener parent;
@@ -23,30 +23,30 @@ class OpenRemoteTypeRunnable implements Runnable {
     @Override
     public void run() {
         // position is an index into remotes as it is when this runs, not as it was at click time.
-        this.parent.fragment.adapter.notifyDataSetChanged();
         final Device device = this.parent.fragment.remotes.get(this.position);
         int typeCode = device.getTypeCode();
-        // The current device is set before the new page is opened.
+        // The current device is set before the list is redrawn and the new page is opened.
         DeviceManager.getInstance().selectDevice(typeCode);
+        this.parent.fragment.adapter.notifyDataSetChanged();
         // A device id with no case still becomes current, but the shown page does not change.
         switch (device.getDeviceId()) {
             case 1:
-                // For id 1, RemoteFragment opens when the country feature is off and
-                // TvRemoteFragment when it is on.
+                // For the set-top box, RemoteFragment opens when the country feature is off and
+                // StbRemoteFragment when it is on.
                 if (!CountryUtil.isFeatureEnabled())
                     PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
                             R.id.main_container, RemoteFragment.class);
                 else
                     PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
-                            R.id.main_container, TvRemoteFragment.class);
+                            R.id.main_container, StbRemoteFragment.class);
                 break;
             case 2:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
-                        R.id.main_container, StbRemoteFragment.class);
+                        R.id.main_container, TvRemoteFragment.class);
                 break;
             case 6:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
-                        R.id.main_container, SetTopBoxRemoteFragment.class);
+                        R.id.main_container, ProjectorRemoteFragment.class);
                 break;
             case 7:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
@@ -58,11 +58,11 @@ class OpenRemoteTypeRunnable implements Runnable {
                 break;
             case 3:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
-                        R.id.main_container, DvdRemoteFragment.class);
+                        R.id.main_container, SetTopBoxRemoteFragment.class);
                 break;
             case 4:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
-                        R.id.main_container, ProjectorRemoteFragment.class);
+                        R.id.main_container, DvdRemoteFragment.class);
                 break;
             case 8:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),

@@ -51,6 +51,10 @@ public class SlidingMenuFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registers for DEVICE_CHANGED; onNotification rebuilds the list when it arrives.
         NotificationCenter.getInstance().register(this, NotificationType.DEVICE_CHANGED);
+        // The main screen starts on the current device's remote.
+        if (savedInstanceState == null) {
+            openCurrentRemote();
+        }
     }
 
     @Override
@@ -150,6 +154,18 @@ public class SlidingMenuFragment extends BaseFragment {
                 break;
         }
         ((MainActivity) getActivity()).closeMenu();
+    }
+
+    /**
+     * Shows the current device's remote, the page a tap on its row opens.
+     */
+    public void openCurrentRemote() {
+        for (int i = 0; remotes != null && i < remotes.size(); i++) {
+            if (DeviceManager.getInstance().isCurrentDevice(remotes.get(i).getTypeCode())) {
+                new OpenRemoteTypeRunnable(new DeviceItemClickListener(this), i).run();
+                return;
+            }
+        }
     }
 
     /**

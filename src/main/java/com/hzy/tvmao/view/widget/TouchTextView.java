@@ -1,0 +1,29 @@
+package com.hzy.tvmao.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+/**
+ * A remote key label that dims while it is pressed.
+ */
+public class TouchTextView extends TextView {
+
+    public TouchTextView(Context context) {
+        super(context);
+    }
+
+    public TouchTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (isEnabled()) {
+            int action = event.getAction();
+            setAlpha(action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE ? 0.6f : 1f);
+        }
+        return super.onTouchEvent(event);
+    }
+}
