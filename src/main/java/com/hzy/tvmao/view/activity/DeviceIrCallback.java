@@ -25,10 +25,10 @@ class DeviceIrCallback implements RemoteCallback {
 		// 取消加载进度框
 		activity.hideProgressDialog();
 		// The match layout is shown before it slides out, then the current code is sent.
-		activity.showMatchLayout();
+		activity.updateTitle();
 		// 播放匹配页面隐藏的效果
-		SlideAnimations.animateOutToLeft(activity.matchView);
-		activity.irSender.send(activity.session.getIrDataAt(activity.testIndex));
+		SlideAnimations.animateOutToLeft(activity.testPanel);
+		activity.irController.setIrData(activity.ridRequester.getIrDataAt(activity.currentIndex));
 	}
 
 	/*
@@ -38,19 +38,19 @@ class DeviceIrCallback implements RemoteCallback {
 	public void onFailure(Object... aobj) {
 		activity.hideProgressDialog();
 		// On every failure, testIndex steps back one, whatever the result code.
-		activity.testIndex--;
+		activity.currentIndex--;
 		// aobj[0] must be an Integer result code, or this throws.
 		int result = (Integer) aobj[0];
 		// Other result codes only dismiss loading and step testIndex back.
 		if (result == TestRemoteSession.RESULT_EMPTY) {
 			// stb_merr is reported only for deviceType 1 with a non-empty keyword.
-			if (activity.deviceType == 1 && !TextUtils.isEmpty(activity.matchKeyword)) {
-				Logger.log("stb_merr：" + activity.matchKeyword);
-				ReportManager.getInstance().reportUserAction("stb_merr", activity.matchKeyword);
+			if (activity.deviceType == 1 && !TextUtils.isEmpty(activity.matchArea)) {
+				Logger.log("stb_merr：" + activity.matchArea);
+				ReportManager.getInstance().reportUserAction("stb_merr", activity.matchArea);
 			}
-			AnalyticsHelper.reportNoMatch(activity.deviceType, activity.mode == 0);
+			AnalyticsHelper.reportOnOffA(activity.deviceType, activity.updateMode == 0);
 			AppManager.getInstance().startActivity(activity, IRFeedbackActivity.class);
-			ReportManager.getInstance().reportIrSignal(-1, activity.deviceType, activity.brandId, -1, -1);
+			ReportManager.getInstance().reportIrSignal(-1, activity.deviceType, activity.matchMode, -1, -1);
 		}
 	}
 }

@@ -19,15 +19,15 @@ class DeviceIrNextClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		AnalyticsHelper.reportNext(activity.deviceType, activity.mode == 0);
-		if (activity.deviceType == 1 && activity.mode == 0) {
+		AnalyticsHelper.reportOnOffF(activity.deviceType, activity.updateMode == 0);
+		if (activity.deviceType == 1 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("stb_con_next");
-		} else if (activity.deviceType == 2 && activity.mode == 0) {
+		} else if (activity.deviceType == 2 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("tv_con_next");
 		}
 		
 		// The reports above are sent before testNext runs.
-		activity. testNext();
+		activity.showNextRemote();
 	}
 
 }

@@ -23,36 +23,36 @@ class DeviceIrPreClickListener implements View.OnClickListener {
 		if (!activity.isTesting()) {
 			return;
 		}
-		AnalyticsHelper.reportPrevious(activity.deviceType, activity.mode == 0);
+		AnalyticsHelper.reportOnOffE(activity.deviceType, activity.updateMode == 0);
 		// Actions are reported only in mode 0: deviceType 1 as stb, 2 as tv.
-		if (activity.deviceType == 1 && activity.mode == 0) {
+		if (activity.deviceType == 1 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("stb_con_pre");
-		} else if (activity.deviceType == 2 && activity.mode == 0) {
+		} else if (activity.deviceType == 2 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("tv_con_pre");
 		}
 		
 		// 跳回到上一次的匹配
-		activity.testIndex--;
+		activity.currentIndex--;
 		// 跳回到上次匹配的排序
-		activity.keyNumber--;
+		activity.stepIndex--;
 		// testIndex never drops below 1: from 1 it becomes 0, is reset to 1, and has no slide
 		// animation.
-		if (activity.testIndex >= 1) {
-			SlideAnimations.animateOutToRight(activity.matchView);
-			activity.showMatchLayout();
+		if (activity.currentIndex >= 1) {
+			SlideAnimations.animateOutToRight(activity.testPanel);
+			activity.updateTitle();
 		} else {
-			activity.testIndex = 1;
-			activity.showMatchLayout();
+			activity.currentIndex = 1;
+			activity.updateTitle();
 		}
 		// The session number is synced to testIndex before its last entry is removed.
-		activity.session.setNumber(activity.testIndex);
-		activity.session.removeLast();
+		activity.ridRequester.setNumber(activity.currentIndex);
+		activity.ridRequester.removeLast();
 		// A negative keyNumber is rebuilt from the session's number difference.
-		if (activity.keyNumber < 0) {
-			activity.keyNumber = activity.session.getNumberDiff();
+		if (activity.stepIndex < 0) {
+			activity.stepIndex = activity.ridRequester.getNumberDiff();
 		}
-		Logger.log((new StringBuilder()).append("mPre的kNumber值:").append(activity.keyNumber).toString());
+		Logger.log((new StringBuilder()).append("mPre的kNumber值:").append(activity.stepIndex).toString());
 		// Sends the IR code again for the index now shown.
-		activity.irSender.send(activity.session.getIrDataAt(activity.testIndex));
+		activity.irController.setIrData(activity.ridRequester.getIrDataAt(activity.currentIndex));
 	}
 }

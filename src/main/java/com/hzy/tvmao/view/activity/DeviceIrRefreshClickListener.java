@@ -12,7 +12,7 @@ class DeviceIrRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Only refreshes the test; nothing is reported and the index does not advance.
-		activity.refreshTest();
+		activity.irController.clearPresses();
 	}
 
 }

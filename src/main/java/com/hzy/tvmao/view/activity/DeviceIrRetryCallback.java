@@ -24,7 +24,7 @@ class DeviceIrRetryCallback implements ResultCallback {
 	@Override
 	public void onResult(TaskResult taskresult) {
 		// The task result is not read; the same captured key is sent again.
-		activity.sendIrKey(position, irData, keyCode, delay);
+		activity.onDeviceCreated(position, irData, keyCode, delay);
 	}
 
 }

@@ -22,7 +22,7 @@ class DeviceIrSendCallback implements ResultCallback {
 	@Override
 	public void onResult(TaskResult taskresult) {
 		// The task result is not read; the key is sent with the values captured at construction.
-		activity.sendIrKey(position, irData, keyCode, delay);
+		activity.onDeviceCreated(position, irData, keyCode, delay);
 	}
 
 }

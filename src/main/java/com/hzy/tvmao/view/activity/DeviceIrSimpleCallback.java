@@ -16,7 +16,7 @@ class DeviceIrSimpleCallback implements RemoteCallback {
 	public void onSuccess(Object... aobj) {
 		activity.hideProgressDialog();
 		// On success, the code at the current testIndex is sent again.
-		activity.irSender.send(activity.session.getIrDataAt(activity.testIndex));
+		activity.irController.setIrData(activity.ridRequester.getIrDataAt(activity.currentIndex));
 	}
 
 	/*

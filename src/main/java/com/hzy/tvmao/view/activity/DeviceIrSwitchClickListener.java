@@ -14,11 +14,11 @@ class DeviceIrSwitchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Confirm is reported first; mode 0 ends the match and any other mode ends the rematch.
-		AnalyticsHelper.reportConfirm(activity.deviceType, activity.mode == 0);
-		if (activity.mode == 0) {
-			activity.finishMatch();
+		AnalyticsHelper.reportOnOffC(activity.deviceType, activity.updateMode == 0);
+		if (activity.updateMode == 0) {
+			activity.saveNewDevice();
 		} else {
-			activity.finishRematch();
+			activity.updateExistingDevice();
 		}
 	}
 

@@ -16,17 +16,17 @@ class DeviceIrUsefulClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// usefulEnabled gates repeated taps; while false, a click does nothing.
-		if (activity.usefulEnabled) {
-			AnalyticsHelper.reportUseful(activity.deviceType);
-			if (activity.deviceType == 1 && activity.mode == 0) {
+		if (activity.enabled) {
+			AnalyticsHelper.reportStageH(activity.deviceType);
+			if (activity.deviceType == 1 && activity.updateMode == 0) {
 				ReportManager.getInstance().reportAction("stb_useful");
-			} else if (activity.deviceType == 2 && activity.mode == 0) {
+			} else if (activity.deviceType == 2 && activity.updateMode == 0) {
 				ReportManager.getInstance().reportAction("tv_ir_useful");
 			}
 			
-			activity.showConfirmPage();
+			activity.confirmMatch();
 			// 一秒内屏蔽重复点击
-			activity.usefulEnabled = false;
+			activity.enabled = false;
 			// The runnable sets the flag back after 1000 ms, so a second tap at 400 ms is ignored.
 			ThreadRunner.postDelayed(new ReenableClickRunnable(this), 1000L);
 		}

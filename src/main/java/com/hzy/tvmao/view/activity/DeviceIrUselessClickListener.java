@@ -15,18 +15,18 @@ class DeviceIrUselessClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// No isTesting guard here, unlike the next button; the reports come first.
-		AnalyticsHelper.reportUseless(activity.deviceType);
-		if (activity.deviceType == 1 && activity.mode == 0) {
+		AnalyticsHelper.reportStageI(activity.deviceType);
+		if (activity.deviceType == 1 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("stb_useless");
-		} else if (activity.deviceType == 2 && activity.mode == 0) {
+		} else if (activity.deviceType == 2 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("tv_ir_useless");
 		}
 		
 		// The order is: hide feedback, refresh the test, then advance to the next code.
-		activity. hideFeedback();
-		activity. refreshTest();
-		activity. testNext();
-		activity.setActionIcons(R.drawable.action_icon_back, 0);
+		activity.hideBottomTip();
+		activity.irController.clearPresses();
+		activity.showNextRemote();
+		activity.setLeftMenuIcon(R.drawable.action_icon_back, 0);
 		
 	}
 }

@@ -12,7 +12,7 @@ class ReenableClickRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reaches the activity through the listener that scheduled it.
-		listener.activity.usefulEnabled = true;
+		listener.activity.enabled = true;
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ import com.hzy.tvmao.ThreadRunner;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.task.LineupManager;
-import com.hzy.tvmao.task.data.RemoteManager;
+import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
@@ -33,7 +34,7 @@ import com.hzy.tvmao.view.remote.BaseRemote;
 import com.hzy.tvmao.view.remote.TestRemoteSession;
 import com.hzy.tvmao.view.remote.PairRemoteController;
 import com.hzy.tvmao.view.remote.TvRemoteController;
-import com.hzy.tvmao.view.remote.AcRemoteController;
+import com.hzy.tvmao.view.remote.BoxIrRemote;
 import com.hzy.tvmao.view.remote.DvdRemote;
 import com.hzy.tvmao.view.remote.ProjectorRemote;
 import com.hzy.tvmao.view.remote.FanRemoteController;
@@ -99,18 +100,18 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 
     @Override
     public void initListeners() {
-        previousButton.setOnClickListener(new PrevButtonListener(this));
-        okButton.setOnClickListener(new OkButtonListener(this));
-        nextButton.setOnClickListener(new NextButtonListener(this));
-        okButton.setOnLongClickListener(new OkLongClickListener(this));
-        findViewById(R.id.test_ir_bm_tip_good).setOnClickListener(new GoodTipListener(this));
-        findViewById(R.id.test_ir_bm_tip_bad).setOnClickListener(new BadTipListener(this));
-        findViewById(R.id.test_ir_top_close).setOnClickListener(new TopCloseListener(this));
+        previousButton.setOnClickListener(new DeviceIrPreClickListener(this));
+        okButton.setOnClickListener(new DeviceIrSaveClickListener(this));
+        nextButton.setOnClickListener(new DeviceIrNextClickListener(this));
+        okButton.setOnLongClickListener(new DeviceIrLongClickListener(this));
+        findViewById(R.id.test_ir_bm_tip_good).setOnClickListener(new DeviceIrUsefulClickListener(this));
+        findViewById(R.id.test_ir_bm_tip_bad).setOnClickListener(new DeviceIrUselessClickListener(this));
+        findViewById(R.id.test_ir_top_close).setOnClickListener(new DeviceIrCloseClickListener(this));
     }
 
     /**
      * One-shot guard: the first call posts StartOnceTask after 200 ms and returns true, and later
-     * calls return false. Nothing in this class sets pendingStart back to true.
+     * calls return false until StartOnceTask sets pendingStart back to true.
      */
     final boolean scheduleStartOnce() {
         // 控制Event的重复投递
@@ -157,7 +158,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                     Logger.log("stb_merr：" + matchArea);
                     ReportManager.getInstance().reportUserAction("stb_merr", matchArea);
                 }
-                AnalyticsHelper.reportMatchFailed(deviceType, (this.updateMode == 0));
+                AnalyticsHelper.reportOnOffA(deviceType, (this.updateMode == 0));
                 AppManager.getInstance().startActivity(this, IRFeedbackActivity.class);
                 // -1 for rid, spId and areaId marks a failed match.
                 ReportManager.getInstance().reportIrSignal(-1, deviceType, matchMode, -1, -1);
@@ -166,14 +167,14 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 // This is the same currentIndex that saveNewDevice and updateExistingDevice later
                 // pass to getIrDataAt.
                 ridRequester.setNumber(this.currentIndex);
-                ridRequester.requestById(candidateIds.get(stepIndex), new MatchCallbackB(this));
+                ridRequester.requestById(candidateIds.get(stepIndex), new DeviceIrCallback(this));
             }
         } else {
             showLoading();
             ++currentIndex;
             stepIndex = 0;
             ridRequester.setNumber(currentIndex);
-            ridRequester.requestNext(irController.lookupFid(), new NextResultCallback(this));
+            ridRequester.requestNext(irController.lookupFid(), new DeviceIrCallback(this));
         }
     }
 
@@ -203,12 +204,12 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 showLoading();
                 if (matchMode == -1234) {
                     LineupManager.getInstance().loadLineUps(area, prevSpId,
-                            new MatchCallbackA(this, newDeviceId, currentIrData, prevSpId, area));
+                            new DeviceIrSendCallback(this, newDeviceId, currentIrData, prevSpId, area));
                 } else if (matchMode == -1235) {
                     onDeviceCreated(newDeviceId, currentIrData, prevSpId, area);
                 } else {
                     LineupManager.getInstance().loadFirstLineupAndSave(area, 0, currentIrData.rid,
-                            new LineupSaveCallback(this, newDeviceId, currentIrData, prevSpId, area));
+                            new DeviceIrRetryCallback(this, newDeviceId, currentIrData, prevSpId, area));
                 }
             } else {
                 onDeviceCreated(newDeviceId, currentIrData, 0, 0);
@@ -254,6 +255,24 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     public void initData() {
         loadRemoteData();
         initActionBar();
+        bindPanelKeys(testPanel);
+    }
+
+    // 面板上带tag的按键交给onFragmentClick
+    private void bindPanelKeys(View view) {
+        if (view.getTag() instanceof String) {
+            view.setOnClickListener(new PanelKeyClickListener(this));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                bindPanelKeys(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    // A test runs once the first code set has arrived.
+    final boolean isTesting() {
+        return ridRequester.getIrDataAt(currentIndex) != null;
     }
 
     public void onFragmentClick(View v) {
@@ -278,7 +297,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                     "",
                     getString(R.string.is_positive),
                     null,
-                    new NoSupportDialogCallback(this),
+                    new DeviceIrCloseClickListener(this),
                     null);
         } else {
             loadFirstRemote();
@@ -350,7 +369,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 irController = new TvRemoteController(this, testPanel);
                 break;
             case 3:
-                irController = new AcRemoteController(this, testPanel);
+                irController = new BoxIrRemote(this, testPanel);
                 break;
             case 4:
                 irController = new DvdRemote(this, testPanel);
@@ -382,7 +401,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_test_help){
-            AnalyticsHelper.reportHelpClicked(deviceType, (this.updateMode == 0));
+            AnalyticsHelper.reportOnOffH(deviceType, (this.updateMode == 0));
             // Action reports are sent only in add mode; the help page opens in any mode.
             if (this.updateMode == 0) {
                 switch (deviceType) {
@@ -416,14 +435,14 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
         // Loading is shown before the request. The only caller reaches here with at least one rid.
         showLoading();
         if (remoteList.rids.size() > 0) {
-            ridRequester.requestById(remoteList.rids.get(0), new RidsLoadCallback(this));
+            ridRequester.requestById(remoteList.rids.get(0), new DeviceIrSimpleCallback(this));
         }
     }
 
     // 返回时提示用户确认
     @Override
-    protected boolean onBackClicked() {
-        AnalyticsHelper.reportBackPressed(deviceType, (this.updateMode == 0));
+    protected boolean interceptBack() {
+        AnalyticsHelper.reportOnOffB(deviceType, (this.updateMode == 0));
         // Always returns true after showing the dialog; leaving is up to its listeners.
         if (updateMode == 0&&deviceType == 1) {
             ReportManager.getInstance().reportAction("stb_con_back");
@@ -435,8 +454,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 null,
                 TmApp.getInstance().getResources().getString(R.string.content_text_yes),
                 TmApp.getInstance().getResources().getString(R.string.text_testac_no),
-                new BackConfirmListener(this),
-                new BackCancelListener(this));
+                new DeviceIrSwitchClickListener(this),
+                new DeviceIrFinishClickListener(this));
         return true;
     }
 

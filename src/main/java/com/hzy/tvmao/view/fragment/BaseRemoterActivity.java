@@ -27,31 +27,31 @@ public abstract class BaseRemoterActivity extends BaseActivity {
         NotificationCenter.getInstance().register(this, NotificationType.LIGHT_ON);
 
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.layout_common_actionbar_title);
+        setActionBarCustomView(R.layout.layout_common_actionbar_title);
     }
     @Override
-    protected void setContentLayout(int layout) {
+    protected void setActionBarCustomView(int layout) {
         // Each content layout change looks the action bar views up again and rebinds them.
-        super.setContentLayout(layout);
+        super.setActionBarCustomView(layout);
         initActionBar();
     }
 
     private void initActionBar() {
-        redDot = (ImageView) getActionBarView().findViewById(R.id.common_red_dot);
-        titleText = (TextView) getActionBarView().findViewById(R.id.common_actionbar_title);
-        leftMenuButton = (ImageView) getActionBarView().findViewById(R.id.common_actionbar_leftmenu);
+        redDot = (ImageView) getActionBarCustomView().findViewById(R.id.common_red_dot);
+        titleText = (TextView) getActionBarCustomView().findViewById(R.id.common_actionbar_title);
+        leftMenuButton = (ImageView) getActionBarCustomView().findViewById(R.id.common_actionbar_leftmenu);
         leftMenuButton.setImageResource(R.drawable.action_icon_back);
         // The back icon starts with no padding; setLeftMenuIcon can change both later.
         leftMenuButton.setPadding(0, 0, 0, 0);
 
-        ImageView rightMenu = (ImageView) getActionBarView().findViewById(R.id.common_open_rightmenu);
+        ImageView rightMenu = (ImageView) getActionBarCustomView().findViewById(R.id.common_open_rightmenu);
         // INVISIBLE keeps the right menu's space in the action bar.
         rightMenu.setVisibility(View.INVISIBLE);
 
 
         // The whole left area, not just the icon, finishes the activity unless isBackIntercepted
         // returns true.
-        getActionBarView().findViewById(R.id.common_actionbar_leftview).setOnClickListener(
+        getActionBarCustomView().findViewById(R.id.common_actionbar_leftview).setOnClickListener(
                 new BackClickListener(this));
     }
 
@@ -79,12 +79,12 @@ public abstract class BaseRemoterActivity extends BaseActivity {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setActionBarTitle(String title) {
         // Ignored until the action bar views are bound; the title also becomes the left view's
         // content description.
         if (titleText != null) {
             titleText.setText(title);
-            getActionBarView().findViewById(R.id.common_actionbar_leftview)
+            getActionBarCustomView().findViewById(R.id.common_actionbar_leftview)
                     .setContentDescription(title);
         }
     }

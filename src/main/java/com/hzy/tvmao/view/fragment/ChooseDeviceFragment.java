@@ -160,7 +160,7 @@ public class ChooseDeviceFragment extends BaseFragment implements View.OnClickLi
                 // Code and name are null if they were never stored, and are passed on as they are.
                 final String code = SharedPrefs.getInstance().getString("default_country_code", null);
                 final String name = SharedPrefs.getInstance().getString("default_country_name", null);
-                ((BaseActivity) getActivity()).showLoading(false);
+                ((BaseActivity) getActivity()).showProgressDialog(false);
                 taskOwner.queryCountryState(code, new ChooseBrandCallback(this, code, brand, name));
             }
         } else {

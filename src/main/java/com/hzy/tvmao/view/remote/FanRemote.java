@@ -65,12 +65,9 @@ public class FanRemote extends BaseRemote {
       bindKeys(this.irData.keys); 
   }
   
-  /**
-   * This override does not call clearPresses the way BaseRemote.setIrData does. Pressed keys
-   * recorded under the previous IR data stay in place.
-   */
   @Override
   public void setIrData(IrData irData) {
+    clearPresses();
     this.irData = irData;
     loadKeys();
   }

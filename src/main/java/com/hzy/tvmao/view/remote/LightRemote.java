@@ -79,11 +79,9 @@ public class LightRemote extends BaseRemote {
       bindKeys(this.irData.keys); 
   }
   
-  /**
-   * This override skips clearPresses, so pressed keys recorded under the previous IR data remain.
-   */
   @Override
   public void setIrData(IrData irData) {
+    clearPresses();
     this.irData = irData;
     loadKeys();
   }

@@ -188,7 +188,7 @@ public class TestRemoteSession implements Serializable {
   }
   
   public void requestByKey(String key, RemoteCallback callback) {
-    this.requestApi.loadIrData(key, new IrDataCallback(this, callback, key));
+    this.requestApi.loadRemoteIdsByName(key, new IrDataCallback(this, callback, key));
   }
   
   public void requestNext(int id, RemoteCallback callback) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * AV设备的面板
  */
-public class AvRemote extends BaseRemote {
+public class FanRemoteController extends BaseRemote {
 
     private TwoKeyView volumeView;
 
@@ -39,7 +39,7 @@ public class AvRemote extends BaseRemote {
      * Inflates the AV layout into the given panel; views are looked up before keys load, since
      * binding needs them.
      */
-    public AvRemote(Context context, LinearLayout remotePanel) {
+    public FanRemoteController(Context context, LinearLayout remotePanel) {
         rootView = View.inflate(context, R.layout.fragment_remote_av, null);
         remotePanel.addView(rootView);
         initViews();
@@ -86,6 +86,7 @@ public class AvRemote extends BaseRemote {
     @Override
     public void setIrData(IrData irData) {
         // Replacing the data rebinds at once; null leaves the views as last bound.
+        clearPresses();
         this.irData = irData;
         loadKeys();
     }

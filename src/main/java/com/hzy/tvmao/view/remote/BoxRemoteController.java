@@ -1,0 +1,15 @@
+package com.hzy.tvmao.view.remote;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.kookong.app.play.R;
+
+/**
+ * SLR camera test panel: shutter, recording and zoom keys.
+ */
+public class BoxRemoteController extends TvRemoteController {
+  public BoxRemoteController(Context context, LinearLayout layout) {
+    super(context, layout, R.layout.panel_test_camera);
+  }
+}

@@ -1,0 +1,13 @@
+package com.hzy.tvmao.view.remote;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Set-top box test panel: the same keys as the TV panel.
+ */
+public class PairRemoteController extends TvRemoteController {
+  public PairRemoteController(Context context, LinearLayout layout) {
+    super(context, layout);
+  }
+}
