@@ -56,8 +56,8 @@ class AddVoteTask extends CachedTask {
         JSONArray addVote = ApiClient.addVote(hashMap);
         TaskResult result = null;
         try {
-            int code = addVote.getInt(0);
-            String message = addVote.getString(1);
+            int code = addVote != null ? addVote.getInt(0) : 0;
+            String message = addVote != null ? addVote.getString(1) : null;
             if (addVote != null && (message instanceof String)) {
                 if (code == 1) {
                     result = new TaskResult(code, message, null);

@@ -38,7 +38,7 @@ class PlayingProgramTask extends CachedTask {
             // Only channels with status 0 are sent. hd is cast to int so it is written as a
             // number, e.g. "12|1|cn,".
             if(item.status == 0){
-                builder.append(item.channelId+"|"+(int) item.hd+"|"+item.country+",");
+                builder.append(item.channelId+"|"+(int) item.hd+"|"+item.controlId+",");
             }
         }
 

@@ -48,12 +48,12 @@ class ProgramDataTask extends CachedTask{
             // A lineupId of zero or less also takes this path.
             StringBuilder builder = new StringBuilder();
 
-            List<ChannelItem> channels = LineupManager.getInstance().getChannels();
+            List<ChannelItem> channels = LineupManager.getInstance().getAllLineups();
             // With no channels, no request is made and response stays null.
             if (channels != null && !channels.isEmpty()) {
                 for (ChannelItem channel : channels) {
                 	if(channel.status == 0){
-                		builder.append(channel.channelId+"|"+(int) channel.hd+"|"+channel.country+",");
+                		builder.append(channel.channelId+"|"+(int) channel.hd+"|"+channel.controlId+",");
                 	}
                 }
 

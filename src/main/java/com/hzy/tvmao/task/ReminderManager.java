@@ -115,8 +115,8 @@ public class ReminderManager {
 				// A thumbnail is fetched only when the program has none; the callback writes it to
 				// the DB row later.
 				if (TextUtils.isEmpty(item.thumb)) {
-					imageLoader.fetchObjectPicUrl(String.valueOf(item.typeId),
-							item.resId, "120x90",
+					imageLoader.fetchObjectPicUrl(item.resId,
+							String.valueOf(item.typeId), "120x90",
 							new ReminderImageCallback(this, item));
 				}
 				// This is reached only if every step above finished without throwing.

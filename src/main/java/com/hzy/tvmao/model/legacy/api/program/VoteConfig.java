@@ -27,7 +27,7 @@ public class VoteConfig {
         return limit;
     }
 
-    public void setLimit(int limit) {
+    public void setTypeId(int limit) {
         this.limit = limit;
     }
 
@@ -63,7 +63,7 @@ public class VoteConfig {
         return description;
     }
 
-    public void setDescription(String desc) {
+    public void setDeadline(String desc) {
         this.description = desc;
     }
 
@@ -71,11 +71,21 @@ public class VoteConfig {
         return cover;
     }
 
-    public void setCover(String cover) {
+    public void setResId(String cover) {
         this.cover = cover;
     }
 
     private int expireMinutes;
+    private int optionCount;
+    private boolean closed;
+
+    public void setOptionCount(int optionCount) {
+        this.optionCount = optionCount;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
 
     public List<String> getOptions() {
         return options;
