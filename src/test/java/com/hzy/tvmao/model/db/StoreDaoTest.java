@@ -60,13 +60,13 @@ public class StoreDaoTest {
 
         HashMap<ChannelKey, ChannelItem> map = LineupDao.getInstance().getChannelMap(3);
         assertEquals(3, map.size());
-        ChannelItem first = map.get(new ChannelKey(1, "1", 0));
+        ChannelItem first = map.get(new ChannelKey(1, "A01", 0));
         assertEquals("CCTV-1", first.name);
         assertEquals("A01", first.controlId);
         assertEquals(500, first.lineupId);
         assertEquals(0, first.hidden);
-        assertEquals(1, map.get(new ChannelKey(2, "1", 1)).hidden);
-        assertEquals(1, map.get(new ChannelKey(3, "1", 0)).hidden);
+        assertEquals(1, map.get(new ChannelKey(2, "A02", 1)).hidden);
+        assertEquals(1, map.get(new ChannelKey(3, "A03", 0)).hidden);
 
         LineupDao.getInstance().deleteByDeviceId(3);
         assertEquals(0, LineupDao.getInstance().findByDeviceId(3).size());

@@ -8,7 +8,8 @@ import com.lidroid.xutils.db.annotation.Table;
 import java.io.Serializable;
 
 /**
- * 频道, one row of the lineup table. The control id is stored encoded in encryptedKey.
+ * 频道, one row of the lineup table. controlId holds the ctrid (the channel's country code), stored
+ * encoded in encryptedKey.
  */
 @Table(name = "lineup")
 public class ChannelItem implements Serializable {
@@ -30,7 +31,7 @@ public class ChannelItem implements Serializable {
 	public byte[] encryptedKey;
 
 	public ChannelKey getKey() {
-		return new ChannelKey(channelId, String.valueOf(type), hd);
+		return new ChannelKey(channelId, controlId, hd);
 	}
 
 	/** Moves the control id into encryptedKey. */

@@ -1,7 +1,8 @@
 package com.hzy.tvmao.model.db.entity;
 
 /**
- * Identifies a lineup channel: channel id, channel type and the HD flag (index 0 SD, 1 HD).
+ * Identifies a lineup channel: channel id, its country (the ctrid, as EPG entries and programmes
+ * give it) and the HD flag (index 0 SD, 1 HD).
  */
 public class ChannelKey {
 	public int channelId;
