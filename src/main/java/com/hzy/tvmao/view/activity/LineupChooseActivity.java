@@ -70,7 +70,7 @@ public class LineupChooseActivity extends BaseActivity {
      * channel marked both HD and pay, the pay flag decides, because it is applied second.
      */
     private void applyLineupFlags(boolean isHdP, boolean isPayP) {
-        List<ChannelItem> all = LineupManager.getInstance().getChannels();
+        List<ChannelItem> all = LineupManager.getInstance().getAllLineups();
         for (int i = 0; i < all.size(); i++) {
             ChannelItem channel = all.get(i);
             if (channel.hd == 1) {
@@ -88,7 +88,7 @@ public class LineupChooseActivity extends BaseActivity {
                 }
             }
         }
-        LineupManager.getInstance().saveChannels(all);
+        LineupManager.getInstance().saveLineups(all);
     }
 
     private void loadLineupOptions() {
@@ -96,7 +96,7 @@ public class LineupChooseActivity extends BaseActivity {
         if (lineupP > 0) {
             boolean hdItem = false;
             boolean payItem = false;
-            List<ChannelItem> all = LineupManager.getInstance().getChannels();
+            List<ChannelItem> all = LineupManager.getInstance().getAllLineups();
             for (int i = 0; i < all.size(); i++) {
                 ChannelItem channel = all.get(i);
                 if (channel.hd == 1) {
