@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.hzy.tvmao.model.entity.device.BrandInfo;
 import com.hzy.tvmao.utils.SharedPrefs;
+import com.hzy.tvmao.view.fragment.ChooseDeviceFragment;
 import com.kookong.app.play.R;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ public class ChooseDeviceV2ActivityTest {
     public void tvTileOpensTheBrandScreenForTvsInChina() {
         SharedPrefs.getInstance().putString("default_country_code", "CN");
         ChooseDeviceV2Activity activity = Robolectric.buildActivity(ChooseDeviceV2Activity.class).setup().get();
-        activity.findViewById(R.id.choose_tv).performClick();
+        ChooseDeviceFragment tiles = (ChooseDeviceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.choose_device_fragment);
+        tiles.getView().findViewById(R.id.choose_tv).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseBrandActivity.class.getName(), next.getComponent().getClassName());
