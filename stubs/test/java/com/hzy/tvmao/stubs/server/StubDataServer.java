@@ -561,25 +561,30 @@ public class StubDataServer implements HttpHandler {
 	}
 
 	/**
-	 * keyword: comma-joined ids still to test (pageIndex = the id tested last, left out), or a
-	 * country code (pageIndex = brand id, 0 = any), or empty.
+	 * keyword: comma-joined ids still to test; then typeId is the function id of the key that got
+	 * no response and pageIndex the id tested last: the ids left are those whose code for that key
+	 * differs from the last one's. Else keyword is a country code (pageIndex = brand id, 0 = any),
+	 * or empty.
 	 */
 	RemoteList remoteIdsByCode(Params p) {
-		int type = deviceType(p.num("typeId"));
 		int pageIndex = p.num("pageIndex");
 		String keyword = p.opt("keyword") == null ? "" : p.opt("keyword").trim();
 		RemoteList list = new RemoteList();
 		list.rids = new ArrayList<Integer>();
 		if (keyword.matches("\\d+(\\s*,\\s*\\d+)*")) {
+			int fid = p.num("typeId");
+			String lastPulse = pageIndex > 0 ? keyPulse(remote(pageIndex), fid) : null;
 			for (String id : keyword.split(",")) {
 				JSONObject r = remote(toInt(id.trim(), "keyword"));
 				int rid = r.getIntValue("rid");
-				if (r.getIntValue("deviceType") == type && rid != pageIndex && !list.rids.contains(rid)) {
+				String pulse = keyPulse(r, fid);
+				if (rid != pageIndex && !list.rids.contains(rid) && (lastPulse == null || !lastPulse.equals(pulse))) {
 					list.rids.add(rid);
 				}
 			}
 			return list;
 		}
+		int type = deviceType(p.num("typeId"));
 		String country = keyword.isEmpty() ? null : country(keyword).getString("code");
 		if (pageIndex > 0) {
 			brand(pageIndex);
@@ -614,6 +619,16 @@ public class StubDataServer implements HttpHandler {
 	}
 
 	/** The code set of a remote: each key's pulse is built from its format, scode and dcode. */
+	/** The pulse of the remote's key with that function id, or null. */
+	String keyPulse(JSONObject r, int fid) {
+		for (IrData.IrKey key : irData(r).keys) {
+			if (key.fid == fid) {
+				return key.pulse;
+			}
+		}
+		return null;
+	}
+
 	IrData irData(JSONObject r) {
 		IrData data = new IrData();
 		data.rid = r.getIntValue("rid");
