@@ -418,11 +418,11 @@ public class ProgramHeaderView
 				}
 				
 				program.channelId = this.program.cid;
-				program.typeId = this.program.typeId;
-				program.resourceId = this.program.resId;
+				program.tid = this.program.typeId;
+				program.rid = this.program.resId;
 				program.name = this.program.sn;
 				program.code = channelItem.name;
-				program.thumbnail = this.program.thumb;
+				program.thumb = this.program.thumb;
 				
         		// The ring icon shows whether a reminder already exists for this program.
         		if (irSender.findReminder(program) == null) {
