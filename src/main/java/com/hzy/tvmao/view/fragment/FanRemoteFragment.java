@@ -18,9 +18,9 @@ import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.KeyCodes;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.remote.key.KeyItem;
+import com.hzy.tvmao.model.db.entity.KeyMapping;
 import com.hzy.tvmao.utils.AnalyticsHelper;
-import com.hzy.tvmao.utils.DoubleKeyMap;
+import com.hzy.tvmao.utils.MultiKeyMap;
 import com.hzy.tvmao.utils.ViewHelper;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -46,7 +46,7 @@ public class FanRemoteFragment extends ActionBarFragment {
     IrData irData;
     IrItem irItem;
     private Device device;
-    private DoubleKeyMap<String, String, KeyItem> keyMap;
+    private MultiKeyMap<String, String, KeyMapping> keyMap;
 
     private FanKeyAdapter keyAdapter;
     private String remoteName, iconName;
@@ -147,22 +147,22 @@ public class FanRemoteFragment extends ActionBarFragment {
      * REMOTE_KEYS_CHANGED notification.
      */
     public void refreshKeys() {
-        keyMap = ViewHelper.buildKeyMap(device, false);
+        keyMap = ViewHelper.loadKeyMap(device, false);
 
         // Prefixed tags are resolved to key codes through the key map in onClick
-        timingText.setTag(ViewHelper.tagPrefix + "1");
-        swingText.setTag(ViewHelper.tagPrefix + "2");
-        speedText.setTag(ViewHelper.tagPrefix + "3");
-        swingModeText.setTag(ViewHelper.tagPrefix + "4");
+        timingText.setTag(ViewHelper.TAG_PREFIX + "1");
+        swingText.setTag(ViewHelper.TAG_PREFIX + "2");
+        speedText.setTag(ViewHelper.TAG_PREFIX + "3");
+        swingModeText.setTag(ViewHelper.TAG_PREFIX + "4");
 
-        ViewHelper.bindKey(keyMap, timingText, true);
-        ViewHelper.bindToggleKey(keyMap, swingText, true);
-        ViewHelper.bindToggleKey(keyMap, speedText, true);
-        ViewHelper.bindToggleKey(keyMap, swingModeText, true);
+        ViewHelper.bindShortcut(keyMap, timingText, true);
+        ViewHelper.bindShortcut(keyMap, swingText, true);
+        ViewHelper.bindShortcut(keyMap, speedText, true);
+        ViewHelper.bindShortcut(keyMap, swingModeText, true);
 
         // Keys left over for the drawer. An empty list hides the drawer, but INVISIBLE still keeps
         // its layout space.
-        List<IrKey> keyList = ViewHelper.filterKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keyList = ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
         if (keyList.size() > 0) {
             drawer.setVisibility(View.VISIBLE);
             keyAdapter.setKeys(keyList);
@@ -186,8 +186,8 @@ public class FanRemoteFragment extends ActionBarFragment {
         // view with no tag sends nothing.
         String value = (String) v.getTag();
         if (!TextUtils.isEmpty(value)) {
-            if (value.contains(ViewHelper.tagPrefix)) {
-                value = keyMap.getValue(value).getKeyCode();
+            if (value.contains(ViewHelper.TAG_PREFIX)) {
+                value = keyMap.getByKey(value).getKeyName();
             }
             sendKey(value);
             // Number keys and all other keys are reported under different analytics values, both
@@ -229,7 +229,7 @@ public class FanRemoteFragment extends ActionBarFragment {
             case menuReplaceId:// 替换常用按钮
                 // Checked again at click time because keyMap may have been rebuilt after the menu
                 // was created.
-                if (ViewHelper.filterKeys(device.getDeviceId(), keyMap).size() > 0) {
+                if (ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap).size() > 0) {
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 } else {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);

@@ -16,9 +16,9 @@ import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.KeyCodes;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.remote.key.KeyItem;
+import com.hzy.tvmao.model.db.entity.KeyMapping;
 import com.hzy.tvmao.utils.AnalyticsHelper;
-import com.hzy.tvmao.utils.DoubleKeyMap;
+import com.hzy.tvmao.utils.MultiKeyMap;
 import com.hzy.tvmao.utils.ViewHelper;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class LightRemoteFragment extends ActionBarFragment {
 
-    private DoubleKeyMap<String, String, KeyItem> keyMap;
+    private MultiKeyMap<String, String, KeyMapping> keyMap;
     private Device device;
     IrData irData;
     IrItem irItem;
@@ -142,20 +142,20 @@ public class LightRemoteFragment extends ActionBarFragment {
      */
     public void refreshKeys() {
 
-        keyMap = ViewHelper.buildKeyMap(device, false);
+        keyMap = ViewHelper.loadKeyMap(device, false);
         // Prefixed tags are resolved to key codes through the key map in onClick
-        key1Text.setTag(ViewHelper.tagPrefix + "1");
-        key2Text.setTag(ViewHelper.tagPrefix + "2");
-        key3Text.setTag(ViewHelper.tagPrefix + "3");
-        key4Text.setTag(ViewHelper.tagPrefix + "4");
+        key1Text.setTag(ViewHelper.TAG_PREFIX + "1");
+        key2Text.setTag(ViewHelper.TAG_PREFIX + "2");
+        key3Text.setTag(ViewHelper.TAG_PREFIX + "3");
+        key4Text.setTag(ViewHelper.TAG_PREFIX + "4");
 
-        ViewHelper.bindPlainKey(keyMap, key1Text, true);
-        ViewHelper.bindPlainKey(keyMap, key2Text, true);
-        ViewHelper.bindPlainKey(keyMap, key3Text, true);
-        ViewHelper.bindPlainKey(keyMap, key4Text, true);
+        ViewHelper.bindShortcut(keyMap, key1Text, true);
+        ViewHelper.bindShortcut(keyMap, key2Text, true);
+        ViewHelper.bindShortcut(keyMap, key3Text, true);
+        ViewHelper.bindShortcut(keyMap, key4Text, true);
 
         // An empty list hides the drawer, but INVISIBLE keeps its layout space.
-        List<IrKey> keyList = ViewHelper.filterKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keyList = ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
         if (keyList.size() > 0) {
             drawer.setVisibility(View.VISIBLE);
             keyAdapter.setKeys(keyList);
@@ -185,8 +185,8 @@ public class LightRemoteFragment extends ActionBarFragment {
                 lightSwitcher.setDisplayedChild(0);
             }
             // A prefixed slot tag is resolved to a key code through keyMap before sending.
-            if (s.contains(ViewHelper.tagPrefix)) {
-                s = keyMap.getValue(s).getKeyCode();
+            if (s.contains(ViewHelper.TAG_PREFIX)) {
+                s = keyMap.getByKey(s).getKeyName();
             }
 
             sendKey(s);
@@ -227,7 +227,7 @@ public class LightRemoteFragment extends ActionBarFragment {
             case menuReplaceId:// 替换常用按钮
                 // Checked again at click time because keyMap may have changed since the menu was
                 // built.
-                if (ViewHelper.filterKeys(device.getDeviceId(), keyMap).size() > 0) {
+                if (ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap).size() > 0) {
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 } else {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);

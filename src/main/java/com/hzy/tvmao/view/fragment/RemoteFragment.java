@@ -1,6 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -9,11 +10,14 @@ import android.widget.ImageView;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
+import com.hzy.tvmao.model.db.entity.KeyMapping;
 import com.hzy.tvmao.utils.AnalyticsHelper;
+import com.hzy.tvmao.utils.MultiKeyMap;
+import com.hzy.tvmao.utils.ViewHelper;
 import com.hzy.tvmao.utils.app.AppManager;
-import com.hzy.tvmao.utils.ui.RemoteKeyEnabler;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.PannelUseHelpActivity;
+import com.hzy.tvmao.view.activity.ReplaceRemoteKeyActivity;
 import com.hzy.tvmao.view.widget.PopMenu.PopMenuItem;
 import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.kookong.app.data.IrData;
@@ -32,6 +36,7 @@ import java.util.Set;
  * layout and the drawer's grid.
  */
 public class RemoteFragment extends ActionBarFragment {
+    static final int MENU_REPLACE = 1;
     static final int MENU_HELP = 2;
 
     protected Context context;
@@ -44,6 +49,10 @@ public class RemoteFragment extends ActionBarFragment {
     GridView extPad;
     private RemoteKeyAdapter remoteKeyAdapter;
     private final List<View> keyViews = new ArrayList<View>();
+    /**
+     * The keys at the page's replaceable places, on pages that have such places.
+     */
+    MultiKeyMap<String, String, KeyMapping> keyMap;
 
     @Override
     protected int getLayoutId() {
@@ -113,6 +122,9 @@ public class RemoteFragment extends ActionBarFragment {
         }
         setTitle(device.getModel() + " " + Device.getTypeName(device.getDeviceId()));
         List<PopMenuItem> items = new ArrayList<PopMenuItem>();
+        if (keyMap != null) {
+            items.add(new PopMenuItem(MENU_REPLACE, getString(R.string.text_rrk_key_replace), R.drawable.drop_icon_replace));
+        }
         items.add(new PopMenuItem(MENU_HELP, getString(R.string.content_text_help), R.drawable.drop_icon_help));
         setPopMenuItems(items);
         controller = device.getRemote();
@@ -133,11 +145,11 @@ public class RemoteFragment extends ActionBarFragment {
      * Enables the page's keys that the remote has, and puts its other keys in the drawer.
      */
     void showExtKeys(List<IrKey> keys) {
-        RemoteKeyEnabler enabler = new RemoteKeyEnabler(keys);
         Set<String> shown = new HashSet<String>();
         for (View view : keyViews) {
-            enabler.updateViewEnabled(view);
-            shown.add((String) view.getTag());
+            String fkey = keyOf(view);
+            view.setEnabled(!TextUtils.isEmpty(DeviceManager.findKey(keys, fkey)));
+            shown.add(fkey);
         }
         List<IrKey> extKeys = new ArrayList<IrKey>();
         for (IrKey key : keys) {
@@ -154,9 +166,17 @@ public class RemoteFragment extends ActionBarFragment {
     @Override
     public void onClick(View view) {
         if (view.getTag() instanceof String) {
-            sendRemoteCommand((String) view.getTag());
+            sendRemoteCommand(keyOf(view));
             AnalyticsHelper.reportTypeValue(getReportType(), AnalyticsHelper.homeKey);
         }
+    }
+
+    /**
+     * The key a view sends: its tag, or the key standing at the replaceable place it tags.
+     */
+    String keyOf(View view) {
+        String tag = (String) view.getTag();
+        return tag.startsWith(ViewHelper.TAG_PREFIX) ? keyMap.getByKey(tag).getKeyName() : tag;
     }
 
     /**
@@ -174,7 +194,9 @@ public class RemoteFragment extends ActionBarFragment {
 
     @Override
     protected void onPopMenuItemSelected(PopMenuItem item) {
-        if (item.getId() == MENU_HELP) {
+        if (item.getId() == MENU_REPLACE) {
+            AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
+        } else if (item.getId() == MENU_HELP) {
             AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
         }
     }

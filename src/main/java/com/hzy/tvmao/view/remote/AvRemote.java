@@ -79,12 +79,12 @@ public class AvRemote extends RemotePanel {
   @Override
   public void refreshButtons() {
     // Tags are set before bindKeyView is called with these views.
-    this.menuButton.setTag(ViewHelper.tagPrefix + "1");
-    this.muteButton.setTag(ViewHelper.tagPrefix + "2");
+    this.menuButton.setTag(ViewHelper.TAG_PREFIX + "1");
+    this.muteButton.setTag(ViewHelper.TAG_PREFIX + "2");
     this.menuButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
     this.muteButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
-    ViewHelper.bindKeyView(remoteData, this.menuButton, false);
-    ViewHelper.bindKeyView(remoteData, this.muteButton, false);
+    ViewHelper.bindShortcut(remoteData, this.menuButton, false);
+    ViewHelper.bindShortcut(remoteData, this.muteButton, false);
   }
 
   @Override

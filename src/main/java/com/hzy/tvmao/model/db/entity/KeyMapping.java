@@ -18,11 +18,27 @@ public class KeyMapping {
 	@Column(column = "keyname")
 	private String keyName;
 
+	public int getId() {
+		return id;
+	}
+
+	public void setDeviceId(int deviceId) {
+		this.deviceId = deviceId;
+	}
+
 	public String getKeyPosition() {
 		return keyPosition;
 	}
 
+	public void setKeyPosition(String keyPosition) {
+		this.keyPosition = keyPosition;
+	}
+
 	public String getKeyName() {
 		return keyName;
+	}
+
+	public void setKeyName(String keyName) {
+		this.keyName = keyName;
 	}
 }
