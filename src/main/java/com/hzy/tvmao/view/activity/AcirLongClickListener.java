@@ -15,7 +15,7 @@ class AcirLongClickListener implements View.OnLongClickListener{
 	public boolean onLongClick(View view) {
 		// Shows the current candidate's rid; returning true consumes the long click, so no click
 		// follows.
-		DialogUtils.showToast("the remoteId is " + activity.remoteMatcher.getCurrent().getIrData().rid);
+		DialogUtils.showToast("the remoteId is " + activity.remoteSession.getCurrentItem().getIrData().rid);
 		return true;
 	}
 

@@ -22,17 +22,17 @@ class AcirNextClickListener implements View.OnClickListener {
 		if (activity.isNextBlocked()) {
 			return;
 		}
-		AnalyticsHelper.reportNext(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+		AnalyticsHelper.reportOnOffF(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		if (activity.mode.equals(TestACIRActivity.MODE_MATCH)) {
 			ReportManager.getInstance().reportAction("ac_con_next");
 		}
-		if (activity.remoteMatcher.moveToNext()) {
+		if (activity.remoteSession.moveToNext()) {
 			activity.refreshPages();
 			// The pager index is the matcher position minus one, e.g. position 3 shows page 2.
-			activity.viewPager.setCurrentItem(activity.remoteMatcher.getPosition() - 1);
+			activity.pager.setCurrentItem(activity.remoteSession.getCurrentPage() - 1);
 		} else {
 			// 没有更多可测试的遥控，进入反馈页面
-			AnalyticsHelper.reportNoMatch(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+			AnalyticsHelper.reportOnOffA(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 5);
 			// This uses the same feedback bundle as the useless button, but no-match is reported

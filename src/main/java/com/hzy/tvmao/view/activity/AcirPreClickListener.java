@@ -20,16 +20,16 @@ class AcirPreClickListener implements View.OnClickListener {
 		if (activity.isPreviousBlocked()) {
 			return;
 		}
-		AnalyticsHelper.reportPrevious(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+		AnalyticsHelper.reportOnOffE(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		if (activity.mode.equals(TestACIRActivity.MODE_MATCH)) {
 			ReportManager.getInstance().reportAction("ac_con_pre");
 		}
 		
 		// If there is no previous candidate, the pager stays put, but the reports above were
 		// already sent.
-		if (activity.remoteMatcher.moveToPrevious()) {
+		if (activity.remoteSession.moveToPrevious()) {
 			activity.refreshPages();
-			activity.viewPager.setCurrentItem(activity.remoteMatcher.getPosition() - 1);
+			activity.pager.setCurrentItem(activity.remoteSession.getCurrentPage() - 1);
 		}
 	}
 

@@ -23,7 +23,7 @@ class AcirUsefulClickListener implements View.OnClickListener {
 		} else if (TestACIRActivity.MODE_REMATCH.equals(activity.mode)) {
 			activity.finishRematch();
 		}
-		AnalyticsHelper.reportUseful(5);
+		AnalyticsHelper.reportStageH(5);
 	}
 
 }

@@ -21,15 +21,15 @@ class AcirUselessClickListener implements View.OnClickListener {
 		if (activity.isNextBlocked()) {
 			return;
 		}
-		AnalyticsHelper.reportUseless(5);
+		AnalyticsHelper.reportStageI(5);
 		if (activity.mode.equals(TestACIRActivity.MODE_MATCH)) {
 			ReportManager.getInstance().reportAction("ac_ir_useless");
 		}
 		// false means no candidate remains, so the feedback page opens instead.
-		if (activity.remoteMatcher.moveToNext()) {
+		if (activity.remoteSession.moveToNext()) {
 			activity.refreshPages();
 			// The pager index is the matcher position minus one, so position 1 shows page 0.
-			activity.viewPager.setCurrentItem(activity.remoteMatcher.getPosition() - 1);
+			activity.pager.setCurrentItem(activity.remoteSession.getCurrentPage() - 1);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 5);

@@ -53,7 +53,11 @@ public class TestACIRActivity extends BaseRemoterActivity {
 
     public static String OPERATION_CHANGE = "REMOTE_CHANGE";
 
-    String operation;
+    /** The names the callers use: a brand's sets are tested to add a device, a list to change one. */
+    public static final String MODE_MATCH = OPERATION_ADD, MODE_TEST = OPERATION_ADD, MODE_BRAND = OPERATION_ADD,
+            MODE_REMATCH = OPERATION_CHANGE, DATA_MODE_LIST = OPERATION_CHANGE;
+
+    String mode;
 
     private RemotePagerAdapter pagerAdapter;
 
@@ -132,8 +136,8 @@ public class TestACIRActivity extends BaseRemoterActivity {
 
     @Override
     protected boolean interceptBack() {
-        AnalyticsHelper.reportBackClick(5, operation.equals(OPERATION_ADD));
-        if (operation.equals(OPERATION_ADD)) {
+        AnalyticsHelper.reportOnOffB(5, mode.equals(OPERATION_ADD));
+        if (mode.equals(OPERATION_ADD)) {
             ReportManager.getInstance().reportAction("ac_con_back");
         }
         String msg = TmApp.getInstance().getResources().getString(R.string.text_testac_tip);
@@ -158,8 +162,8 @@ public class TestACIRActivity extends BaseRemoterActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_test_help:
-                AnalyticsHelper.reportHelpClick(5, operation.equals(OPERATION_ADD));
-                if (operation.equals(OPERATION_ADD)) {
+                AnalyticsHelper.reportOnOffH(5, mode.equals(OPERATION_ADD));
+                if (mode.equals(OPERATION_ADD)) {
                     ReportManager.getInstance().reportAction(
                             "ac_con_ug");
                 }
@@ -182,7 +186,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
         okButton.setOnLongClickListener(new AcirLongClickListener(this));
     }
 
-    final void refreshPageState() {
+    final void refreshPages() {
         int pageNo = remoteSession.getCurrentPage();
         // Pages are numbered from 1. Page 1 has no previous page, so its next button reads
         // "switch" rather than a page number.
@@ -191,13 +195,13 @@ public class TestACIRActivity extends BaseRemoterActivity {
             nextButton.setText(TmApp.getInstance().getResources().getString(R.string.content_text_switch));
             setActionBarTitle(hintText);
             // In add mode, page 1 shows the bottom bar only once a key has been pressed on it.
-            if (OPERATION_ADD.equals(operation) && remoteSession.getKeyPressCount() > 0) {
+            if (OPERATION_ADD.equals(mode) && remoteSession.getKeyPressCount() > 0) {
                 bottomTipView.setVisibility(View.INVISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
             }
         } else {
-            if (OPERATION_ADD.equals(operation)) {
-                setActionBarIcon(R.drawable.action_icon_back, 0);
+            if (OPERATION_ADD.equals(mode)) {
+                setLeftMenuIcon(R.drawable.action_icon_back, 0);
                 bottomTipView.setVisibility(View.INVISIBLE);
                 if (bottomView.getVisibility() != View.VISIBLE) {
                     bottomView.setVisibility(View.VISIBLE);
@@ -226,9 +230,9 @@ public class TestACIRActivity extends BaseRemoterActivity {
         if (bundle != null) {
             brandId = bundle.getInt("brandid");
             brandName = bundle.getString("brandname");
-            // A missing operation extra falls back to add mode. Without any extras bundle nothing
+            // A missing mode extra falls back to add mode. Without any extras bundle nothing
             // here runs and remoteSession stays null, which onNotification checks for.
-            operation = bundle.getString("operation", OPERATION_ADD);
+            mode = bundle.getString("operation", OPERATION_ADD);
             // Copies the shared cache. The cache itself is cleared only after a successful save or
             // update.
             irDataList.addAll(IrDataCache.irDataList);
@@ -236,16 +240,16 @@ public class TestACIRActivity extends BaseRemoterActivity {
             hintText = TmApp.getInstance().getResources().getString(R.string.text_c_brand_choose) + brandName
                     + Device.getTypeName(5);
             remoteSession = new RemoteSession();
-            if (OPERATION_CHANGE.equals(operation)) {
+            if (OPERATION_CHANGE.equals(mode)) {
                 // Change mode needs no key press first, so the bottom bar is shown immediately.
                 bottomView.setVisibility(View.VISIBLE);
             } else {
-                setActionBarIcon(R.drawable.action_icon_side, 5);
+                setLeftMenuIcon(R.drawable.action_icon_side, 5);
                 DialogUtils.showTestGuideDialog(this, true, 5);
             }
             // remoteSession must exist before this call. Only its page and key-press count are
             // read, so the IR list can be attached afterwards.
-            refreshPageState();
+            refreshPages();
             remoteSession.setIrDataList(irDataList);
 
             pagerAdapter = new RemotePagerAdapter(getSupportFragmentManager(), this, remoteSession);
@@ -273,7 +277,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
         }
     }
 
-    final void initActionBar() {
+    final void finishMatch() {
         // saveRemote reports failure as -1. On success the shared IR cache is cleared, the app
         // returns to MainActivity, and the signal is reported for the code on the current page.
         if (remoteSession.saveRemote(this, brandName, brandId) != -1) {
@@ -297,7 +301,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
      * Does nothing when there is no current device. A failed update closes only this screen, while
      * success returns to MainActivity.
      */
-    final void onUpdateResult() {
+    final void finishRematch() {
         final Device target = DeviceManager.getInstance().getCurrentDevice();
 
         if (target != null) {
@@ -323,7 +327,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
     }
 
     // Returns true when called again within 600 ms of the last accepted click.
-    final boolean isRapidClick() {
+    final boolean isNextBlocked() {
         boolean ret = false;
         long newClickTime = System.currentTimeMillis();
         // The 0 < check treats an equal or earlier timestamp (clock moved back) as a fresh click.
@@ -336,11 +340,11 @@ public class TestACIRActivity extends BaseRemoterActivity {
         return ret;
     }
 
-    // Returns true when called again within 600 ms of the last accepted help click.
-    final boolean isRapidHelpClick() {
+    // Returns true when called again within 600 ms of the last accepted previous click.
+    final boolean isPreviousBlocked() {
         boolean ret = false;
         long newClickTime = System.currentTimeMillis();
-        // Same rule as isRapidClick, with a separate timestamp so help and other clicks do not
+        // Same rule as isNextBlocked, with a separate timestamp so previous and next clicks do not
         // block each other.
         if (0 < newClickTime - lastHelpClickTime && newClickTime - lastHelpClickTime < 600) {
             ret = true;
@@ -353,7 +357,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
     @Override
     public void handleNotification(NotificationEvent event){
         // Only key presses on page 1 in add mode are counted.
-        if (event.type == NotificationType.REMOTE_KEY_PRESSED && OPERATION_ADD.equals(operation)
+        if (event.type == NotificationType.REMOTE_KEY_PRESSED && OPERATION_ADD.equals(mode)
                 && remoteSession != null && remoteSession.getCurrentPage() == 1) {
             int i = remoteSession.setKeyPressCount(remoteSession.getKeyPressCount() + 1);
             remoteSession.addPressedKey((String)event.data);
@@ -363,7 +367,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
                 bottomTipView.setVisibility(View.VISIBLE);
                 bottomTipView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_enter));
                 tipPending = false;
-                if (operation.equals(OPERATION_ADD)) {
+                if (mode.equals(OPERATION_ADD)) {
                     ReportManager.getInstance().reportUserAction("ac_key_ps", remoteSession.getPressedKeys());
                     AnalyticsHelper.reportKeyValue(5, remoteSession.getPressedKeys());
                 }

@@ -42,7 +42,7 @@ class ACIRDataCallback implements ResultCallback {
                     remoteName, category, TestACIRActivity.DATA_MODE_LIST);
         } else {
             // On failure the task's own message is shown and nothing is cached.
-            DialogUtils.showToast(fragment.getActivity(), taskResult.getMessage(), Toast.LENGTH_SHORT);
+            DialogUtils.postToast(fragment.getActivity(), taskResult.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 

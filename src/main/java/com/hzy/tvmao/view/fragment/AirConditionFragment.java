@@ -80,10 +80,10 @@ public class AirConditionFragment extends ActionBarFragment {
         remoter = DeviceManager.getInstance().getCurrentRemote();
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
-            currentLevel = device.getLevel();
-            commandCode = device.getCommandCode();
-            currentMode = device.getMode();
-            remoterAlias = device.getAlias();
+            currentLevel = device.getTypeCode();
+            commandCode = device.getName();
+            currentMode = device.getBrandId();
+            remoterAlias = device.getIconName();
             // Mode 0 or above with a null or empty alias enables control switching.
             if (currentMode > -1 && TextUtils.isEmpty(remoterAlias)) {
                 controlMode = 0;
@@ -124,7 +124,7 @@ public class AirConditionFragment extends ActionBarFragment {
     /**
      * The host must be MainActivity; without a current remoter nothing is sent or reported.
      */
-    private void sendRemoteCommand(String fkey) {
+    void sendRemoteCommand(String fkey) {
         if (remoter != null) {
             ((MainActivity) getActivity()).onRemoteKeySent();
             remoter.sendKey(fkey);

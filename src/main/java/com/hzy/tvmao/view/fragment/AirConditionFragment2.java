@@ -32,7 +32,6 @@ import com.hzy.tvmao.utils.IrDataCache;
 import com.hzy.tvmao.utils.CodeUtils;
 import com.hzy.tvmao.utils.KeyboardUtils;
 import com.hzy.tvmao.utils.SharedPrefs;
-import com.hzy.tvmao.utils.TimeUtils;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.UiUtils;
@@ -90,6 +89,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
      * nothing and send nothing.
      */
     IrData irData;
+    int currentRid;
     IrItem remoteDevice;
     ProgressDialog loadingDialog;
 
@@ -224,7 +224,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
      * Example: screen height 1920, panel top 1200 and panel height 300 give a drawer height of
      * 1920 - 1500 = 420.
      */
-    private void adjustDrawerHeight(View panel_dragablle) {
+    void adjustDrawerHeight(View panel_dragablle) {
         int[] loc = new int[2];
         panel_dragablle.getLocationOnScreen(loc);
         ViewGroup.LayoutParams lp = sliderDrawer.getLayoutParams();
@@ -492,7 +492,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
         if (view.getTag() instanceof String) {
 
         }
-        AnalyticsHelper.onEvent(5, AnalyticsHelper.homeKey);//统计
+        AnalyticsHelper.reportTypeValue(5, AnalyticsHelper.homeKey);//统计
         // Sleep and timing are handled before the readiness check and the power-off rule. Sleep
         // also sends a pattern on its own.
         if (view.getId() == R.id.ac_command_sleep) {
@@ -682,7 +682,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
      */
     private String getTimingEndText(long endTime) {
         // An end time equal to now already counts as ended.
-        if (endTime <= TimeUtils.now()) {
+        if (endTime <= DateUtil.now()) {
             return TmApp.getInstance().getResources().getString(R.string.set_timeing_end);
         } else {
             return String.format(TmApp.getInstance().getResources().getString(R.string.set_timeing_time_tip), DateUtil.formatTime(endTime, true),
@@ -722,7 +722,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
                 sendAcCommand(controlIndex, acBrandCode);
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportHelpClick(5);
+                AnalyticsHelper.reportStageK(5);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
@@ -749,7 +749,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
 
     @Override
     protected boolean onRightMenuClick(View v) {
-        AnalyticsHelper.reportMenuClick(5);
+        AnalyticsHelper.reportStageJ(5);
         return super.onRightMenuClick(v);
     }
 

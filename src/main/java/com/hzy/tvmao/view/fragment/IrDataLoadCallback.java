@@ -12,9 +12,9 @@ import com.kookong.app.data.IrData.IrKey;
 import java.util.ArrayList;
 
 class IrDataLoadCallback implements ResultCallback {
-    final AcFragment fragment;
+    final AirConditionFragment2 fragment;
 
-    IrDataLoadCallback(AcFragment acfragment) {
+    IrDataLoadCallback(AirConditionFragment2 acfragment) {
         this.fragment = acfragment;
     }
 

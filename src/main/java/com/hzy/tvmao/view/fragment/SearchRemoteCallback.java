@@ -39,7 +39,7 @@ class SearchRemoteCallback implements ResultCallback {
                 // The cast requires getIrDataList to return an ArrayList. The list goes into the
                 // shared static cache before the test screen launches.
                 IrDataCache.irDataList = (ArrayList<IrData>) list.getIrDataList();
-                TestACIRActivity.launch(fragment.getActivity(), keyword, index, TestACIRActivity.MODE_BRAND);
+                TestACIRActivity.start(fragment.getActivity(), keyword, index, TestACIRActivity.MODE_BRAND);
             }
         } else {
             // On failure, the message from the result is shown.

@@ -34,7 +34,7 @@ class TimerDecreaseRepeatListener implements LongTextView.LongClickRepeatListene
         // decreaseTime returns the new value. The tip then reads getDisplayTime, which may differ
         // from that value.
         int time = fragment.acManager.decreaseTime();
-        timeText.setText(DateUtil.formatTime(time, true));
+        timeText.setText(DateUtil.formatDuration(time, true));
         tipText.setText(String.format(TmApp.getInstance().getResources().getString(R.string.set_timeing_time_tip),
                 DateUtil.formatTime((long) fragment.acManager.getDisplayTime(), false),
                 fragment.acManager.getPowerState() == 1 ?

@@ -33,7 +33,7 @@ class TimerIncreaseClickListener implements View.OnClickListener {
         // increaseTime returns the new value. The tip then reads getDisplayTime, which may differ
         // from that value.
         int time = fragment.acManager.increaseTime();
-        timeText.setText(DateUtil.formatTime(time, true));
+        timeText.setText(DateUtil.formatDuration(time, true));
         tipText.setText(String.format(TmApp.getInstance().getResources().getString(R.string.set_timeing_time_tip),
                 DateUtil.formatTime((long) fragment.acManager.getDisplayTime(), false),
                 fragment.acManager.getPowerState() == 1 ?
