@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hzy.tvmao.ir.IrManager;
 import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.utils.SharedPrefs;
@@ -54,6 +55,7 @@ public class AppLauncher {
             }
             activity = start(next);
         }
+        System.out.println("== IR engine: " + IrManager.getInstance().getEngineName());
         System.out.println("== screen: " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
         View root = activity.getWindow().getDecorView();
         printTexts(root, "");
@@ -85,7 +87,7 @@ public class AppLauncher {
     }
 
     private static void printTexts(View view, String indent) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
