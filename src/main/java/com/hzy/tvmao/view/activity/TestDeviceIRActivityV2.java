@@ -37,7 +37,7 @@ import com.hzy.tvmao.view.remote.TvRemoteController;
 import com.hzy.tvmao.view.remote.BoxIrRemote;
 import com.hzy.tvmao.view.remote.DvdRemote;
 import com.hzy.tvmao.view.remote.ProjectorRemote;
-import com.hzy.tvmao.view.remote.FanRemoteController;
+import com.hzy.tvmao.view.remote.AvRemote;
 import com.hzy.tvmao.view.remote.FanRemote;
 import com.hzy.tvmao.view.remote.BoxRemoteController;
 import com.hzy.tvmao.view.remote.LightRemote;
@@ -378,7 +378,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 irController = new ProjectorRemote(this, testPanel);
                 break;
             case 7:
-                irController = new FanRemoteController(this, testPanel);
+                irController = new AvRemote(this, testPanel);
                 break;
             case 8:
                 irController = new FanRemote(this, testPanel);
