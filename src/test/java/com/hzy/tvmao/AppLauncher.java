@@ -31,7 +31,9 @@ import java.io.FileOutputStream;
  * The README's start command: starts the stub data server, then the manifest's launcher activity as the phone does (or the
  * activity named by -Dlaunch.activity), follows the activities it starts, prints the texts of the
  * screen it reaches and writes a PNG of it to target/screen.png. Not part of the test run.
- * -Dlaunch.run=later starts as on a later run (the lead page was left through its button).
+ * -Dlaunch.run=later starts as on a later run (the lead page was left through its button);
+ * -Dlaunch.extras=name=value,... puts extras on the first Intent; -Dlaunch.clicks=id,list_id#row,...
+ * then taps those views in turn, following the activities they start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,13 +49,23 @@ public class AppLauncher {
         String name = System.getProperty("launch.activity");
         Intent intent = name == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(app, Class.forName(name));
-        Activity activity = start(intent);
-        for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                break;
+        String extras = System.getProperty("launch.extras");
+        if (extras != null) {
+            for (String pair : extras.split(",")) {
+                String[] kv = pair.split("=", 2);
+                if (kv[1].matches("-?\\d+")) {
+                    intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                } else {
+                    intent.putExtra(kv[0], kv[1]);
+                }
             }
-            activity = start(next);
+        }
+        Activity activity = follow(start(intent));
+        String clicks = System.getProperty("launch.clicks");
+        if (clicks != null) {
+            for (String click : clicks.split(",")) {
+                activity = follow(click(activity, click));
+            }
         }
         System.out.println("== IR engine: " + IrManager.getInstance().getEngineName());
         System.out.println("== screen: " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
@@ -67,6 +79,42 @@ public class AppLauncher {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    /** Follows the activities that this one starts, and returns the last. */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            activity = start(next);
+        }
+        return activity;
+    }
+
+    /**
+     * Taps the view with that id name ("add_device"), or the row of a list ("brand_list#2"); a
+     * name the screen has no view for is looked up in the dialog that is showing.
+     */
+    private static Activity click(Activity activity, String click) throws Exception {
+        String[] parts = click.split("#");
+        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
+        System.out.println("== tap " + click + (view == null ? " (no such view)" : ""));
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            int position = Integer.parseInt(parts[1]);
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        } else if (view != null) {
+            view.performClick();
+        }
+        settle();
+        return activity;
     }
 
     private static Activity start(Intent intent) throws Exception {
