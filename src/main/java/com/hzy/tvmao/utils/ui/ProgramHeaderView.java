@@ -20,6 +20,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.IrItem;
 import com.hzy.tvmao.model.db.entity.ChannelItem;
+import com.hzy.tvmao.model.legacy.api.DateUtil;
 import com.hzy.tvmao.model.legacy.api.ProgramProgress;
 import com.hzy.tvmao.model.legacy.api.program.ProgramInfo;
 import com.hzy.tvmao.model.legacy.api.program.ProgramMatcher;
@@ -35,7 +36,6 @@ import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.ImageLoader;
 import com.hzy.tvmao.utils.Logger;
-import com.hzy.tvmao.utils.TimeHelper;
 import com.hzy.tvmao.view.widget.PopMenuChannels;
 import com.kookong.app.data.FavObjectData;
 import com.kookong.app.data.ObjectHeadData;
@@ -109,6 +109,7 @@ public class ProgramHeaderView
 		likeCountView = (TextView) headerView.findViewById(R.id.dramadetail_headerview_like_count);
 		moreButton = headerView.findViewById(R.id.dramadetail_channel_more);
 		progressBar = (ProgressBar) headerView.findViewById(R.id.dramadetail_progress);
+		TvShowInfoPanel.getInstance().setView(headerView);
 		
 	}
 	
@@ -210,6 +211,7 @@ public class ProgramHeaderView
 		}
 		
 		updateProgramInfo(program);
+		openProgram(program);
 	}
 	
 	private void applyChannelIndex(int i) {
@@ -228,7 +230,7 @@ public class ProgramHeaderView
 		ProgramDataService.getInstance().collectProgram(program, null);
 	}
 	
-	private void requestChannelInfo(final short typeId, final String refrenId, final boolean force) {
+	void requestChannelInfo(final short typeId, final String refrenId, final boolean force) {
 		favoriteRequester.getResourceInfo(typeId, refrenId, null, force, null, this);
 	}
 	
@@ -241,7 +243,7 @@ public class ProgramHeaderView
         likeCountView.post(new LikeCountUpdater(this, headData));
         
         if (!TextUtils.isEmpty(headData.pic)) 
-        	ImageLoader.getInstance().displayDrawables(thumbView, ImageUrlHelper.getImageUrl(headData.pic), null, null);
+        	ImageLoader.getInstance().displayDrawables(thumbView, ImageUrlUtil.toImageUrl(headData.pic), null, null);
         else 
         	thumbView.setImageResource(R.drawable.default_bjg_picture);
         
@@ -326,7 +328,7 @@ public class ProgramHeaderView
 	private void updateProgramInfo(ProgramData.PairProgram program) {
 		
 		if(program.cedate != null && program.nn != null) {
-			long now = TimeHelper.now();
+			long now = DateUtil.now();
             // l is the time until cedate and l2 the time until cdate. A negative l2 means the slot
             // has started.
             long l = program.cedate.getTime() - now;
@@ -457,7 +459,7 @@ public class ProgramHeaderView
 	}
 	
 	@Override
-	public void onEvent(NotificationEvent event) {
+	public void onResult(NotificationEvent event) {
 		if (event.type == NotificationType.CHANNEL_NUMBER) {
 			// CHANNEL_NUMBER events must carry an Integer. It is unboxed for the channel send.
 			applyChannelIndex((Integer) event.data);

@@ -28,6 +28,10 @@ public class TvShowInfoPanel{
 		return instance2;
 	}
 
+	public void setView(View view){
+		instance = view;
+	}
+
 	/**
 	 * 绑定用户收视数据
 	 * @param showData

@@ -197,7 +197,7 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 
 	// 删除选项后重新编号
 	@Override
-	public void onItemRemoved(VoteAddItemView item) {
+	public void onClearClicked(VoteAddItemView item) {
 		optionsContainer.removeView(item.getRoot());
 		optionViews.remove(item);
         for (int jx0 = 0; jx0 < optionViews.size(); jx0++) { 

@@ -17,7 +17,7 @@ import com.hzy.tvmao.model.legacy.api.program.EntryList;
 import com.hzy.tvmao.utils.NetworkUtil;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.HorizontalListView;
-import com.hzy.tvmao.utils.ui.ListOrientation;
+import com.hzy.tvmao.utils.ui.Orientation;
 import com.hzy.tvmao.utils.ui.ProgramHeaderView;
 import com.hzy.tvmao.view.activity.DetailsContainerActivity;
 import com.hzy.tvmao.view.details.DetailLauncher;
@@ -234,7 +234,7 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
             if (dataStills.list != null && dataStills.list.size() > 0) {
                 stillsView.setVisibility(View.VISIBLE);
                 stillsList.setAdapter(new StillsAdapter(this, dataStills));
-                stillsList.setOrientation(ListOrientation.HORIZONTAL);
+                stillsList.setOrientation(Orientation.HORIZONTAL);
 
                 stillsList.setOnItemClickListener(new StillsItemClickListener(this, dataStills));
             } else {

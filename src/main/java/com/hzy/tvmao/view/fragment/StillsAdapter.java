@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.hzy.tvmao.utils.ImageLoader;
-import com.hzy.tvmao.utils.ui.ImageUrlUtils;
+import com.hzy.tvmao.utils.ui.ImageUrlUtil;
 import com.kookong.app.data.StillsData;
 import com.kookong.app.play.R;
 
@@ -53,7 +53,7 @@ class StillsAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.adapter_sills_image);
         // An empty URL shows the default picture, so a reused view never keeps an earlier image.
         if (!TextUtils.isEmpty(this.data.list.get(position).url)) {
-            ImageLoader.getInstance().display(imageView, ImageUrlUtils.buildImageUrl(this.data.list.get(position).url),
+            ImageLoader.getInstance().display(imageView, ImageUrlUtil.toImageUrl(this.data.list.get(position).url),
                     R.drawable.default_tv_picture);
         } else {
             imageView.setImageResource(R.drawable.default_tv_picture);
