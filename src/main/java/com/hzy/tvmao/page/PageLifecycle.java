@@ -15,4 +15,6 @@ public interface PageLifecycle {
     void initData3();
 
     void startLoading();
+
+    void initPresenter();
 }

@@ -30,7 +30,7 @@ class QqContactClickListener implements View.OnClickListener{
 			TmApp.getInstance().startActivity(intent);
 		}catch(Exception e){
 			e.printStackTrace();
-			ToastUtils.showToast(TmApp.getInstance().getString(R.string.your_phone_not_install_qq));
+			DialogUtils.showToast(TmApp.getInstance().getString(R.string.your_phone_not_install_qq));
 		}
 	}
 }

@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity {
 		
 		helpView.setOnClickListener(new HelpClickListener(AboutActivity.this));
 
-        contactView.setOnClickListener(new ContactClickListener(AboutActivity.this));
+        contactView.setOnClickListener(new QqContactListener(AboutActivity.this));
 	}
 
 	@Override

@@ -82,6 +82,8 @@ public abstract class BaseFragment extends SherlockFragment implements View.OnCl
         initData3();
 
         startLoading();
+
+        initPresenter();
     }
 
     /**
@@ -149,6 +151,10 @@ public abstract class BaseFragment extends SherlockFragment implements View.OnCl
 
     @Override
     public void startLoading() {
+    }
+
+    @Override
+    public void initPresenter() {
     }
 
     @Override
