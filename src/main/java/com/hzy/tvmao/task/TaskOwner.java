@@ -10,6 +10,7 @@ public class TaskOwner extends TaskControl {
 	public static final String countryStateKey = "TaskOwnerCountryState";
 	public static final String regionsKey = "TaskOwnerRegions";
 	public static final String providersKey = "TaskOwnerProviders";
+	public static final String stbsKey = "TaskOwnerStbs";
 
 	public void queryAreaId(String province, String city, String district, ResultCallback callback) {
 		new GetAreaIdTask(this, callback, areaIdKey, province, city, district).execute();
@@ -17,6 +18,11 @@ public class TaskOwner extends TaskControl {
 
 	public void queryOperators(int areaId, ResultCallback callback) {
 		new SpListTask(this, callback, operatorsKey, areaId).execute();
+	}
+
+	/** The result's data is the list of the operator's set-top boxes. */
+	public void queryStbs(int spId, ResultCallback callback) {
+		new StbListTask(this, callback, stbsKey, spId).execute();
 	}
 
 	public void queryDvbsRemotes(ResultCallback callback) {

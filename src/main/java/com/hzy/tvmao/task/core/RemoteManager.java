@@ -27,4 +27,21 @@ public class RemoteManager {
 		matchMode = brandId;
 		remoteList = list;
 	}
+
+	/** A set-top box's candidates, matched by area and operator (matchMode -1234) or DVB-S (-1235). */
+	public void saveMatchData(int type, String name, int areaId, int spId, int matchMode, RemoteList list) {
+		setTestData(type, name, matchMode, list);
+		this.areaId = areaId;
+		this.spId = spId;
+	}
+
+	public void setAreaId(int areaId) {
+		this.areaId = areaId;
+	}
+
+	public void clear() {
+		setTestData(0, null, 0, null);
+		areaId = 0;
+		spId = 0;
+	}
 }

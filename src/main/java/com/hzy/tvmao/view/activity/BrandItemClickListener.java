@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.hzy.tvmao.task.ReportManager;
-import com.hzy.tvmao.task.model.SearchItem;
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 
@@ -24,36 +24,36 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         // Rows map to displayItems shifted by one. For example, tapping row 3 opens
         // displayItems[2].
         if (position > 0) {
-            AnalyticsHelper.reportVolumeEvent(activity.config.type);
+            AnalyticsHelper.reportVolumeEvent(activity.brandInfo.deviceType);
 
-            SearchItem bean = (SearchItem) activity.displayItems.get(position - 1);
+            SearchItem bean = (SearchItem) activity.searchResults.get(position - 1);
 
             // itemType 0 loads remote ids by search id and ends in BrandRemoteSelectCallback.
             // itemType 1 is a plain brand row. Any other value does nothing.
             switch (bean.itemType) {
                 case 0:
                     // An item with itemState 1 gets no dialog and no request.
-                    if (bean.itemState != 1) {
-                        DialogUtils.createProgressDialog(activity.context);
-                        activity.irCodeTestApi.loadRemoteIdsByName(
-                                String.valueOf(bean.searchId),
+                    if (bean.status != 1) {
+                        DialogUtils.createProgressDialog(activity);
+                        activity.brandApi.loadRemoteIdsByName(
+                                String.valueOf(bean.remoteId),
                                 new BrandRemoteSelectCallback(this, bean)
                         );
                     }
                     break;
                 case 1:
                     // ac device clicked
-                    if (activity.config.type == 5) {
+                    if (activity.brandInfo.deviceType == 5) {
                         ReportManager.getInstance().reportAction("ac_br_choose");
-                        activity.openRemoteList(bean.brandId, bean.displayName);
+                        activity.openRemoteList(bean.brandId, bean.cname);
                     }
                     else {
                         // tv device clicked
-                        if (activity.config.type == 2) {
+                        if (activity.brandInfo.deviceType == 2) {
                             ReportManager.getInstance().reportAction("tv_br_choose");
                         }
-                        activity.selectBrand(
-                                activity.config.type,
+                        activity.loadBrandPage(
+                                activity.brandInfo.deviceType,
                                 bean.brandId, position);
                     }
                     break;

@@ -7,7 +7,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.SearchItem;
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -37,19 +37,19 @@ class BrandRemoteSelectCallback implements ResultCallback {
 
             // map the ac data type to the stored device type
             int deviceType = -1;
-            if (outer.activity.config.type == 5) {
+            if (outer.activity.brandInfo.deviceType == 5) {
                 if (irData.type == 1) {
                     deviceType = 51;
                 } else if (irData.type == 2) {
                     deviceType = 52;
                 }
                 outer.activity.savedIrId = DeviceManager.getInstance()
-                        .addDevice((IrData) result.getData(), item.displayName, deviceType,
-                                item.brandId, item.cid);
+                        .addDevice((IrData) result.getData(), item.cname, deviceType,
+                                item.brandId, item.model);
             } else {
                 outer.activity.savedIrId = DeviceManager.getInstance()
-                        .addDevice((IrData) result.getData(), item.displayName,
-                                outer.activity.config.type, item.brandId, item.cid);
+                        .addDevice((IrData) result.getData(), item.cname,
+                                outer.activity.brandInfo.deviceType, item.brandId, item.model);
             }
 
             NotificationCenter.getInstance().post(NotificationType.BRAND_SELECTED);
@@ -57,13 +57,13 @@ class BrandRemoteSelectCallback implements ResultCallback {
             if (outer.activity.savedIrId > -1) {
                 DeviceManager.getInstance().selectDevice(outer.activity.savedIrId);
             }
-            ReportManager.getInstance().reportIrSignal(irData.rid, outer.activity.config.type,
+            ReportManager.getInstance().reportIrSignal(irData.rid, outer.activity.brandInfo.deviceType,
                     item.brandId, -1, -1);
         }
-        DialogUtils.showServiceEmailDialog(outer.activity.context);
+        DialogUtils.showServiceEmailDialog(outer.activity);
 
-        int deviceType = outer.activity.config.type;
-        if (outer.activity.config.type == 5 && ((IrData) result.getData()).type != 1
+        int deviceType = outer.activity.brandInfo.deviceType;
+        if (outer.activity.brandInfo.deviceType == 5 && ((IrData) result.getData()).type != 1
                 && ((IrData) result.getData()).type == 2) {
         }
 

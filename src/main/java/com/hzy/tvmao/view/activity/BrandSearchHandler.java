@@ -19,18 +19,18 @@ class BrandSearchHandler extends Handler {
         SearchResult result = (SearchResult) msg.obj;
         CharSequence sequence = result.keyword;
         //将搜索到的brands（搜索到的品牌包装的新的ArrayList<SearchItem>)加入到全部的displayItems里面去
-        activity.displayItems.addAll(result.brands);
+        activity.searchResults.addAll(result.brands);
 
         // Shows the list only when the keyword still matches. Otherwise the list is refreshed.
         if (activity.hasKeywordMatch(sequence.toString().trim())) {
-            activity.adapter.setData(activity.displayItems);
+            activity.searchAdapter.updateData(activity.searchResults);
 
-            if (activity.displayItems.size() > 0) {
+            if (activity.searchResults.size() > 0) {
                 //显示品牌列表
-                activity.showResults(1, true);
+                activity.setHeaderVisible(1, true);
             }
         } else {
-            activity.refreshList();
+            activity.showSearchResults();
         }
         activity.hideProgressDialog();
     }

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.os.Message;
 
-import com.hzy.tvmao.task.model.SearchItem;
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.utils.Logger;
 
 import java.util.ArrayList;
@@ -26,24 +26,24 @@ class BrandSearchThread extends Thread {
     @Override
     public void run() {
         List<SearchItem> searchItemList = new ArrayList<SearchItem>();
-        for(int j = 0; j < activity.brandItems.size(); j++){
+        for(int j = 0; j < activity.brands.size(); j++){
                 //品牌名或searchKey包含关键字的话
-                if(activity.brandItems.get(j).name.trim().contains(keyword.toString().trim())
-                        ||activity.brandItems.get(j).searchKey.toLowerCase().trim().contains(keyword.toString().toLowerCase().trim())){
+                if(activity.brands.get(j).cname.trim().contains(keyword.toString().trim())
+                        ||activity.brands.get(j).ename.toLowerCase().trim().contains(keyword.toString().toLowerCase().trim())){
                     //输出logcat方便观察log
-                    Logger.debug("相关：" + activity.brandItems.get(j).name);
+                    Logger.debug("相关：" + activity.brands.get(j).cname);
 
                     SearchItem bean = new SearchItem();
-                    bean.displayName = activity.brandItems.get(j).name;
-                    bean.searchKey = activity.brandItems.get(j).searchKey;
-                    bean.brandId = activity.brandItems.get(j).id;
+                    bean.cname = activity.brands.get(j).cname;
+                    bean.ename = activity.brands.get(j).ename;
+                    bean.brandId = activity.brands.get(j).brandId;
                     bean.itemType = 1;
                     // searchItems is activity state and is not cleared here. Each match copies all
                     // of it into the local list, skipping entries already present by equals.
-                    activity.searchItems.add(bean);
+                    activity.filteredBrands.add(bean);
                     //逐条输出log
-                    Logger.debug("bean的长度——"+String.valueOf(activity.searchItems.size()));
-                    for (SearchItem searchItem : activity.searchItems) {
+                    Logger.debug("bean的长度——"+String.valueOf(activity.filteredBrands.size()));
+                    for (SearchItem searchItem : activity.filteredBrands) {
                                 if (!searchItemList.contains(searchItem)) {
                                     searchItemList.add(searchItem);
                                 }
@@ -57,6 +57,6 @@ class BrandSearchThread extends Thread {
         // The result travels in msg.obj as a SearchResult, which BrandSearchHandler casts back.
         Message msg = new Message();
         msg.obj = obj;
-        activity.searchHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }

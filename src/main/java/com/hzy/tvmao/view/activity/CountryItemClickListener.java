@@ -33,7 +33,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         AnalyticsHelper.reportCountry(CountryCode.fromCode(choosed.code).name());
         // With showLeadPageKey false, the lead page is marked as done.
         SharedPrefs.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
-        if (activity.startDeviceActivity) {
+        if (activity.isFirstIn) {
             Intent intent = new Intent(activity, ChooseDeviceV2Activity.class);
             activity.startActivity(intent);
         }

@@ -18,9 +18,9 @@ import com.hzy.tvmao.task.IrCloudControl;
 import com.hzy.tvmao.task.IrCodeTestApi;
 import com.hzy.tvmao.task.ReportManager;
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.data.BrandItem;
-import com.hzy.tvmao.task.data.RemoteManager;
-import com.hzy.tvmao.task.data.SearchItem;
+import com.hzy.tvmao.control.bean.BrandItem;
+import com.hzy.tvmao.task.core.RemoteManager;
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.IrDataCache;
@@ -61,7 +61,8 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     ProgressDialog progressDialog3;
     String spGlobalId;
     String countryCode;
-    private com.hzy.tvmao.task.IrCodeTestApi brandApi;
+    com.hzy.tvmao.task.IrCodeTestApi brandApi;
+    int savedIrId;
     int brandOffset;
     private BrandControl brandPresenter;
     private AcRemoteController searchApi = new AcRemoteController();
@@ -154,7 +155,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     /**
      * 处理请求品牌的信息
      */
-    private void handleBrandResult(TaskResult result, int position) {
+    void onRemoteLoaded(TaskResult result, int position) {
         if (result.isSuccess()) {
             RemoteList response = (RemoteList) result.getData();
             // The progress dialog is dismissed on both success and failure.
@@ -188,7 +189,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
             Intent intent = new Intent(this, TestDeviceIRActivityV2.class);
 
             // position - 1 skips the header row.
-            RemoteManager.getInstance().setTestRemotes(brandInfo.deviceType, brands.get(position - 1).cname,
+            RemoteManager.getInstance().setTestData(brandInfo.deviceType, brands.get(position - 1).cname,
                     brands.get(position - 1).brandId, response);
             startActivity(intent);
         }
@@ -199,9 +200,9 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
      */
     private void openTestDeviceByName(int position, RemoteList response) {
         Intent intent = new Intent(this, TestDeviceIRActivityV2.class);
-        Logger.log("bname===" + searchResults.get(position - 1).name);
+        Logger.log("bname===" + searchResults.get(position - 1).cname);
 
-        RemoteManager.getInstance().setTestRemotes(brandInfo.deviceType, searchResults.get(position - 1).name,
+        RemoteManager.getInstance().setTestData(brandInfo.deviceType, searchResults.get(position - 1).cname,
                 searchResults.get(position - 1).brandId, response);
         startActivity(intent);
     }
@@ -234,7 +235,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     /**
      * 展示输入的品牌信息
      */
-    private void search(CharSequence keywords) {
+    void search(CharSequence keywords) {
         // Whitespace-only input counts as empty: the search list is hidden and the full list comes
         // back.
         if (!TextUtils.isEmpty(keywords) && !keywords.toString().trim().isEmpty()) {
@@ -309,7 +310,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
                 item.cname = recommendBrandList.get(i).cname;
                 item.ename = recommendBrandList.get(i).ename;
                 item.initial = recommendBrandList.get(i).initial;
-                item.recommended = 1;
+                item.topFlag = 1;
                 brands.add(item);
             }
 
@@ -323,7 +324,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
                 item.cname = mBrand.otherBrandList.get(i).cname;
                 item.ename = mBrand.otherBrandList.get(i).ename;
                 item.initial = mBrand.otherBrandList.get(i).initial;
-                item.recommended = 0;
+                item.topFlag = 0;
                 brands.add(item);
             }
 
@@ -343,7 +344,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
                 }
             }
 
-            brandAdapter.setData(brands);
+            brandAdapter.updateData(brands);
         }
     }
 
@@ -366,7 +367,14 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         }
 
         setHeaderVisible(1, true);
-        searchAdapter.setData(searchResults);
+        searchAdapter.updateData(searchResults);
+    }
+
+    /**
+     * Whether a search result is for the text now in the search field.
+     */
+    final boolean hasKeywordMatch(String keyword) {
+        return searchEdit.getText().toString().trim().equals(keyword);
     }
 
     /**
@@ -408,7 +416,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     /**
      * 返回当前滑动的letter的位置
      */
-    private int scrollToLetter(int scrollPostion, char currentChar) {
+    int scrollToLetter(int scrollPostion, char currentChar) {
         // This only acts when scrollPostion is -1. It jumps to the first section after
         // currentChar. If that letter has no brands, it recurses to the one after, stopping when
         // the letters run out or the next letter is above 'Z'. For example, with no "B" brands,
@@ -420,7 +428,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
                 if (com.hzy.tvmao.utils.ui.SideBar.letters[i].charAt(0) == currentChar) {
                     if (i + 1 < com.hzy.tvmao.utils.ui.SideBar.letters.length
                             && com.hzy.tvmao.utils.ui.SideBar.letters[i + 1].charAt(0) <= 'Z') {
-                        firstPosition = brandAdapter.getPositionForSection(com.hzy.tvmao.utils.ui.SideBar.letters[i + 1].charAt(0));
+                        firstPosition = brandAdapter.getPositionForLetter(com.hzy.tvmao.utils.ui.SideBar.letters[i + 1].charAt(0));
                         if (firstPosition != -1) {
                             brandList.setSelection(firstPosition);
                         } else {
@@ -435,7 +443,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         return firstPosition;
     }
 
-    private void searchOnline(int type, String searchName) {
+    void openRemoteList(int type, String searchName) {
         // The shared cache is emptied before the new query fills it.
         IrDataCache.irDataList.clear();
         com.hzy.tvmao.utils.ui.DialogUtils.showProgressDialog(progressDialog3);

@@ -7,14 +7,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.kookong.app.data.BrandList;
+import com.hzy.tvmao.task.BrandControl;
+import com.hzy.tvmao.task.ResultCallback;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.kookong.app.play.R;
 
 import java.util.List;
 
 /**
- * Reads country, language, sp and area from the intent. loadData does nothing here.
+ * Reads country, language, sp and area from the intent; lists the set-top box brands, and a tapped
+ * brand's remotes of the operator spId in area areaId go to the code test screen.
  */
-public class GlobalChooseSTBBrandActivity extends BaseActivity {
+public class GlobalChooseSTBBrandActivity extends BaseActivity implements ResultCallback {
 
     String countryCode;
     int areaId;
@@ -23,7 +28,7 @@ public class GlobalChooseSTBBrandActivity extends BaseActivity {
     EditText searchEdit;
     ListView brandList;
     StbBrandAdapter adapter;
-    List<BrandList.Brand> brands;
+    List<BrandList.Brand> allBrands;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,5 +65,18 @@ public class GlobalChooseSTBBrandActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        showLoading();
+        new BrandControl().loadBrandList(1, this);
+    }
+
+    @Override
+    public void onResult(TaskResult result) {
+        hideProgressDialog();
+        if (result != null && result.isSuccess()) {
+            allBrands = (List<BrandList.Brand>) result.getData();
+            adapter.setData(allBrands);
+        } else {
+            DialogUtils.showToast(getString(R.string.text_stb_data_fail));
+        }
     }
 }

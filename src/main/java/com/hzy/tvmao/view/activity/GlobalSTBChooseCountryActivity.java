@@ -54,7 +54,7 @@ public class GlobalSTBChooseCountryActivity extends BaseActivity {
 
         // A clickable 10dp spacer at position 0, so list positions are shifted by one.
         View header = new View(this);
-        header.setOnClickListener(new CountryHeaderClickListener(this));
+        header.setOnClickListener(new StbCountryClickListener(this));
         header.setLayoutParams(new AbsListView.LayoutParams(-1, com.hzy.tvmao.utils.ui.UiUtils
                 .dpToPx(10.0F)));
         countryList.setHeaderDividersEnabled(false);

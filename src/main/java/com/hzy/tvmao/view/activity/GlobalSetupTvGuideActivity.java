@@ -101,7 +101,7 @@ public class GlobalSetupTvGuideActivity extends BaseActivity {
         switch (state) {
             case STATE_CHOOSE_REGION:
                 this.showLoading();
-                taskOwner.requestRegions(this.countryCode, new SpGlobalLoadCallback(this));
+                taskOwner.requestRegions(this.countryCode, new RegionLoadCallback(this));
                 break;
             case STATE_CHOOSE_PROVIDER_DIRECT:
                 // A direct provider request sends only the country, with no zip code or region.
@@ -115,12 +115,21 @@ public class GlobalSetupTvGuideActivity extends BaseActivity {
      * request are not shown.
      */
     final void showRegionList() {
-        providerAdapter.setItems(new ArrayList());
+        providerAdapter.setData(new ArrayList());
         this.updateViewState(ProviderSelectState.STATE_CHOOSE_REGION);
     }
 
 
-    private void loadProviders(TaskOwner taskOwner) {
+    /**
+     * A region or sub-region chosen while its providers are shown reloads the providers.
+     */
+    final void refreshSubRegion() {
+        if (state == ProviderSelectState.STATE_CHOOSE_PROVIDER_CHOOSE_REGION) {
+            loadProviders(new TaskOwner());
+        }
+    }
+
+    void loadProviders(TaskOwner taskOwner) {
 
         this.showLoading();
 
@@ -131,23 +140,23 @@ public class GlobalSetupTvGuideActivity extends BaseActivity {
         String regionCode;
         if (regionAdapter.getCount() > regionIndex) {
             RegionList.SubRegion region = (RegionList.SubRegion) regionAdapter.getItem(regionIndex);
-            regionCode = region.subRegionCode;
+            regionCode = region.subRegionId;
             Logger.debug("subRegionCode:" + regionCode + "," + region.subRegionName);
         } else {
             RegionList.Region region = (RegionList.Region) provinceAdapter
                     .getItem(provinceSpinner.getSelectedItemPosition());
-            regionCode = region.regionCode;
+            regionCode = region.regionId;
             Logger.debug("regionCode:" + regionCode + "," + region.regionName);
         }
 
-        taskOwner.requestProviders(countryCode, null, regionCode, new RegionLoadCallback(this));
+        taskOwner.requestProviders(countryCode, null, regionCode, new SpGlobalLoadCallback(this));
     }
 
     /**
      * The one place that turns a state into title, visibility and enablement. The new state is
      * stored first so later reads of this.state see it.
      */
-    private void updateViewState(ProviderSelectState state) {
+    void updateViewState(ProviderSelectState state) {
         this.state = state;
         this.setTitle(ProviderSelectState.isProviderState(state) ? R.string.select_your_tv_provider
                 : (ProviderSelectState.STATE_INPUT_ZIP_CODE == state) ? R.string.input_zip_code : R.string.select_your_region);

@@ -19,6 +19,6 @@ class RegionLoadCallback implements ResultCallback {
     public void onResult(TaskResult result) {
         activity.hideProgressDialog();
         RegionList regionList = (RegionList) result.getData();
-        activity.regionAdapter.setData(regionList.regionList);
+        activity.provinceAdapter.setData(regionList.regionList);
     }
 }

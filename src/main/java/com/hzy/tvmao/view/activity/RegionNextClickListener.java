@@ -25,26 +25,26 @@ class RegionNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsHelper.logIntEvent(TrackingKeys.stbRequestOp);
+        AnalyticsHelper.trackEvent(TrackingKeys.stbRequestOp);
 
         // Cleared first, so providers from the last search are not shown while the new ones load.
-        activity.spGlobalAdapter.setData(new ArrayList<SpGlobalList.SpGlobal>());
+        activity.providerAdapter.setData(new ArrayList<SpGlobalList.SpGlobal>());
         TaskOwner api = new TaskOwner();
         // use zip code
-        if (SetupState.STATE_INPUT_ZIP_CODE == activity.state) {
-            activity.setState(SetupState.STATE_CHOOSE_PROVIDER_INPUT_ZIP_CODE);
+        if (ProviderSelectState.STATE_INPUT_ZIP_CODE == activity.state) {
+            activity.updateViewState(ProviderSelectState.STATE_CHOOSE_PROVIDER_INPUT_ZIP_CODE);
             activity.showLoading();
             api.fetchByZipCode(activity.countryCode, activity.zipCodeInput.getText().toString(),
                     null, new SpGlobalCallback(this));
         } else {
-            activity.setState(SetupState.STATE_CHOOSE_PROVIDER_CHOOSE_REGION);
+            activity.updateViewState(ProviderSelectState.STATE_CHOOSE_PROVIDER_CHOOSE_REGION);
             activity.loadProviders(api);
             List<RegionList.SubRegion> subRegionList =
-                    ((RegionList.Region) activity.regionAdapter.getItem(
-                            activity.regionSpinner.getSelectedItemPosition())).subRegionList;
+                    ((RegionList.Region) activity.provinceAdapter.getItem(
+                            activity.provinceSpinner.getSelectedItemPosition())).subRegionList;
             // The sub-region row is shown only when the selected region has at least one
             // sub-region. Null counts as none.
-            activity.subRegionView.setVisibility(
+            activity.regionSpinner.setVisibility(
                     subRegionList != null && subRegionList.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }

@@ -22,11 +22,11 @@ class RegionSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // The row id, not the position, indexes the adapter.
-        RegionList.Region item = (RegionList.Region) activity.regionAdapter.getItem((int) arg3);
+        RegionList.Region item = (RegionList.Region) activity.provinceAdapter.getItem((int) arg3);
         List<RegionList.SubRegion> subRegions = item.subRegionList;
-        activity.subRegionAdapter.setData(subRegions);
+        activity.regionAdapter.setData(subRegions);
         activity.refreshSubRegion();
-        activity.subRegionView.setVisibility(
+        activity.regionSpinner.setVisibility(
                 subRegions != null && subRegions.size() > 0 ? View.VISIBLE : View.GONE);
     }
 

@@ -28,7 +28,7 @@ class RemoteListCallback implements ResultCallback {
     @Override
     public void onResult(TaskResult result) {
         // Shown for every result, before success is checked.
-        DialogUtils.showServiceEmailDialog(this.activity.context);
+        DialogUtils.showServiceEmailDialog(this.activity);
 
         // ac has loaded, then start activity
         if (result.isSuccess()) {

@@ -1,6 +1,6 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.task.model.SearchItem;
+import com.hzy.tvmao.control.bean.SearchItem;
 
 import java.util.List;
 

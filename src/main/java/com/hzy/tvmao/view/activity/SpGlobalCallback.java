@@ -20,6 +20,6 @@ class SpGlobalCallback implements ResultCallback {
     public void onResult(TaskResult result) {
         outer.activity.hideProgressDialog();
         SpGlobalList spGlobalList = (SpGlobalList) result.getData();
-        outer.activity.spGlobalAdapter.setData(spGlobalList.spGlobalList);
+        outer.activity.providerAdapter.setData(spGlobalList.spGlobalList);
     }
 }

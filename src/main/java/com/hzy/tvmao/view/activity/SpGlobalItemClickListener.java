@@ -27,10 +27,10 @@ class SpGlobalItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, final View view, final int position, long id) {
-        AnalyticsHelper.logIntEvent(TrackingKeys.stbCtoChoose);
+        AnalyticsHelper.trackEvent(TrackingKeys.stbCtoChoose);
 
         // The row id, not the position, indexes the adapter.
-        SpGlobalList.SpGlobal item = (SpGlobalList.SpGlobal) activity.spGlobalAdapter.getItem((int) id);
+        SpGlobalList.SpGlobal item = (SpGlobalList.SpGlobal) activity.providerAdapter.getItem((int) id);
         final Intent intent = new Intent(activity, GlobalChooseBrandActivity2.class);
         // The language is only logged and does not affect the Intent.
         Locale locale = Locale.getDefault();

@@ -18,6 +18,6 @@ class SpGlobalListCallback implements ResultCallback {
     @Override
     public void onResult(TaskResult result) {
         SpGlobalList spGlobalList = (SpGlobalList) result.getData();
-        activity.spGlobalAdapter.setData(spGlobalList.spGlobalList);
+        activity.providerAdapter.setData(spGlobalList.spGlobalList);
     }
 }

@@ -20,6 +20,6 @@ class SpGlobalLoadCallback implements ResultCallback {
     public void onResult(TaskResult result) {
         activity.hideProgressDialog();
         SpGlobalList spGlobalList = (SpGlobalList) result.getData();
-        activity.spGlobalAdapter.setData(spGlobalList.spGlobalList);
+        activity.providerAdapter.setData(spGlobalList.spGlobalList);
     }
 }

@@ -24,7 +24,7 @@ class StbBrandItemClickListener implements AdapterView.OnItemClickListener {
         // Loads remote ids for the brand limited to rangeStart..rangeEnd. The callback passes the
         // same 1 to RemoteManager.setRemotes.
         irCodeTestApi.loadRemoteIdsByRange(1, brand.brandId,
-                activity.rangeStart, activity.rangeEnd,
+                activity.spId, activity.areaId,
                 new StbBrandRemoteCallback(this, adapterView, brand));
     }
 }

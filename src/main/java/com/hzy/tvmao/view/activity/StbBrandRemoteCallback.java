@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.hzy.tvmao.task.ResultCallback;
-import com.hzy.tvmao.task.model.RemoteManager;
+import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.data.BrandList;
 import com.kookong.app.data.RemoteList;
@@ -33,7 +33,7 @@ class StbBrandRemoteCallback implements ResultCallback {
         listener.activity.hideProgressDialog();
         // The Intent carries no extras. The remote list goes through RemoteManager instead.
         Intent intent = new Intent(this.view.getContext(), TestDeviceIRActivityV2.class);
-        RemoteManager.getInstance().setRemotes(1, this.brand.cname,
+        RemoteManager.getInstance().setTestData(1, this.brand.cname,
                 this.brand.brandId, (RemoteList) result.getData());
         listener.activity.startActivity(intent);
         listener.activity.finish();

@@ -27,9 +27,9 @@ class StbBrandSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty or blank text returns early. The list keeps the last filtered result and does not
-        // reset to all brands.
+        // Empty or blank text lists all brands again.
         if (TextUtils.isEmpty(s) || s.toString().trim().isEmpty()) {
+            activity.adapter.setData(activity.allBrands);
             return;
         }
         String keyword = s.toString().trim();

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hzy.tvmao.utils.ui.ViewHolderUtils;
-import com.hzy.tvmao.view.adapter.BaseListAdapter;
+import com.hzy.tvmao.view.adapter.SimpleListAdapter;
 import com.kookong.app.data.RegionList.SubRegion;
 import com.kookong.app.play.R;
 
 /**
  * 子地区列表适配器
  */
-class SubRegionAdapter extends BaseListAdapter<SubRegion> {
+class SubRegionAdapter extends SimpleListAdapter<SubRegion> {
 
   public SubRegionAdapter(Context context) {
     super(context);

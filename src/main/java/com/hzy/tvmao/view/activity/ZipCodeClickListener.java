@@ -13,6 +13,6 @@ class ZipCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // RegionNextClickListener checks this state to search providers by zip code.
-        activity.setState(SetupState.STATE_INPUT_ZIP_CODE);
+        activity.updateViewState(ProviderSelectState.STATE_INPUT_ZIP_CODE);
     }
 }
