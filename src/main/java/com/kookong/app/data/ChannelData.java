@@ -10,12 +10,9 @@ public class ChannelData implements Serializable {
 
 	public List<Channel> chn;
 
-	public static class Channel implements Serializable {
-		public int cid;
-		public String name;
-		public String ctrid;
+	/** A channel found by the search: a default channel with its HD flag. */
+	public static class Channel extends DefaultChannelList.DefaultChannel {
 		public short hd;
-		public String logo;
 
 		public Channel() {
 		}

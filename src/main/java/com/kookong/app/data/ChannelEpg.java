@@ -1,6 +1,7 @@
 package com.kookong.app.data;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChannelEpg implements Serializable {
 
@@ -8,4 +9,6 @@ public class ChannelEpg implements Serializable {
 	}
 
 	public boolean isfav;
+	/** the day's programmes in time order: sn name, cdate start, cedate end */
+	public List<ProgramData.PairProgram> pgs;
 }

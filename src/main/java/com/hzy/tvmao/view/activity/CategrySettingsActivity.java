@@ -16,14 +16,13 @@ import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.hzy.tvmao.view.lib.dslv.DragSortController;
 import com.hzy.tvmao.view.lib.dslv.DragSortListView;
-import com.hzy.tvmao.view.lib.dslv.DragSortListView$DropListener;
 import com.kookong.app.play.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CategrySettingsActivity extends BaseActivity implements
-        DragSortListView$DropListener {
+        DragSortListView.DropListener {
 
     List<ItemState> categories;
     CategorySortAdapter categoryAdapter;
@@ -139,7 +138,7 @@ public class CategrySettingsActivity extends BaseActivity implements
         String[] checkedArgs = checkedCategories.toArray(new String[checkedCategories.size()]);
         String[] allArgs = allCategories.toArray(new String[allCategories.size()]);
 
-        if (!sameCategories(previousCategories, checkedArgs)) {
+        if (previousCategories == null || !sameCategories(previousCategories, checkedArgs)) {
             CategoryStore.setSelectedCategories(checkedArgs);
             saveCategoryPrefs(allArgs);
             NotificationCenter.getInstance().post(NotificationType.CATEGORY_CHANGED);

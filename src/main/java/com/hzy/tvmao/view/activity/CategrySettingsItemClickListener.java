@@ -21,12 +21,12 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// position indexes categoryItems directly, so the list order must match the adapter.
-    	ItemState itemState = (ItemState)activity.categoryItems.get(position);
+    	ItemState itemState = (ItemState)activity.categories.get(position);
     	// itemChecked keeps the state from before the toggle; the toast and tracking read it.
     	boolean itemChecked = itemState.isChecked();
     	itemState.setChecked(!itemChecked);
     	// If any item is checked after the toggle, the change is kept and shown.
-    	for (Iterator iterator = activity.categoryItems.iterator(); iterator.hasNext();) {
+    	for (Iterator iterator = activity.categories.iterator(); iterator.hasNext();) {
     		ItemState itemState1 = (ItemState) iterator.next();
     		if (itemState1.isChecked()) {
     			activity.categoryAdapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
     	}
 
         // 至少保留一个分类处于选中状态
-        ((ItemState)activity.categoryItems.get(position)).setChecked(true);
+        ((ItemState)activity.categories.get(position)).setChecked(true);
         // Reached only when the toggle would leave nothing checked; the clicked item is checked
         // again.
         DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_csetting_save));

@@ -15,6 +15,7 @@ import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.UiUtils;
+import com.hzy.tvmao.view.adapter.ChannelAdapter;
 import com.kookong.app.data.ChannelData;
 import com.kookong.app.play.R;
 
@@ -107,7 +108,7 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements
                 return;
             }
 
-            ChannelPickerAdapter adapter = new ChannelPickerAdapter(this);
+            ChannelAdapter adapter = new ChannelAdapter(this);
             adapter.setChannels(channels);
             channelListView.setAdapter(adapter);
             channelListView.setVisibility(View.VISIBLE);
@@ -118,8 +119,19 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements
     }
 
     /**
+     * A channel picked from the server's search: its name and HD flag fill the form, and saving
+     * points the lineup channel at it.
+     */
+    public void pickChannel(ChannelData.Channel channel) {
+        selectedChannel = channel;
+        channelNameEdit.setText(channel.name);
+        hdCheck.setChecked(channel.hd != 0);
+        channelListView.setVisibility(View.GONE);
+    }
+
+    /**
      * Makes the list tall enough for at most five rows. With 8 rows of 40px and a 1px divider, the
-     * result is 5*40 + 7*1 = 207px.
+     * result is 5*40 + 4*1 = 204px.
      */
     private void setListViewHeight(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
@@ -137,7 +149,7 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalHeight
-                    + (listView.getDividerHeight() * (adapter.getCount() - 1));
+                    + (listView.getDividerHeight() * (count - 1));
             listView.setLayoutParams(params);
         }
     }

@@ -10,11 +10,12 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.task.LineupManager;
 import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.utils.ui.PullRefreshHelper;
-import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshBase$Mode;
+import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshBase;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.kookong.app.data.PlayingProgramData;
 import com.kookong.app.play.R;
@@ -68,7 +69,7 @@ public class ChannelListActivity extends BaseActivity implements
 		
 		refreshListView.setEmptyView(findViewById(R.id.channellist_emptyview));
 		refreshListView.setAdapter(adapter);
-		refreshListView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
 		PullRefreshHelper.setupPullRefresh(refreshListView);
 	}
@@ -95,6 +96,8 @@ public class ChannelListActivity extends BaseActivity implements
 	}
 	
 	final void loadChannels() {
+		// The lineup is read for the current set-top box.
+		LineupManager.getInstance().loadLineupsIfNeeded(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
 		channels = LineupManager.getInstance().getLineupList(false);
 		if(channels != null){
 			// Reordered before the copy, so sortedChannels sees the same order.
@@ -119,7 +122,7 @@ public class ChannelListActivity extends BaseActivity implements
 		// 将列表开头 flag 为 0 的频道移到列表最后
 		for (int i = 0; i < channels.size(); i++) {
 			ChannelItem c = channels.get(i);
-			if (c.flag == 0) {
+			if (c.status == 0) {
 				hideChannels.add(c);
 			} else {
 				break;

@@ -130,7 +130,7 @@ public class EpgChannelActivity extends BaseActivity implements
     /**
      * 根据position返回当前的ViewPage View
      */
-    private View getPageView(int position) {
+    View getPageView(int position) {
         View pageView = pageViews[position];
 
         if (pageView == null) {
@@ -247,9 +247,9 @@ public class EpgChannelActivity extends BaseActivity implements
                     channelEpg.isfav = false;
                     ChannelItem channelItem = new ChannelItem();
                     channelItem.channelId = channelId;
-                    channelItem.countryCode = countryCode;
+                    channelItem.controlId = countryCode;
                     // isHd must be a numeric string here, or parseShort throws.
-                    channelItem.isHd = Short.parseShort(isHd);
+                    channelItem.hd = Short.parseShort(isHd);
                     NotificationEvent event = new NotificationEvent(
                             NotificationType.FAV_CHANNEL, channelItem);
                     NotificationCenter.getInstance().post(event);

@@ -69,7 +69,7 @@ public class LineupChooseActivity extends BaseActivity {
      * Shows or hides HD and pay channels according to the flags, then saves the whole list. For a
      * channel marked both HD and pay, the pay flag decides, because it is applied second.
      */
-    private void applyLineupFlags(boolean isHdP, boolean isPayP) {
+    void saveSelection(boolean isHdP, boolean isPayP) {
         List<ChannelItem> all = LineupManager.getInstance().getAllLineups();
         for (int i = 0; i < all.size(); i++) {
             ChannelItem channel = all.get(i);
@@ -111,6 +111,7 @@ public class LineupChooseActivity extends BaseActivity {
             if (!payItem && !hdItem) {
                 NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.LINEUP_CHOSEN));
                 finish();
+                return;
             }
             List<LineupItem> items = new ArrayList<LineupItem>();
             // The basic option (0) is always offered. HD (1) and pay (2) are added only when such

@@ -22,8 +22,8 @@ class LineupDoneListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    if (activity.adapter != null) {
-      List<LineupItem> items = activity.adapter.getItems();
+    if (activity.lineupAdapter != null) {
+      List<LineupItem> items = activity.lineupAdapter.getItems();
       boolean vod = false;
       boolean tv = false;
       for (int i = 0; i < items.size(); i++) {

@@ -10,10 +10,10 @@ class ShowListRunnable implements Runnable {
   }
 
   /**
-   * Only makes the loading view visible; it does not touch the list.
+   * Shows the container of the package list once the list is set.
    */
   @Override
   public void run() {
-    activity.loadingView.setVisibility(View.VISIBLE);
+    activity.container.setVisibility(View.VISIBLE);
   }
 }

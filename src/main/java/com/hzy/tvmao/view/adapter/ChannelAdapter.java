@@ -23,7 +23,7 @@ import java.util.List;
 public class ChannelAdapter extends BaseAdapter{
 	
 	Context context;
-	List<DefaultChannelList.DefaultChannel> channels;
+	List<? extends DefaultChannelList.DefaultChannel> channels;
 	private int selectedIndex;
 	
 	private boolean markChangedColor = false;
@@ -37,7 +37,7 @@ public class ChannelAdapter extends BaseAdapter{
 	 * The list must be non-null. The selected index becomes the first channel whose fl is exactly
 	 * "C". If there is none, it keeps its previous value, which starts at 0.
 	 */
-	public void setChannels(List<DefaultChannelList.DefaultChannel> list) {
+	public void setChannels(List<? extends DefaultChannelList.DefaultChannel> list) {
 		this.channels = list;
 		for(int i=0;i<channels.size();i++){
 			if(TextUtils.equals(channels.get(i).fl, "C")){

@@ -31,6 +31,7 @@ import com.kookong.app.data.ObjectCounter;
 import com.kookong.app.data.ObjectHeadData;
 import com.kookong.app.data.ObjectVoteData;
 import com.kookong.app.data.ObjectVoteList;
+import com.kookong.app.data.ChannelEpg;
 import com.kookong.app.data.PlayingProgramData;
 import com.kookong.app.data.PlayingTimeData;
 import com.kookong.app.data.ProgramData;
@@ -56,6 +57,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -347,6 +349,8 @@ public class StubDataServer implements HttpHandler {
 			}
 			return programData(channels, programType(p.opt("key")));
 		}
+		case "getChannelEpg":
+			return channelEpg(p);
 		case "getPlayingTimes":
 			return playingTimes(p);
 		case "getObjectHead":
@@ -1022,6 +1026,31 @@ public class StubDataServer implements HttpHandler {
 			data.pgs.add(pg);
 		}
 		return data;
+	}
+
+	/** A channel's programmes on one day (date yyyyMMdd) and whether the user marked the channel. */
+	ChannelEpg channelEpg(Params p) {
+		JSONObject c = channel(p.num("channelId"));
+		String date = p.str("date");
+		ChannelEpg epg = new ChannelEpg();
+		epg.isfav = likers("32:" + c.getIntValue("cid")).contains(user().getIntValue("id"));
+		epg.pgs = new ArrayList<ProgramData.PairProgram>();
+		for (Airing a : week()) {
+			if (a.channel == c && new SimpleDateFormat("yyyyMMdd").format(a.start).equals(date)) {
+				ProgramData.PairProgram pg = new ProgramData.PairProgram();
+				pg.cid = c.getIntValue("cid");
+				pg.ctry = c.getString("ctrid");
+				pg.ishd = c.getShortValue("hd");
+				pg.typeId = a.program.getShortValue("typeId");
+				pg.resId = a.program.getString("resId");
+				pg.sn = a.program.getString("name");
+				pg.thumb = a.program.getString("thumb");
+				pg.cdate = a.start;
+				pg.cedate = a.end;
+				epg.pgs.add(pg);
+			}
+		}
+		return epg;
 	}
 
 	/** Airings of a programme still to come, from index start, at most page of them (0 = all). */

@@ -6,6 +6,7 @@ import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.BrandGlobalList;
 import com.kookong.app.data.BrandList;
 import com.kookong.app.data.ChannelData;
+import com.kookong.app.data.ChannelEpg;
 import com.kookong.app.data.CompetitionDetailData;
 import com.kookong.app.data.DefaultChannelList;
 import com.kookong.app.data.DramaDetailData;
@@ -67,6 +68,7 @@ import java.util.Map;
  * getDefaultChannels (countryId, cityId)                             -> DefaultChannelList
  * getDramaDetail     (resId)                                         -> DramaDetailData
  * getDramaEpisodes   (resId, episode)                                -> DramaEpisodeData
+ * getChannelEpg      (channelId, countryCode, isHd, date yyyyMMdd)    -> ChannelEpg (the day's programmes, isfav)
  * getFirstLineup     (countryId, cityId, stbId)                      -> LineupList
  * getIrCodeList      (typeId, pageIndex, keyword)                    -> any JSON
  * getIrData          (remoteId)                                      -> IrData
@@ -154,6 +156,10 @@ public class ApiClient {
 
 	public static ApiResponse<DramaDetailData> getDramaDetail(String resId) {
 		return call("getDramaDetail", DramaDetailData.class, "resId", resId);
+	}
+
+	public static ApiResponse<ChannelEpg> getChannelEpg(int channelId, String countryCode, String isHd, String date) {
+		return call("getChannelEpg", ChannelEpg.class, "channelId", channelId, "countryCode", countryCode, "isHd", isHd, "date", date);
 	}
 
 	public static ApiResponse<DramaEpisodeData> getDramaEpisodes(String resId, int episode) {
