@@ -20,7 +20,7 @@ class DeviceTypeClickListener implements View.OnClickListener {
   public void onClick(View v) {
     int deviceType = 0;
     // spinner position -> device type
-    switch (activity.deviceSpinner.getSelectedItemPosition()) {
+    switch (activity.deviceTypeSpinner.getSelectedItemPosition()) {
       case 0:
         deviceType = 1;
         break;

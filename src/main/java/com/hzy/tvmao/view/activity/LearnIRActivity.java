@@ -19,7 +19,7 @@ import com.hzy.tvmao.ir.IrKeyUtil;
 import com.hzy.tvmao.ir.IrManager;
 import com.hzy.tvmao.ir.key.IrCandidate;
 import com.hzy.tvmao.ir.device.Device;
-import com.hzy.tvmao.utils.ConfirmDialogs;
+import com.hzy.tvmao.utils.LocationHelper;
 import com.hzy.tvmao.utils.Logger;
 import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -91,7 +91,7 @@ public class LearnIRActivity extends BaseActivity {
             DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_learnir_addkey));
         } else {
             Dialog dialog = new Dialog(LearnIRActivity.this, R.style.dialog_common_transparent);
-            View dialogView = (UiUtils.inflate(R.layout.dialog_irlearn_add_device,LearnIRActivity.this));
+            View dialogView = (UiUtils.inflateDetached(R.layout.dialog_irlearn_add_device,LearnIRActivity.this));
             EditText nameInput = (EditText) dialogView.findViewById(R.id.irlearn_add_device_name);
 
             TextView title = (TextView) dialogView.findViewById(R.id.irlearn_add_device_title);
@@ -105,7 +105,7 @@ public class LearnIRActivity extends BaseActivity {
         }
     }
 
-    private void saveLearnedKey(String deviceName) {
+    final void saveKeyWithName(String deviceName) {
         // rid is the device count plus one, negated. With 3 devices it becomes -4; with no device
         // list it is -1.
         int rid = 1;
@@ -116,12 +116,12 @@ public class LearnIRActivity extends BaseActivity {
         Logger.debug("rid " + irData.rid);
         int deviceId = DeviceManager.getInstance().addDevice(irData, deviceName, deviceType);
         DeviceManager.getInstance().selectDevice(deviceId);
-        // Type 1 goes through a confirmation dialog before leaving. Every other type finishes at
-        // once.
+        // Type 1 first loads the lineup for the phone's location, then finishes. Every other type
+        // finishes at once.
         if (deviceType == 1) {
             confirmAndExit();
         } else {
-            finishLearning();
+            reloadRegion();
         }
     }
 
@@ -130,7 +130,7 @@ public class LearnIRActivity extends BaseActivity {
      * Posts DEVICE_ADDED, opens the main screen, then closes every activity AppManager tracks,
      * this one included.
      */
-    final void finishLearning() {
+    final void reloadRegion() {
         hideProgressDialog();
         NotificationCenter.getInstance().post(NotificationType.DEVICE_ADDED);
         startActivity(new Intent(this, MainActivity.class));
@@ -139,13 +139,13 @@ public class LearnIRActivity extends BaseActivity {
 
     private void confirmAndExit() {
         this.showLoading();
-        ConfirmDialogs.show(this,new LocationListener(this));
+        LocationHelper.locate(this,new LocationListener(this));
     }
 
 
-    private void showChooseKeyDialog(IrCandidate firstKey) {
+    final void showNameDialog(IrCandidate firstKey) {
         Dialog dialog = new Dialog(LearnIRActivity.this, R.style.dialog_common_transparent);
-        View dialogView = (UiUtils.inflate(R.layout.dialog_irlearn_choosekey, LearnIRActivity.this));
+        View dialogView = (UiUtils.inflateDetached(R.layout.dialog_irlearn_choosekey, LearnIRActivity.this));
         ListView keyListView = (ListView) dialogView.findViewById(R.id.dialog_irlearn_keylist);
         View okView = dialogView.findViewById(R.id.dialog_irlearn_choosekey_ok);
         View cancelView = dialogView.findViewById(R.id.dialog_irlearn_choosekey_cancel);
@@ -157,18 +157,18 @@ public class LearnIRActivity extends BaseActivity {
                     R.layout.common_dialog_single_choice_item,
                     firstKeys));
             keyListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-            keyListView.setOnItemClickListener(new ChooseKeyListener(this, keyListView));
+            keyListView.setOnItemClickListener(new ListItemSelectListener(this, keyListView));
             customView.setOnClickListener(new ConfirmKeyListener(this, firstKey, dialog));
-            okView.setOnClickListener(new ChooseKeyOkListener(this, keyListView, firstKeys, firstKey, dialog));
+            okView.setOnClickListener(new ChooseKeyListener(this, keyListView, firstKeys, firstKey, dialog));
             cancelView.setOnClickListener(new DismissTestDialogListener(this, dialog));
             dialog.setContentView(dialogView);
             dialog.show();
         }
     }
 
-    private void showKeyNameDialog(IrCandidate candidate) {
+    final void replaceKey(IrCandidate candidate) {
         Dialog dialog = new Dialog(LearnIRActivity.this, R.style.dialog_common_transparent);
-        View dialogView = UiUtils.inflate(R.layout.dialog_irlearn_add_device, LearnIRActivity.this);
+        View dialogView = UiUtils.inflateDetached(R.layout.dialog_irlearn_add_device, LearnIRActivity.this);
         EditText nameInput = (EditText) dialogView.findViewById(R.id.irlearn_add_device_name);
         TextView title = (TextView) dialogView.findViewById(R.id.irlearn_add_device_title);
         Button okButton = (Button) dialogView.findViewById(R.id.irlearn_add_device_ok);
@@ -181,7 +181,7 @@ public class LearnIRActivity extends BaseActivity {
     }
 
 
-    final void showLearningDialog() {
+    final void startLearning() {
 
         IrManager manager = IrManager.getInstance();
         // Learning starts only if the IR manager reports it can learn. Otherwise only a toast is
@@ -190,7 +190,7 @@ public class LearnIRActivity extends BaseActivity {
             DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_learnir_sorry));
         } else {
             Dialog dialog = new Dialog(this, R.style.dialog_common_transparent);
-            View dialogView = UiUtils.inflate(R.layout.dialog_irlearn_learning, this);
+            View dialogView = UiUtils.inflateDetached(R.layout.dialog_irlearn_learning, this);
             Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_irlearn_learning_cancel);
             dialog.setContentView(dialogView);
             dialog.show();
@@ -205,7 +205,7 @@ public class LearnIRActivity extends BaseActivity {
      * Insert or replace by key. An entry with a matching fkey gets the new pulse and name;
      * otherwise a new entry is appended.
      */
-    final void updateKey(IrCandidate candidate) {
+    final void saveKey(IrCandidate candidate) {
         boolean added = false;
         if (irData.keys == null) {
             irData.keys = new ArrayList<IrData.IrKey>();
@@ -258,9 +258,9 @@ public class LearnIRActivity extends BaseActivity {
      */
     @Override
     protected boolean interceptBack() {
-        DialogUtils.showConfirm(LearnIRActivity.this,TmApp.getInstance().getResources().getString(R.string.text_learnir_tip),
+        DialogUtils.showConfirmDialog(LearnIRActivity.this,TmApp.getInstance().getResources().getString(R.string.text_learnir_tip),
                 TmApp.getInstance().getResources().getString(R.string.text_learnir_giveup),
-                new ConfirmDialogListener(this));
+                new FinishActivityListener(this));
         return true;
     }
 

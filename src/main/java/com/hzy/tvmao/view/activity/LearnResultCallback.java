@@ -28,7 +28,7 @@ class LearnResultCallback implements LearnCallback {
     DialogUtils.showThreeButtonDialog(activity,
         TmApp.getInstance().getResources().getString(R.string.text_learnir_suc), null,
         TmApp.getInstance().getResources().getString(R.string.text_learnir_peizhi),
-        TmApp.getInstance().getResources().getString(R.string.is_negative), null, new SaveKeyListener(this, key), null, null);
+        null, TmApp.getInstance().getResources().getString(R.string.is_negative), new SaveKeyListener(this, key), null, null);
   }
 
   @Override

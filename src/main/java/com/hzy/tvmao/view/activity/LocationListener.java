@@ -2,9 +2,9 @@ package com.hzy.tvmao.view.activity;
 
 import com.baidu.location.BDLocation;
 import com.hzy.tvmao.task.LineupManager;
-import com.hzy.tvmao.utils.LocationCallback;
+import com.hzy.tvmao.utils.OnLocationListener;
 
-class LocationListener implements LocationCallback {
+class LocationListener implements OnLocationListener {
   final LearnIRActivity activity;
 
   LocationListener(LearnIRActivity activity) {
@@ -16,7 +16,7 @@ class LocationListener implements LocationCallback {
    * completes.
    */
   @Override
-  public void onLocationReceived(BDLocation loc) {
+  public void onLocated(BDLocation loc) {
     LineupManager.getInstance().loadLineupByAddressAndSave(loc.getProvince(), loc.getCity(), loc.getDistrict(),
         new RegionUpdateCallback(LocationListener.this));
   }

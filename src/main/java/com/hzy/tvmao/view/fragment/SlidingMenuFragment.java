@@ -22,6 +22,7 @@ import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.adapter.RemoteListAdapter;
 import com.hzy.tvmao.view.activity.AboutActivity;
 import com.hzy.tvmao.view.activity.ChooseDeviceV2Activity;
+import com.hzy.tvmao.view.activity.LearnIRChooseDeviceActivity;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.RemoteDeviceEditorActivity;
 import com.hzy.tvmao.view.lib.dslv.DragSortController;
@@ -64,6 +65,7 @@ public class SlidingMenuFragment extends BaseFragment {
         getView().findViewById(R.id.slidingmenu_about).setOnClickListener(this);
         getView().findViewById(R.id.footer_slidingmenu_add_remote).setOnClickListener(this);
         getView().findViewById(R.id.slidingmenu_editor_devices).setOnClickListener(this);
+        getView().findViewById(R.id.slidingmenu_learn).setOnClickListener(this);
 
         listView = (DragSortListView) getView().findViewById(R.id.remote_device_list);
         TextView textView = (TextView) getView().findViewById(R.id.tv_about_kookong);
@@ -139,6 +141,9 @@ public class SlidingMenuFragment extends BaseFragment {
             case R.id.slidingmenu_editor_devices:
                 AnalyticsHelper.trackEvent(TrackingKeys.slideSet);
                 AppManager.getInstance().startActivity(getActivity(), RemoteDeviceEditorActivity.class);
+                return;
+            case R.id.slidingmenu_learn:
+                AppManager.getInstance().startActivity(getActivity(), LearnIRChooseDeviceActivity.class);
                 return;
             case R.id.slidingmenu_about:
                 AnalyticsHelper.trackEvent(TrackingKeys.slideAbout);
