@@ -18,6 +18,13 @@ public class MobclickAgent {
     /** Online parameters, as the run sets them. */
     public static final Map<String, String> configParams = new HashMap<String, String>();
 
+    static {
+        // A run may set the online update mode with -Dumeng.upgrade_mode=<version>,F
+        if (System.getProperty("umeng.upgrade_mode") != null) {
+            configParams.put("upgrade_mode", System.getProperty("umeng.upgrade_mode"));
+        }
+    }
+
     public static void onResume(Context context) {
     }
 

@@ -6,13 +6,14 @@ import android.content.Context;
  * Stand-in for the Umeng update agent, which is not served here. It answers an update check with
  * what the run set in {@link #hasUpdate} (no update unless set). With an update it "shows" the
  * update dialog by handing {@link #dialogButton} to the dialog listener, as a user's choice.
+ * A run sets both in code or by -Dumeng.hasUpdate=true and -Dumeng.dialogButton=N.
  */
 public class UmengUpdateAgent {
 
     /** Whether the server has a newer version; set by the run. */
-    public static boolean hasUpdate;
+    public static boolean hasUpdate = Boolean.getBoolean("umeng.hasUpdate");
     /** The button the user presses in the update dialog; set by the run (5 = update now). */
-    public static int dialogButton = 5;
+    public static int dialogButton = Integer.getInteger("umeng.dialogButton", 5);
 
     private static UmengDialogButtonListener dialogListener;
     private static UmengUpdateListener updateListener;

@@ -1,5 +1,6 @@
 package com.hzy.tvmao.task;
 
+import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
@@ -40,7 +41,8 @@ class LoginTask extends CachedTask {
                 if (userLoginData.ctime != null) {
                     SharedPrefs.getInstance().putFloat(PrefKeys.userCreateTimeKey, userLoginData.ctime.getTime());
                 }
-                // The new profile is cached in memory only. Nothing here writes it to ProfileDao.
+                // The new profile becomes the one current user, stored and cached.
+                ProfileDao.getInstance().saveProfile(profile);
                 UserApi.cachedUser = profile;
             } else {
                 result = new TaskResult(0, "", "wrong");

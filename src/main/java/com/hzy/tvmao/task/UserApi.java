@@ -1,7 +1,7 @@
 package com.hzy.tvmao.task;
 
-import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
+import com.hzy.tvmao.model.local.user.UserStore;
 
 public class UserApi extends TaskControl {
     static ProfileInfo cachedUser;
@@ -17,22 +17,21 @@ public class UserApi extends TaskControl {
     public static String getUserFavChannelKey = "getUserFavChannel";
 
     /**
-     * Loads the stored profile on first use. If none is stored, the cache stays null and the
-     * database is read again on each call.
+     * Loads the stored user on first use: the saved profile, or an empty one when none is stored.
      */
     public static ProfileInfo getCachedUser() {
         if (cachedUser == null) {
-            cachedUser = ProfileDao.getInstance().getProfile();
+            cachedUser = UserStore.getInstance().getUser();
         }
         return cachedUser;
     }
 
     /**
-     * Passing null re-reads the stored profile instead of clearing the cache.
+     * Passing null re-reads the stored user instead of clearing the cache.
      */
     public static void setCachedUser(ProfileInfo user) {
         if (user == null) {
-            cachedUser = ProfileDao.getInstance().getProfile();
+            cachedUser = UserStore.getInstance().getUser();
         } else {
             cachedUser = user;
         }

@@ -1,15 +1,23 @@
 package com.hzy.tvmao.utils;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 
 import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.receiver.JPushReceiver;
 import com.kookong.app.play.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,8 +106,22 @@ public class NotificationHelper {
         postNotification(ctx, msg, extra);
     }
 
-    // Only obtains the notification manager; nothing is posted.
+    /**
+     * Posts the message as a new notification; opening it goes back through the push receiver as
+     * an opened notification.
+     */
     private static void postNotification(Context ctx, String msg, String extra) {
         final NotificationManager imnm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        int id = pushExtras.size();
+        Intent open = new Intent(ctx, JPushReceiver.class).setAction(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_MSG_ID, String.valueOf(id));
+        Notification.Builder builder = new Notification.Builder(ctx).setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(msg).setContentText(extra).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(ctx, id, open, PendingIntent.FLAG_IMMUTABLE));
+        if (Build.VERSION.SDK_INT >= 26) {
+            imnm.createNotificationChannel(new NotificationChannel("push", ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            builder.setChannelId("push");
+        }
+        imnm.notify(id, builder.build());
     }
 }
