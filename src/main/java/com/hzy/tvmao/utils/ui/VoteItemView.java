@@ -62,7 +62,7 @@ public class VoteItemView {
 		if (totalVotes == 0) {
 			percentText.setText("0.0%");
 		} else {
-			percentText.setText(df.format(100 * voteItem.vn / totalVotes) + "%");
+			percentText.setText(df.format(100.0 * voteItem.vn / totalVotes) + "%");
 		}
 		
 		// Max is the total vote count, so the bar fills in proportion to this item's share.

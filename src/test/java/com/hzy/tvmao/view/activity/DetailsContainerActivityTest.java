@@ -1,0 +1,162 @@
+package com.hzy.tvmao.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.model.db.AlarmDao;
+import com.hzy.tvmao.model.db.LineupDao;
+import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.shadows.ShadowConsumerIrManager;
+import com.hzy.tvmao.stubs.server.StubDataServer;
+import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.task.MediaDataService;
+import com.hzy.tvmao.task.ReminderManagerTest;
+import com.hzy.tvmao.task.result.TaskResult;
+import com.hzy.tvmao.utils.ui.HorizontalListView;
+import com.hzy.tvmao.view.details.DetailLauncher;
+import com.hzy.tvmao.view.fragment.SportsDetailFragment;
+import com.kookong.app.data.CompetitionDetailData;
+import com.kookong.app.data.ProgramData;
+import com.kookong.app.play.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsContainerActivityTest {
+
+    @Before
+    public void setUp() {
+        StubDataServer.start();
+        Robolectric.setupContentProvider(ReminderManagerTest.Calendar.class, "com.android.calendar");
+        // a set-top box whose lineup has the show's channel (cid 23) as number 101
+        int device = DeviceManager.getInstance().addDevice(ApiClient.getIrData("1101").data, "STB", 1);
+        DeviceManager.getInstance().selectDevice(device);
+        LineupDao.getInstance().saveChannels(device, 802, ApiClient.getLineupData(802).data.list);
+        LineupManager.getInstance().refreshLineupCache(device);
+    }
+
+    @After
+    public void tearDown() {
+        StubDataServer.stop();
+    }
+
+    private static ProgramData.PairProgram program(String resId, int typeId, long startsIn) {
+        ProgramData.PairProgram p = new ProgramData.PairProgram();
+        p.resId = resId;
+        p.typeId = (short) typeId;
+        p.sn = resId;
+        p.cid = 23;
+        p.ctry = "cn";
+        p.ishd = 1;
+        p.cdate = new Date(System.currentTimeMillis() + startsIn);
+        p.ndate = new Date(p.cdate.getTime() + 3600000);
+        return p;
+    }
+
+    /** Opens the programme as the EPG does and returns the details screen. */
+    private static DetailsContainerActivity open(ProgramData.PairProgram p) throws Exception {
+        DetailLauncher.open(p, TmApp.getInstance(), DetailLauncher.PAGE_INFO);
+        Intent intent = shadowOf(TmApp.getInstance()).getNextStartedActivity();
+        DetailsContainerActivity activity = Robolectric.buildActivity(DetailsContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    private static String text(DetailsContainerActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tvShowLoadsLikesSwitchesTheBoxAndOpensStills() throws Exception {
+        DetailsContainerActivity a = open(program("tvc1001", 12, -600000));
+        System.out.println("show: " + text(a, R.id.dramadetail_channel) + " / " + text(a, R.id.tvshowdetail_desc) + " / " + text(a, R.id.tvshowdetail_stills_num));
+        assertEquals("湖南卫视-101" + TmApp.getInstance().getString(R.string.text_headerview_channel), text(a, R.id.dramadetail_channel));
+        assertTrue(text(a, R.id.tvshowdetail_desc).length() > 0);
+        assertEquals(TmApp.getInstance().getString(R.string.detail_stills_num, 3), text(a, R.id.tvshowdetail_stills_num));
+
+        int likes = Integer.parseInt(text(a, R.id.dramadetail_headerview_like_count));
+        a.findViewById(R.id.dramadetail_like_bt).performClick();
+        settle();
+        System.out.println("likes: " + likes + " -> " + text(a, R.id.dramadetail_headerview_like_count));
+        assertEquals(likes + 1, Integer.parseInt(text(a, R.id.dramadetail_headerview_like_count)));
+        assertEquals("true", StubDataServer.received("getResourceInfo").get(0).get("fav"));
+
+        ShadowConsumerIrManager.reset();
+        a.findViewById(R.id.dramadetail_watchtv).performClick();
+        settle();
+        assertEquals(3, ShadowConsumerIrManager.awaitSent(3, 2000).size());
+
+        HorizontalListView stills = (HorizontalListView) a.findViewById(R.id.tvshowdetail_stills_list);
+        stills.getChildAt(1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        StillsActivity viewer = Robolectric.buildActivity(StillsActivity.class, next).setup().get();
+        System.out.println("stills: " + viewer.counterText.getText());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals(3, viewer.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void reminderIsACalendarEventAndAnAlarmRowUntilTappedAgain() throws Exception {
+        DetailsContainerActivity a = open(program("tvc1001", 12, 3600000));
+        a.findViewById(R.id.dramadetail_watchtv).performClick();
+        System.out.println("alarm: " + AlarmDao.getInstance().getAlarms().get(0).sn + " event " + AlarmDao.getInstance().getAlarms().get(0).eventId);
+        assertEquals("tvc1001", AlarmDao.getInstance().getAlarms().get(0).resId);
+        assertEquals("1", AlarmDao.getInstance().getAlarms().get(0).eventId);
+
+        a.findViewById(R.id.dramadetail_watchtv).performClick();
+        assertTrue(AlarmDao.getInstance().getAlarms().isEmpty());
+    }
+
+    @Test
+    public void sportsPageFoldsALongDescriptionAndTogglesIt() throws Exception {
+        DetailsContainerActivity a = open(program("spt2001", 13, -600000));
+        System.out.println("sports: " + text(a, R.id.sportdetail_introduction));
+        assertTrue(text(a, R.id.sportdetail_introduction).startsWith("中超第十轮"));
+
+        SportsDetailFragment page = (SportsDetailFragment) a.getSupportFragmentManager().findFragmentById(R.id.details_container);
+        CompetitionDetailData detail = new CompetitionDetailData();
+        detail.desc = new String(new char[150]).replace('\0', 'x');
+        TaskResult result = new TaskResult(TaskResult.SUCCESS, "", detail);
+        result.setKey(MediaDataService.SPORTS_BASE_KEY);
+        page.onResult(result);
+        assertEquals(123, text(a, R.id.sportdetail_introduction).length());
+        a.findViewById(R.id.sportdetail_desc_more_layout).performClick();
+        assertEquals(150, text(a, R.id.sportdetail_introduction).length());
+        a.findViewById(R.id.sportdetail_desc_layout).performClick();
+        assertEquals(123, text(a, R.id.sportdetail_introduction).length());
+    }
+
+    @Test
+    public void aProgrammeWithoutResIdOpensNothing() {
+        DetailLauncher.open(new ProgramData.PairProgram(), TmApp.getInstance(), DetailLauncher.PAGE_INFO);
+        shadowOf(Looper.getMainLooper()).idle();
+        String toast = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString();
+        System.out.println("no resId: " + toast);
+        assertEquals(TmApp.getInstance().getString(R.string.content_text_no_data), toast);
+        assertNull(shadowOf(TmApp.getInstance()).getNextStartedActivity());
+    }
+}
