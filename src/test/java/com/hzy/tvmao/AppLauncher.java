@@ -53,7 +53,9 @@ public class AppLauncher {
         if (extras != null) {
             for (String pair : extras.split(",")) {
                 String[] kv = pair.split("=", 2);
-                if (kv[1].matches("-?\\d+")) {
+                if (kv[1].matches("true|false")) {
+                    intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                } else if (kv[1].matches("-?\\d+")) {
                     intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                 } else {
                     intent.putExtra(kv[0], kv[1]);

@@ -34,6 +34,7 @@ class GetLineupByAddressTask extends CachedTask {
 		// data.
 		if (res.data != null && !res.data.list.isEmpty()) {
 			LineupDao.getInstance().saveChannels(DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.lid, res.data.list);
+			DeviceManager.getInstance().setLineupId(DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.lid);
 		}
 		// areaId and spId are written even when no channels were saved.
 		SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey + DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.areaId);
