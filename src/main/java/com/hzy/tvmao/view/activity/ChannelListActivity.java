@@ -97,7 +97,8 @@ public class ChannelListActivity extends BaseActivity implements
 	
 	final void loadChannels() {
 		// The lineup is read for the current set-top box.
-		LineupManager.getInstance().loadLineupsIfNeeded(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+		if (DeviceManager.getInstance().getCurrentDevice() != null)
+			LineupManager.getInstance().loadLineupsIfNeeded(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
 		channels = LineupManager.getInstance().getLineupList(false);
 		if(channels != null){
 			// Reordered before the copy, so sortedChannels sees the same order.
