@@ -71,6 +71,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     int currentIndex = 1; //当前选择的是第几条码库
     BaseRemote irController;
     int updateMode = 0; // 更新或者新增Device,默认是新增
+    public static final int DEVICE_ACTION = 1; // 更新当前Device
     int stepIndex = 0; //做分页的辅助计数
     TestRemoteSession ridRequester; // 加载码库数据
     boolean pendingStart = true;

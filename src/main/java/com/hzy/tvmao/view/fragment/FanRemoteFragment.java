@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.control.remote.RemoteManager;
 import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
@@ -19,6 +18,7 @@ import com.hzy.tvmao.ir.KeyCodes;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
 import com.hzy.tvmao.model.db.entity.KeyMapping;
+import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.MultiKeyMap;
 import com.hzy.tvmao.utils.ViewHelper;
@@ -85,6 +85,9 @@ public class FanRemoteFragment extends ActionBarFragment {
         handle = (ImageView) rootView.findViewById(R.id.remoter_hanlder);
         extPadGrid = (GridView) rootView.findViewById(R.id.remoter_extpad);
         drawer = (SlidingDrawer) rootView.findViewById(R.id.remoter_slidingdrawer);
+        for (View key : new View[] {powerText, timingText, swingText, speedText, swingModeText}) {
+            key.setOnClickListener(this);
+        }
     }
     
     @Override
@@ -223,7 +226,7 @@ public class FanRemoteFragment extends ActionBarFragment {
         switch (menu.getId()) {
             case menuChangeId:
                 // Reachable only when changeIndex is not -1, which means brandId is above -1.
-                RemoteManager.getInstance().fetchRemote(8, remoteName, brandId, null);
+                RemoteManager.getInstance().setTestData(8, remoteName, brandId, null);
                 new RemoteRequestHelper(getActivity()).fetchRemotes(8, brandId, 0, 0);
                 break;
             case menuReplaceId:// 替换常用按钮
@@ -236,7 +239,7 @@ public class FanRemoteFragment extends ActionBarFragment {
                 }
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportHelpClick(8);
+                AnalyticsHelper.reportStageK(8);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
@@ -266,7 +269,7 @@ public class FanRemoteFragment extends ActionBarFragment {
     @Override
     protected boolean onRightMenuClick(View rightView) {
         // The click is reported with type 8 before the default handling runs.
-        AnalyticsHelper.reportMenuClick(8);
+        AnalyticsHelper.reportStageJ(8);
         return super.onRightMenuClick(rightView);
     }
 }

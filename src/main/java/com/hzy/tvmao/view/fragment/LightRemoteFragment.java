@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.control.remote.RemoteManager;
 import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationEvent;
 import com.hzy.tvmao.core.notification.NotificationType;
@@ -17,6 +16,7 @@ import com.hzy.tvmao.ir.KeyCodes;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
 import com.hzy.tvmao.model.db.entity.KeyMapping;
+import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.MultiKeyMap;
 import com.hzy.tvmao.utils.ViewHelper;
@@ -93,6 +93,9 @@ public class LightRemoteFragment extends ActionBarFragment {
         handle = (ImageView) rootView.findViewById(R.id.remoter_hanlder);
         extPadGrid = (GridView) rootView.findViewById(R.id.remoter_extpad);
         drawer = (SlidingDrawer) rootView.findViewById(R.id.remoter_slidingdrawer);
+        for (View key : new View[] {powerText, powerOnText, powerOffText, key1Text, key2Text, key3Text, key4Text}) {
+            key.setOnClickListener(this);
+        }
     }
 
     @Override
@@ -221,7 +224,7 @@ public class LightRemoteFragment extends ActionBarFragment {
         switch (menu.getId()) {
             case menuChangeId:
                 // Only reachable when changeAvailable is true, so brandId comes from the device.
-                RemoteManager.getInstance().fetchRemote(10, remoteName, brandId, null);
+                RemoteManager.getInstance().setTestData(10, remoteName, brandId, null);
                 new RemoteRequestHelper(getActivity()).fetchRemotes(10, brandId, 0, 0);
                 break;
             case menuReplaceId:// 替换常用按钮
@@ -234,7 +237,7 @@ public class LightRemoteFragment extends ActionBarFragment {
                 }
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportHelpClick(10);
+                AnalyticsHelper.reportStageK(10);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
@@ -265,7 +268,7 @@ public class LightRemoteFragment extends ActionBarFragment {
     @Override
     protected boolean onRightMenuClick(View rightView) {
         // The click is reported with type 10 before the default handling runs.
-        AnalyticsHelper.reportMenuClick(10);
+        AnalyticsHelper.reportStageJ(10);
         return super.onRightMenuClick(rightView);
     }
 }

@@ -106,9 +106,6 @@ public class SlrCameraFragment extends RemoteFragment {
     boolean seniorRunning;
     int seniorStep;
 
-    IrData irData;
-    IrItem controller;
-
     Timer shotTimer;
 
     Timer intervalTimer;
@@ -140,6 +137,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
     @Override
     public void initViews() {
+        super.initViews();
         flipper = (ViewFlipper) findViewByIdInView(R.id.remoter_padflipper);
         delayText = (TextView) findViewByIdInView(R.id.tv_delay);
         intervalText = (TextView) findViewByIdInView(R.id.tv_interval);
@@ -195,7 +193,7 @@ public class SlrCameraFragment extends RemoteFragment {
     public void initData2() {
         // Created before the IR load starts, because that load's callback fills this adapter and
         // reads hasKeys for the menu.
-        gridAdapter = new ExtKeyGridAdapter(this);
+        gridAdapter = new RemoteKeyAdapter(this);
         extPad.setAdapter(gridAdapter);
 
 
@@ -207,7 +205,7 @@ public class SlrCameraFragment extends RemoteFragment {
             remoteName = remoteConfig.getName();
             // mode holds the brand id; it is later passed as the brand to fetchRemotes.
             mode = remoteConfig.getBrandId();
-            setSeniorEnabled(remoteConfig.getModel());
+            setTitle(remoteConfig.getModel());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
             stateString = remoteConfig.getIconName();
@@ -216,8 +214,8 @@ public class SlrCameraFragment extends RemoteFragment {
                 hasControlSwitch = true;
 
         } else {
-            // 未添加遥控器时按相机类型设置专业模式按钮
-            setSeniorEnabled(Device.getTypeName(9));
+            // 未添加遥控器时标题为相机类型名
+            setTitle(Device.getTypeName(9));
         }
 
 
@@ -230,7 +228,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
     }
 
-    private ExtKeyGridAdapter gridAdapter;
+    private RemoteKeyAdapter gridAdapter;
 
 
     final void refreshControls() {
@@ -440,7 +438,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
                 // Fetches remotes again for the same category and brand, with area and province 0;
                 // each selection builds a new helper with its own dialog.
-                RemoteManager.getInstance().setRemoteInfo(9,remoteName,mode, null);
+                RemoteManager.getInstance().setTestData(9,remoteName,mode, null);
                 new RemoteRequestHelper(getActivity()).fetchRemotes(
                         9, mode, 0, 0);
                 break;
@@ -452,7 +450,7 @@ public class SlrCameraFragment extends RemoteFragment {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);
                 break;
             case 2: //help
-                AnalyticsHelper.reportHelpClick(9);
+                AnalyticsHelper.reportStageK(9);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
@@ -492,7 +490,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
     @Override
     protected boolean onRightMenuClick(View v) {
-        AnalyticsHelper.reportRightMenuClick(9);
+        AnalyticsHelper.reportStageJ(9);
         return super.onRightMenuClick(v);
 
     }
