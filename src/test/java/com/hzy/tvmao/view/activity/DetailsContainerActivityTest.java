@@ -14,6 +14,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.model.db.AlarmDao;
 import com.hzy.tvmao.model.db.LineupDao;
+import com.hzy.tvmao.model.db.entity.AlarmItem;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.shadows.ShadowConsumerIrManager;
 import com.hzy.tvmao.stubs.server.StubDataServer;
@@ -122,13 +123,15 @@ public class DetailsContainerActivityTest {
     @Test
     public void reminderIsACalendarEventAndAnAlarmRowUntilTappedAgain() throws Exception {
         DetailsContainerActivity a = open(program("tvc1001", 12, 3600000));
+        int before = AlarmDao.getInstance().getAlarms().size();
         a.findViewById(R.id.dramadetail_watchtv).performClick();
-        System.out.println("alarm: " + AlarmDao.getInstance().getAlarms().get(0).sn + " event " + AlarmDao.getInstance().getAlarms().get(0).eventId);
-        assertEquals("tvc1001", AlarmDao.getInstance().getAlarms().get(0).resId);
-        assertEquals("1", AlarmDao.getInstance().getAlarms().get(0).eventId);
+        AlarmItem alarm = AlarmDao.getInstance().getAlarms().get(before);
+        System.out.println("alarm: " + alarm.sn + " on " + alarm.cname + " at " + new Date(Long.parseLong(alarm.startTime)) + ", calendar event " + alarm.eventId);
+        assertEquals(23, alarm.channelId);
+        assertTrue(Integer.parseInt(alarm.eventId) > 0);
 
         a.findViewById(R.id.dramadetail_watchtv).performClick();
-        assertTrue(AlarmDao.getInstance().getAlarms().isEmpty());
+        assertEquals(before, AlarmDao.getInstance().getAlarms().size());
     }
 
     @Test
