@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.IrManager;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.engine.IrReceiver;
+import com.hzy.tvmao.model.db.LineupDao;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.shadows.ShadowConsumerIrManager;
+import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.kookong.app.data.IrData;
 import com.kookong.app.play.R;
 
@@ -117,6 +120,32 @@ public class LearnIRActivityTest {
         DeviceManager.getInstance().getCurrentRemote().sendKey("power");
         assertArrayEquals(POWER, ShadowConsumerIrManager.awaitSent(2, 2000).get(1).pattern);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSetTopBoxGetsTheLineupOfThePhonesPlaceBeforeTheMainScreen() throws Exception {
+        StubDataServer.start();
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "北京市,北京市,朝阳区");
+        try {
+            LearnIRActivity activity = open(1);
+            learn(activity, POWER);
+            ((ListView) dialog().findViewById(R.id.dialog_irlearn_keylist)).performItemClick(null, 0, 0);
+            dialog().findViewById(R.id.dialog_irlearn_choosekey_ok).performClick();
+            shadowOf(activity).clickMenuItem(R.id.menu_learn_ir_add_device);
+            typeName("Box", R.id.irlearn_add_device_ok);
+            Intent next = null;
+            for (int i = 0; i < 20 && next == null; i++) {
+                settle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+
+            int device = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+            assertFalse(LineupDao.getInstance().findByDeviceId(device).isEmpty());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.clearProperty(LocationClient.LOCATION_PROPERTY);
+            StubDataServer.stop();
+        }
     }
 
     @Test
