@@ -228,6 +228,11 @@ public class FanLightCameraRemoteTest {
         assertEquals(TestDeviceIRActivityV2.DEVICE_ACTION, next.getIntExtra("device_update_or_add", 0));
         assertEquals(8, RemoteManager.getInstance().deviceType);
         assertEquals(Arrays.asList(8101, 8103), RemoteManager.getInstance().remoteList.rids);
+        // the test screen shows the fan panel, ready to replace the code set
+        TestDeviceIRActivityV2 screen = Robolectric.buildActivity(TestDeviceIRActivityV2.class, next).setup().get();
+        RemotePageTest.settle();
+        assertNotNull(screen.findViewById(R.id.fan_remote_swing));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.test_ir_bottom).getVisibility());
 
         // a brand with one remote has nothing to change to
         SlrCameraFragment camera = openCamera();
@@ -236,6 +241,7 @@ public class FanLightCameraRemoteTest {
             RemotePageTest.settle();
         }
         assertNull(shadowOf(host).getNextStartedActivity());
-        assertEquals(1, ShadowToast.shownToastCount());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title);
+        assertEquals(camera.getString(R.string.only_one_rid), toast.getText().toString());
     }
 }
