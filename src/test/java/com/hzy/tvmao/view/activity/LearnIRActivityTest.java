@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.IrManager;
+import com.hzy.tvmao.ir.KeyLookup;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.engine.IrReceiver;
 import com.hzy.tvmao.model.db.LineupDao;
@@ -149,7 +150,7 @@ public class LearnIRActivityTest {
     }
 
     @Test
-    public void anEmptyNameIsRefusedAndRelearningAKeyReplacesItsPattern() throws Exception {
+    public void anEmptyNameIsRefusedRelearningAKeyReplacesItsPatternAndDeleteFreesIt() throws Exception {
         LearnIRActivity activity = open(2);
         learn(activity, POWER);
         dialog().findViewById(R.id.dialog_irlearn_choosekey_custom).performClick();
@@ -166,6 +167,11 @@ public class LearnIRActivityTest {
         assertEquals("power", activity.irData.keys.get(0).fkey);
         assertEquals("Power", activity.irData.keys.get(0).fname);
         assertEquals("9000,4500,560,560", activity.irData.keys.get(0).pulse);
+
+        ListView keys = (ListView) activity.findViewById(R.id.learn_ir_key_list);
+        keys.getAdapter().getView(0, null, keys).findViewById(R.id.irlearn_item_delete).performClick();
+        assertTrue(activity.irData.keys.isEmpty());
+        assertFalse(KeyLookup.find("power", activity.keys).learned);
     }
 
     @Test
