@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
+import com.hzy.tvmao.settings.PrefKeys;
+import com.hzy.tvmao.utils.SharedPrefs;
 import com.kookong.app.play.R;
 
 import org.junit.Test;
@@ -39,5 +42,23 @@ public class StartActivityTest {
         assertTrue(lead.pages.get(1).findViewById(R.id.add_device).performClick());
         assertEquals(ChooseDeviceV2Activity.class.getName(),
                 shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterRunGoesToTheMainScreenWithTheSideMenu() {
+        SharedPrefs.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // No device yet: the side menu is open on its add entry.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_side_menu).getVisibility());
+        assertTrue(main.findViewById(R.id.footer_slidingmenu_add_remote).performClick());
+        assertEquals(ChooseDeviceV2Activity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.toggleSideMenu();
+        assertEquals(View.GONE, main.findViewById(R.id.main_side_menu).getVisibility());
     }
 }
