@@ -47,11 +47,13 @@ public class RemotePageTest {
 
     @Test
     public void powerDigitAndVolumeSendTheStoredPatterns() throws Exception {
-        page.rootView.findViewWithTag("power").performClick();
-        page.rootView.findViewWithTag("1").performClick();
-        page.rootView.findViewWithTag("volume_up").performClick();
-
-        List<Transmission> sent = ShadowConsumerIrManager.awaitSent(3, 3000);
+        // One key after the other, as a hand presses them: each send runs on its own thread.
+        String[] keys = {"power", "1", "volume_up"};
+        for (int i = 0; i < keys.length; i++) {
+            page.rootView.findViewWithTag(keys[i]).performClick();
+            ShadowConsumerIrManager.awaitSent(i + 1, 3000);
+        }
+        List<Transmission> sent = ShadowConsumerIrManager.getSent();
         assertEquals(3, sent.size());
         assertArrayEquals(new int[] {9000, 4500}, sent.get(0).pattern);
         assertArrayEquals(new int[] {560, 1690}, sent.get(1).pattern);
