@@ -18,6 +18,7 @@ import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.PannelUseHelpActivity;
 import com.hzy.tvmao.view.activity.ReplaceRemoteKeyActivity;
+import com.hzy.tvmao.view.remote.TvWallPanel;
 import com.hzy.tvmao.view.widget.PopMenu.PopMenuItem;
 import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.kookong.app.data.IrData;
@@ -49,6 +50,7 @@ public class RemoteFragment extends ActionBarFragment {
     GridView extPad;
     private RemoteKeyAdapter remoteKeyAdapter;
     private final List<View> keyViews = new ArrayList<View>();
+    TvWallPanel tvWallPanel;
     /**
      * The keys at the page's replaceable places, on pages that have such places.
      */
@@ -121,6 +123,9 @@ public class RemoteFragment extends ActionBarFragment {
             return;
         }
         setTitle(device.getModel() + " " + Device.getTypeName(device.getDeviceId()));
+        if (findViewByIdInView(R.id.tvwall_state_view) != null) {
+            tvWallPanel = new TvWallPanel(context, rootView, device);
+        }
         List<PopMenuItem> items = new ArrayList<PopMenuItem>();
         if (keyMap != null) {
             items.add(new PopMenuItem(MENU_REPLACE, getString(R.string.text_rrk_key_replace), R.drawable.drop_icon_replace));

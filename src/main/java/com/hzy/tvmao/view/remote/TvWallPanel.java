@@ -1,0 +1,105 @@
+package com.hzy.tvmao.view.remote;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import com.hzy.tvmao.ir.device.Device;
+import com.hzy.tvmao.model.legacy.api.program.ChannelGroup;
+import com.hzy.tvmao.model.legacy.api.program.DateSchedule;
+import com.hzy.tvmao.model.legacy.api.program.ProgramSlot;
+import com.hzy.tvmao.settings.PrefKeys;
+import com.hzy.tvmao.settings.TrackingKeys;
+import com.hzy.tvmao.utils.AnalyticsHelper;
+import com.hzy.tvmao.utils.SharedPrefs;
+import com.hzy.tvmao.utils.ui.PullRefreshHelper;
+import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
+import com.hzy.tvmao.view.widget.MultiStateView;
+import com.hzy.tvmao.view.widget.MultiStateView.ViewState;
+import com.kookong.app.play.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 电视墙: the set-top box page's tab with what is playing now on each channel of the box's lineup,
+ * one row per channel. Pulling the list down, or tapping the error view, loads it again; a tap on a
+ * row opens the programme's details. The other tab shows the remote keys; the chosen tab is kept
+ * per device under stbSelectedTabKey.
+ */
+public class TvWallPanel {
+
+    static final int TAB_REMOTE = 0;
+    static final int TAB_TVWALL = 1;
+
+    final Context context;
+    final Device device;
+    final PullToRefreshListView programListView;
+    final MultiStateView stateView;
+    final ProgramRefreshHandler refreshHandler;
+    final TvWallAdapter adapter;
+    final List<ProgramSlot> slots = new ArrayList<ProgramSlot>();
+    private final View remoteTab;
+    private final View tvWallTab;
+
+    public TvWallPanel(Context context, View rootView, Device device) {
+        this.context = context;
+        this.device = device;
+        stateView = (MultiStateView) rootView.findViewById(R.id.tvwall_state_view);
+        programListView = (PullToRefreshListView) rootView.findViewById(R.id.tvwall_program_list);
+        remoteTab = rootView.findViewById(R.id.stb_tab_remote);
+        tvWallTab = rootView.findViewById(R.id.stb_tab_tvwall);
+        refreshHandler = new ProgramRefreshHandler(this);
+        adapter = new TvWallAdapter(this);
+        programListView.setAdapter(adapter);
+        PullRefreshHelper.setupPullRefresh(programListView);
+        programListView.setOnRefreshListener(refreshHandler);
+        programListView.getRefreshableView().setOnItemClickListener(new ProgramItemClickListener(this));
+        rootView.findViewById(R.id.tvwall_error_view).setOnClickListener(new RefreshClickListener(this));
+        remoteTab.setOnClickListener(new StbTabClickListener(this, TAB_REMOTE));
+        tvWallTab.setOnClickListener(new StbTabClickListener(this, TAB_TVWALL));
+        showTab(SharedPrefs.getInstance().getInt(PrefKeys.stbSelectedTabKey + device.getTypeCode(), TAB_REMOTE));
+    }
+
+    /**
+     * Shows the remote keys or the TV wall. The TV wall loads when it is first shown.
+     */
+    void showTab(int tab) {
+        SharedPrefs.getInstance().putInt(PrefKeys.stbSelectedTabKey + device.getTypeCode(), tab);
+        remoteTab.setSelected(tab == TAB_REMOTE);
+        tvWallTab.setSelected(tab == TAB_TVWALL);
+        stateView.setVisibility(tab == TAB_TVWALL ? View.VISIBLE : View.GONE);
+        if (tab == TAB_TVWALL) {
+            AnalyticsHelper.trackEvent(TrackingKeys.stbTvwallPage);
+            if (slots.isEmpty()) {
+                stateView.setViewState(ViewState.LOADING);
+                refreshHandler.refresh();
+            }
+        }
+    }
+
+    /**
+     * One row per channel: the channels of every programme group, group after group.
+     */
+    void showSchedule(DateSchedule schedule) {
+        slots.clear();
+        for (ChannelGroup group : schedule.getGroups()) {
+            slots.addAll(group.getSlots());
+        }
+        adapter.notifyDataSetChanged();
+        stateView.setViewState(ViewState.CONTENT);
+        PullRefreshHelper.updateLastUpdatedLabel(programListView);
+        // 第一次使用电视墙时，引导点击频道名
+        if (slots.size() > 1 && !SharedPrefs.getInstance().getBoolean(PrefKeys.deviceUsedTvwallKey, false)) {
+            SharedPrefs.getInstance().putBoolean(PrefKeys.deviceUsedTvwallKey, true);
+            programListView.postDelayed(new ChannelDropDownRunnable(this), 500);
+        }
+    }
+
+    /**
+     * The row view at a list position, or null when that row is not on the screen.
+     */
+    View getChildViewAt(int position, ListView listView) {
+        return listView.getChildAt(position - listView.getFirstVisiblePosition());
+    }
+}

@@ -1,0 +1,112 @@
+package com.hzy.tvmao.view.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.model.db.StoreRestart;
+import com.hzy.tvmao.stubs.server.StubDataServer;
+import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.view.activity.DetailsContainerActivity;
+import com.hzy.tvmao.view.activity.STBRemoteActivity;
+import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
+import com.hzy.tvmao.view.widget.MultiStateView;
+import com.hzy.tvmao.view.widget.MultiStateView.ViewState;
+import com.kookong.app.data.IrData;
+import com.kookong.app.play.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** A set-top box with lineup 801 of Beijing; its page's "On now" tab is the TV wall. */
+@RunWith(RobolectricTestRunner.class)
+public class TvWallPanelTest {
+
+    private STBRemoteActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StoreRestart.restart();
+        LineupManager.instance = null;
+        StubDataServer.start();
+        IrData data = new IrData();
+        data.rid = 1101;
+        data.keys = new ArrayList<IrData.IrKey>();
+        int box = DeviceManager.getInstance().addDevice(data, "STB", 1, -1234, null);
+        DeviceManager.getInstance().selectDevice(box);
+        LineupManager.getInstance().loadLineUps(1101, 11, null);
+        settle();
+        activity = Robolectric.buildActivity(STBRemoteActivity.class).setup().get();
+        settle();
+    }
+
+    @After
+    public void tearDown() {
+        StubDataServer.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private MultiStateView stateView() {
+        return (MultiStateView) activity.findViewById(R.id.tvwall_state_view);
+    }
+
+    private ListView list() {
+        return ((PullToRefreshListView) activity.findViewById(R.id.tvwall_program_list)).getRefreshableView();
+    }
+
+    @Test
+    public void tvWallListsWhatIsOnPerChannelAndOpensTheProgramme() throws Exception {
+        activity.findViewById(R.id.stb_tab_tvwall).performClick();
+        settle();
+        assertEquals(ViewState.CONTENT, stateView().getViewState());
+        assertEquals(View.VISIBLE, stateView().getVisibility());
+        ListView list = list();
+        assertEquals(5, list.getAdapter().getCount());
+        View row = list.getChildAt(1);
+        assertFalse(((TextView) row.findViewById(R.id.tvwall_program_item_channel)).getText().toString().trim().isEmpty());
+        assertFalse(((TextView) row.findViewById(R.id.tvwall_program_item_name)).getText().toString().isEmpty());
+        // the first time, the channel guide drops down from the second row's channel name
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        list.performItemClick(row, 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsContainerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndATapRefreshes() throws Exception {
+        StubDataServer.stop();
+        activity.findViewById(R.id.stb_tab_tvwall).performClick();
+        settle();
+        assertEquals(ViewState.ERROR, stateView().getViewState());
+
+        StubDataServer.start();
+        activity.findViewById(R.id.tvwall_error_view).performClick();
+        settle();
+        assertEquals(ViewState.CONTENT, stateView().getViewState());
+        assertTrue(list().getAdapter().getCount() > 0);
+    }
+}
