@@ -247,7 +247,8 @@ public class StubDataServer implements HttpHandler {
 		case "getIrCodeList":
 			return irCodeList(p);
 		case "getRemoteCount":
-			return country(p.str("countryCode")).getInteger("state");
+			// No country chosen yet: no TV guide setup is known, so the brands come next.
+			return p.opt("countryCode") == null ? Integer.valueOf(0) : country(p.str("countryCode")).getInteger("state");
 		// regions, operators, providers
 		case "getAreaId":
 			return area(p.opt("country"), p.opt("city"), p.opt("province")).getInteger("areaId");
