@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.kookong.app.play.R;
@@ -45,7 +46,8 @@ public class StartActivityTest {
     }
 
     @Test
-    public void laterRunGoesToTheMainScreenWithTheSideMenu() {
+    public void laterRunGoesToTheMainScreenWithTheSideMenu() throws Exception {
+        StoreRestart.restart();
         SharedPrefs.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
