@@ -136,12 +136,19 @@ public class StubDataServer implements HttpHandler {
 		return base;
 	}
 
-	/** Stops the server; what was posted is forgotten. */
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	/**
+	 * Stops the server; what was posted is forgotten. The server is stopped outside the lock, since
+	 * a call being answered needs the lock to finish.
+	 */
+	public static void stop() {
+		HttpServer running;
+		synchronized (StubDataServer.class) {
+			running = server;
 			server = null;
 			instance = null;
+		}
+		if (running != null) {
+			running.stop(0);
 		}
 	}
 
