@@ -96,13 +96,16 @@ public class AppLauncher {
     }
 
     /**
-     * Taps the view with that id name ("add_device"), or the row of a list ("brand_list#2"); a
-     * name the screen has no view for is looked up in the dialog that is showing.
+     * Taps the view with that id name ("add_device") or tag (a remote key: "power"), or the row of a
+     * list ("brand_list#2"); a name the screen has no view for is looked up in the dialog showing.
      */
     private static Activity click(Activity activity, String click) throws Exception {
         String[] parts = click.split("#");
         int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
-        View view = activity.findViewById(id);
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null) {
+            view = activity.getWindow().getDecorView().findViewWithTag(parts[0]);
+        }
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (view == null && dialog != null && dialog.isShowing()) {
             view = dialog.findViewById(id);

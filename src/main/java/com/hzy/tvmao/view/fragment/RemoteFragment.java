@@ -123,7 +123,8 @@ public class RemoteFragment extends ActionBarFragment {
             return;
         }
         setTitle(device.getModel() + " " + Device.getTypeName(device.getDeviceId()));
-        if (findViewByIdInView(R.id.tvwall_state_view) != null) {
+        // The TV wall is what the set-top box's lineup plays now.
+        if (device.getDeviceId() == 1 && findViewByIdInView(R.id.tvwall_state_view) != null) {
             tvWallPanel = new TvWallPanel(context, rootView, device);
         }
         List<PopMenuItem> items = new ArrayList<PopMenuItem>();

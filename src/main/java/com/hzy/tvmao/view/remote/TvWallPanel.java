@@ -49,6 +49,7 @@ public class TvWallPanel {
         programListView = (PullToRefreshListView) rootView.findViewById(R.id.tvwall_program_list);
         remoteTab = rootView.findViewById(R.id.stb_tab_remote);
         tvWallTab = rootView.findViewById(R.id.stb_tab_tvwall);
+        rootView.findViewById(R.id.stb_tabs).setVisibility(View.VISIBLE);
         refreshHandler = new ProgramRefreshHandler(this);
         adapter = new TvWallAdapter(this);
         programListView.setAdapter(adapter);
