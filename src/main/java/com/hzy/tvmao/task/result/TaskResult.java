@@ -8,7 +8,6 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
  */
 public class TaskResult {
 	public static final int SUCCESS = 1;
-	public static final int OFFLINE = -2;
 
 	private int code;
 	private String message;

@@ -55,5 +55,6 @@ public class NotificationCenterTest {
         center.unregister(added, NotificationType.DEVICE_ADDED);
         center.post(NotificationType.DEVICE_ADDED);
         assertEquals(1, added.events.size());
+        center.unregister(other, NotificationType.LINEUP_CHANGED);
     }
 }

@@ -40,10 +40,6 @@ public class DragSortListView extends ListView {
         this.floatViewManager = manager;
     }
 
-    public DragSortController getFloatViewManager() {
-        return floatViewManager;
-    }
-
     public void setDragEnabled(boolean enabled) {
         this.dragEnabled = enabled;
     }
