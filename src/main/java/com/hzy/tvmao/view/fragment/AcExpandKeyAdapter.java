@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * <P>Class AcExpandKeyAdapter.</P>
  */
-class AcExpandKeyAdapter extends BaseAdapter {
+class AcExpandKeyAdapter extends ExpandKeyAdapter {
 
     /**
      * Usability and state come from the fragment's acManager on every bind, so the grid only
@@ -25,6 +25,7 @@ class AcExpandKeyAdapter extends BaseAdapter {
     final AcRemoteFragment fragment;
 
     AcExpandKeyAdapter(AcRemoteFragment fragment) {
+        super(fragment);
         this.fragment = fragment;
     }
 

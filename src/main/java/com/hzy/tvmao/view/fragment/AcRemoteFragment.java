@@ -26,7 +26,7 @@ public class AcRemoteFragment extends AirConditionFragment2 {
             super.initData3();
             return;
         }
-        extPadAdapter = new ExpandKeyAdapter(this);
+        extPadAdapter = new AcExpandKeyAdapter(this);
         extPadGrid.setAdapter(extPadAdapter);
         remoteDevice = new IrItem();
         remoteDevice.setIrData((IrData) getArguments().getSerializable("irData"));
