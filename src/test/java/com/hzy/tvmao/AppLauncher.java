@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The README's start command: starts the stub data server, then the manifest's launcher activity as the phone does (or the
@@ -38,6 +41,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    /** The activities open, the top one last. */
+    private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void launch() throws Exception {
@@ -62,17 +68,36 @@ public class AppLauncher {
                 }
             }
         }
-        Activity activity = follow(start(intent));
+        start(intent);
+        Activity activity = follow();
         String clicks = System.getProperty("launch.clicks");
         if (clicks != null) {
             for (String click : clicks.split(",")) {
-                activity = follow(click(activity, click));
+                if (activity == null) {
+                    break;
+                }
+                click(activity, click);
+                activity = follow();
             }
+        }
+        if (activity == null) {
+            System.out.println("== every activity finished: the app closed");
+            return;
         }
         System.out.println("== IR engine: " + IrManager.getInstance().getEngineName());
         System.out.println("== screen: " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
         View root = activity.getWindow().getDecorView();
         printTexts(root, "");
+        android.app.Dialog dialog = showingDialog();
+        if (dialog != null) {
+            System.out.println("== dialog:");
+            printTexts(dialog.getWindow().getDecorView(), "");
+        }
+        android.widget.PopupWindow popup = showingPopup();
+        if (popup != null) {
+            System.out.println("== popup:");
+            printTexts(popup.getContentView(), "");
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");
@@ -83,52 +108,120 @@ public class AppLauncher {
         System.out.println("== picture: " + png.getAbsolutePath());
     }
 
-    /** Follows the activities that this one starts, and returns the last. */
-    private static Activity follow(Activity activity) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                break;
+    /**
+     * As the phone does: each activity started goes on top of the others (the one under it is paused and
+     * stopped), an activity that finished is destroyed and the one under it comes back. Returns the top one,
+     * or null when every activity finished.
+     */
+    private static Activity follow() throws Exception {
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            for (int i = STACK.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = STACK.get(i);
+                if (controller.get().isFinishing()) {
+                    System.out.println("== finish " + controller.get().getClass().getName());
+                    if (i == STACK.size() - 1) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
+                    STACK.remove(i);
+                    if (i == STACK.size() && i > 0) {
+                        STACK.get(i - 1).restart().resume();
+                    }
+                    changed = true;
+                }
             }
-            activity = start(next);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                changed = true;
+            }
+            settle();
         }
-        return activity;
+        return STACK.isEmpty() ? null : STACK.get(STACK.size() - 1).get();
     }
 
     /**
-     * Taps the view with that id name ("add_device") or tag (a remote key: "power"), or the row of a
-     * list ("brand_list#2"); a name the screen has no view for is looked up in the dialog showing.
+     * Taps the view with that id name ("add_device") or tag (a remote key: "power") in the dialog showing,
+     * the popup menu showing or the screen, in that order; the row of a list ("brand_list#2", also a list
+     * inside a pull-to-refresh list; "dialog#1" and "popup#0" for the list of the dialog or popup menu
+     * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText.
      */
-    private static Activity click(Activity activity, String click) throws Exception {
-        String[] parts = click.split("#");
-        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null) {
-            view = activity.getWindow().getDecorView().findViewWithTag(parts[0]);
+    private static void click(Activity activity, String click) throws Exception {
+        String[] parts = click.split("=", 2)[0].split("#");
+        android.app.Dialog dialog = showingDialog();
+        android.widget.PopupWindow popup = showingPopup();
+        View view = "dialog".equals(parts[0]) && dialog != null ? dialog.getWindow().getDecorView()
+                : "popup".equals(parts[0]) && popup != null ? popup.getContentView() : null;
+        int id = parts[0].matches("\\d+") ? Integer.parseInt(parts[0])
+                : activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        for (View root : new View[] {dialog == null ? null : dialog.getWindow().getDecorView(),
+                popup == null ? null : popup.getContentView(), activity.getWindow().getDecorView()}) {
+            if (view == null && root != null) {
+                view = id == 0 ? null : root.findViewById(id);
+                view = view != null ? view : root.findViewWithTag(parts[0]);
+            }
         }
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (view == null && dialog != null && dialog.isShowing()) {
-            view = dialog.findViewById(id);
+        if (parts.length > 1 && view != null && !(view instanceof android.widget.AdapterView)) {
+            view = findList(view);
         }
-        System.out.println("== tap " + click + (view == null ? " (no such view)" : ""));
-        if (view instanceof android.widget.AdapterView) {
+        if (view == null && id != 0 && shadowOf(activity).getOptionsMenu() != null
+                && shadowOf(activity).getOptionsMenu().findItem(id) != null) {
+            System.out.println("== tap " + click + " (options menu)");
+            activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL,
+                    shadowOf(activity).getOptionsMenu().findItem(id));
+        } else if (view == null) {
+            System.out.println("== tap " + click + " (no such view)");
+        } else if (!view.isEnabled()) {
+            System.out.println("== tap " + click + " (disabled: not tapped)");
+        } else if (click.contains("=")) {
+            System.out.println("== type " + click);
+            ((TextView) view).setText(click.split("=", 2)[1]);
+        } else if (view instanceof android.widget.AdapterView) {
+            System.out.println("== tap " + click);
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
             int position = Integer.parseInt(parts[1]);
             list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-        } else if (view != null) {
+        } else {
+            System.out.println("== tap " + click);
             view.performClick();
         }
         settle();
-        return activity;
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    /** The first list in this view's tree. */
+    private static View findList(View view) {
+        if (view instanceof android.widget.AdapterView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static android.app.Dialog showingDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static android.widget.PopupWindow showingPopup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    private static void start(Intent intent) throws Exception {
         System.out.println("== start " + intent.getComponent().getClassName());
+        if (!STACK.isEmpty()) {
+            STACK.get(STACK.size() - 1).pause().stop();
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        STACK.add(Robolectric.buildActivity(cls, intent).setup());
         settle();
-        return activity;
     }
 
     /** Lets background work and the main thread's queue run until both are quiet. */
