@@ -88,7 +88,7 @@ public class AppLauncher {
         System.out.println("== screen: " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
         View root = activity.getWindow().getDecorView();
         printTexts(root, "");
-        android.app.Dialog dialog = showingDialog();
+        android.app.Dialog dialog = showingDialog(activity);
         if (dialog != null) {
             System.out.println("== dialog:");
             printTexts(dialog.getWindow().getDecorView(), "");
@@ -143,18 +143,20 @@ public class AppLauncher {
 
     /**
      * Taps the view with that id name ("add_device") or tag (a remote key: "power") in the dialog showing,
-     * the popup menu showing or the screen, in that order; the row of a list ("brand_list#2", also a list
+     * the popup menu showing or the screen, in that order (not one under the dialog, hidden or disabled); the row of a list ("brand_list#2", also a list
      * inside a pull-to-refresh list; "dialog#1" and "popup#0" for the list of the dialog or popup menu
      * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText.
+     * Ids of the android package are found too ("button1", a dialog's OK).
      */
     private static void click(Activity activity, String click) throws Exception {
         String[] parts = click.split("=", 2)[0].split("#");
-        android.app.Dialog dialog = showingDialog();
+        android.app.Dialog dialog = showingDialog(activity);
         android.widget.PopupWindow popup = showingPopup();
         View view = "dialog".equals(parts[0]) && dialog != null ? dialog.getWindow().getDecorView()
                 : "popup".equals(parts[0]) && popup != null ? popup.getContentView() : null;
         int id = parts[0].matches("\\d+") ? Integer.parseInt(parts[0])
                 : activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        id = id != 0 ? id : activity.getResources().getIdentifier(parts[0], "id", "android");
         for (View root : new View[] {dialog == null ? null : dialog.getWindow().getDecorView(),
                 popup == null ? null : popup.getContentView(), activity.getWindow().getDecorView()}) {
             if (view == null && root != null) {
@@ -172,6 +174,10 @@ public class AppLauncher {
                     shadowOf(activity).getOptionsMenu().findItem(id));
         } else if (view == null) {
             System.out.println("== tap " + click + " (no such view)");
+        } else if (dialog != null && view.getRootView() == activity.getWindow().getDecorView()) {
+            System.out.println("== tap " + click + " (under the dialog showing: not tapped)");
+        } else if (!view.isShown()) {
+            System.out.println("== tap " + click + " (not shown: not tapped)");
         } else if (!view.isEnabled()) {
             System.out.println("== tap " + click + " (disabled: not tapped)");
         } else if (click.contains("=")) {
@@ -203,9 +209,11 @@ public class AppLauncher {
         return null;
     }
 
-    private static android.app.Dialog showingDialog() {
+    /** The dialog showing over this activity. */
+    private static android.app.Dialog showingDialog(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing()
+                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity) ? dialog : null;
     }
 
     private static android.widget.PopupWindow showingPopup() {
