@@ -22,6 +22,7 @@ import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.adapter.RemoteListAdapter;
 import com.hzy.tvmao.view.activity.AboutActivity;
 import com.hzy.tvmao.view.activity.ChooseDeviceV2Activity;
+import com.hzy.tvmao.view.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.view.activity.LearnIRChooseDeviceActivity;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.RemoteDeviceEditorActivity;
@@ -66,6 +67,7 @@ public class SlidingMenuFragment extends BaseFragment {
         getView().findViewById(R.id.footer_slidingmenu_add_remote).setOnClickListener(this);
         getView().findViewById(R.id.slidingmenu_editor_devices).setOnClickListener(this);
         getView().findViewById(R.id.slidingmenu_learn).setOnClickListener(this);
+        getView().findViewById(R.id.slidingmenu_country).setOnClickListener(this);
 
         listView = (DragSortListView) getView().findViewById(R.id.remote_device_list);
         TextView textView = (TextView) getView().findViewById(R.id.tv_about_kookong);
@@ -144,6 +146,9 @@ public class SlidingMenuFragment extends BaseFragment {
                 return;
             case R.id.slidingmenu_learn:
                 AppManager.getInstance().startActivity(getActivity(), LearnIRChooseDeviceActivity.class);
+                return;
+            case R.id.slidingmenu_country:
+                AppManager.getInstance().startActivity(getActivity(), GlobalSTBChooseCountryActivity.class);
                 return;
             case R.id.slidingmenu_about:
                 AnalyticsHelper.trackEvent(TrackingKeys.slideAbout);
