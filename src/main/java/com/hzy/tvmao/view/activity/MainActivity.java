@@ -1,6 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.hzy.tvmao.ir.DeviceManager;
@@ -13,6 +14,7 @@ import com.kookong.app.play.R;
 public class MainActivity extends BaseActivity {
 
     private View sideMenu;
+    private View emptyText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +27,20 @@ public class MainActivity extends BaseActivity {
     public void initViews() {
         sideMenu = findViewById(R.id.main_side_menu);
         boolean hasDevice = !DeviceManager.getInstance().getDevices().isEmpty();
-        findViewById(R.id.main_empty).setVisibility(hasDevice ? View.GONE : View.VISIBLE);
+        emptyText = findViewById(R.id.main_empty);
+        emptyText.setVisibility(hasDevice ? View.GONE : View.VISIBLE);
         sideMenu.setVisibility(hasDevice ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * A page shown in main_container takes the place of the no-remote text.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment.getId() == R.id.main_container && emptyText != null) {
+            emptyText.setVisibility(View.GONE);
+        }
     }
 
     public void toggleSideMenu() {

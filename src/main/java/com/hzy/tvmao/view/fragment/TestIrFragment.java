@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * <P>Class TestIrFragment.</P>
  */
-public class TestIrFragment extends BaseFragment implements ResultCallback {
+public class TestIrFragment extends ActionBarFragment implements ResultCallback {
 
     /**
      * Fetches a remote by the typed rid, saves it as a device and lists its keys in a grid for
@@ -46,6 +46,7 @@ public class TestIrFragment extends BaseFragment implements ResultCallback {
 
     @Override
     public void initViews() {
+        setTitle(getString(R.string.slidingmenu_test_ir));
         progressDialog = DialogUtils.createProgressDialog(getActivity());
         ridInput = (EditText) getView().findViewById(R.id.testir_et_rid);
         testButton = (Button) getView().findViewById(R.id.testir_btn);

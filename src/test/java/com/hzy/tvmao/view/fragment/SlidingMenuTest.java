@@ -2,19 +2,25 @@ package com.hzy.tvmao.view.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ListView;
 
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.shadows.ShadowConsumerIrManager;
+import com.hzy.tvmao.utils.CountryUtil;
+import com.hzy.tvmao.view.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.kookong.app.play.R;
 
@@ -88,6 +94,41 @@ public class SlidingMenuTest {
             assertEquals(types[i], DeviceManager.getInstance().getCurrentDevice().getDeviceId());
             assertEquals(pages[i], page(activity).getClass());
         }
+    }
+
+    /** The menu's country entry opens the country screen not as on a first run: China is stored and it returns. */
+    @Test
+    public void countryEntryStoresTheChosenCountryAndReturns() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.slidingmenu_country).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GlobalSTBChooseCountryActivity.class.getName(), intent.getComponent().getClassName());
+        GlobalSTBChooseCountryActivity country = Robolectric.buildActivity(GlobalSTBChooseCountryActivity.class, intent).setup().get();
+        ListView list = (ListView) country.findViewById(R.id.choose_country_lv);
+        list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+        assertTrue(CountryUtil.isChinaCountry());
+        assertNull(shadowOf(country).getNextStartedActivity());
+        assertTrue(country.isFinishing());
+    }
+
+    /** Without devices the no-remote text stays until a menu page is shown; each page's bar opens the menu again. */
+    @Test
+    public void menuPagesHideTheNoRemoteTextAndTheirBarOpensTheMenu() throws Exception {
+        DeviceManager.getInstance().deleteDevice(tv);
+        DeviceManager.getInstance().deleteDevice(stb);
+        MainActivity activity = start();
+        View empty = activity.findViewById(R.id.main_empty);
+        View menu = activity.findViewById(R.id.main_side_menu);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        for (int entry : new int[] {R.id.textView2, R.id.textView1}) {
+            activity.findViewById(entry).performClick();
+            settle();
+            assertEquals(View.GONE, empty.getVisibility());
+            assertEquals(View.GONE, menu.getVisibility());
+            activity.getSupportActionBar().getCustomView().findViewById(R.id.common_actionbar_leftview).performClick();
+            assertEquals(View.VISIBLE, menu.getVisibility());
+        }
+        assertEquals(TestIrFragment.class, page(activity).getClass());
     }
 
     @Test
