@@ -23,9 +23,9 @@ class IrReportRunnable implements Runnable{
     
     @Override
     public void run() {
-		// Without a cached user the device id is sent in place of the user id. All other fields are
+		// The device id replaces the user id only when this string is empty. All other fields are
 		// sent as received.
-		String userId = UserApi.getCachedUser() == null ? "" : "" + UserApi.getCachedUser().id;
+		String userId = "" + UserApi.getCachedUser().id;
 		ApiClient.reportIrInfo(TextUtils.isEmpty(userId) ? KeyboardUtils.getDeviceId() : userId, deviceId, brandId, irId, bytePerRead, signalSize);
     }
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.data.BrandList;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiMapTaskTest {
@@ -114,13 +116,21 @@ public class ApiMapTaskTest {
         assertNull(recorder.result);
     }
 
+    /** The cached user's id and the match mode (the third value) are sent as they are. */
     @Test
     public void irSignalReportReachesTheServer() throws Exception {
+        ProfileInfo user = new ProfileInfo();
+        user.id = 42;
+        UserApi.setCachedUser(user);
         ReportManager.getInstance().reportIrSignal(2101, 2, 7, 0, 0);
         for (int i = 0; i < 200 && StubDataServer.received("reportIrInfo").isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("2101", StubDataServer.received("reportIrInfo").get(0).get("remoteId"));
+        UserApi.setCachedUser(null);
+        Map<String, String> report = StubDataServer.received("reportIrInfo").get(0);
+        assertEquals("2101", report.get("remoteId"));
+        assertEquals("42", report.get("userId"));
+        assertEquals("7", report.get("matchMode"));
     }
 }

@@ -272,12 +272,24 @@ public class StubDataServer implements HttpHandler {
 		}
 		case "getStbList":
 		case "getStbListByKey": {
-			int spId = operator(p.num("spId")).getIntValue("spId");
-			String key = "getStbListByKey".equals(method) ? p.str("key").toLowerCase() : "";
+			// by operator, or by key among the boxes of the area's operators
+			List<Integer> sps = new ArrayList<Integer>();
+			String key = "";
+			if ("getStbListByKey".equals(method)) {
+				key = p.str("key").toLowerCase();
+				int areaId = areaById(p.num("areaId")).getIntValue("areaId");
+				for (JSONObject sp : each("operators")) {
+					if (sp.getJSONArray("areaIds").contains(areaId)) {
+						sps.add(sp.getIntValue("spId"));
+					}
+				}
+			} else {
+				sps.add(operator(p.num("spId")).getIntValue("spId"));
+			}
 			StbList list = new StbList();
 			list.stbList = new ArrayList<StbList.Stb>();
 			for (JSONObject stb : each("stbs")) {
-				if (stb.getJSONArray("spIds").contains(spId) && stb.getString("name").toLowerCase().contains(key)) {
+				if (!Collections.disjoint(stb.getJSONArray("spIds"), sps) && stb.getString("name").toLowerCase().contains(key)) {
 					list.stbList.add(stb.toJavaObject(StbList.Stb.class));
 				}
 			}
@@ -453,7 +465,7 @@ public class StubDataServer implements HttpHandler {
 		case "reportIrInfo":
 			p.num("remoteId");
 			p.num("deviceType");
-			p.num("brandId");
+			p.num("matchMode");
 			return null;
 		case "reportUserAction":
 			p.str("action");

@@ -95,7 +95,7 @@ import java.util.Map;
  * getResourceInfo    (HashMap: typeId, resourceId[, countryId, isHd]; plus fav) -> no data
  * getSpList          (areaId)                                        -> SpList
  * getStbList         (spId)                                          -> StbList
- * getStbListByKey    (key, spId)                                     -> StbList
+ * getStbListByKey    (key, areaId)                                   -> StbList
  * getStills          (typeId, resId, start, count)                   -> StillsData
  * getTvShowNumber    (HashMap: typeId, resourceId, userId)           -> TVShowNumberData
  * getTvWallFavList   (userId, groupId, pageIndex, pageSize)          -> TvWallFavList
@@ -110,7 +110,7 @@ import java.util.Map;
  * queryByIds         (id, secondId)                                  -> any JSON
  * replyComment       (type, token, content, contactInfo, extra)      -> [code, message]
  * reportFeedback     (title, content, contact, userId)               -> no data
- * reportIrInfo       (userId, remoteId, deviceType, brandId, spId, areaId) -> no data
+ * reportIrInfo       (userId, remoteId, deviceType, matchMode, spId, areaId) -> no data
  * reportUserAction   (userId, action, extra)                         -> no data
  * search             (keyword)                                       -> any JSON
  * searchBrands       (categoryId, keyword, region)                   -> BrandGlobalList
@@ -272,8 +272,8 @@ public class ApiClient {
 		return call("getStbList", StbList.class, "spId", spId);
 	}
 
-	public static ApiResponse<StbList> getStbListByKey(String key, int spId) {
-		return call("getStbListByKey", StbList.class, "key", key, "spId", spId);
+	public static ApiResponse<StbList> getStbListByKey(String key, int areaId) {
+		return call("getStbListByKey", StbList.class, "key", key, "areaId", areaId);
 	}
 
 	public static ApiResponse<StillsData> getStills(short typeId, String resId, int start, int count) {
@@ -332,8 +332,8 @@ public class ApiClient {
 		return call("reportFeedback", Object.class, "title", title, "content", content, "contact", contact, "userId", userId);
 	}
 
-	public static ApiResponse<Object> reportIrInfo(String userId, int remoteId, int deviceType, int brandId, int spId, int areaId) {
-		return call("reportIrInfo", Object.class, "userId", userId, "remoteId", remoteId, "deviceType", deviceType, "brandId", brandId, "spId", spId, "areaId", areaId);
+	public static ApiResponse<Object> reportIrInfo(String userId, int remoteId, int deviceType, int matchMode, int spId, int areaId) {
+		return call("reportIrInfo", Object.class, "userId", userId, "remoteId", remoteId, "deviceType", deviceType, "matchMode", matchMode, "spId", spId, "areaId", areaId);
 	}
 
 	public static ApiResponse<Object> reportUserAction(String userId, String action, String extra) {
