@@ -11,6 +11,7 @@ public class TaskOwner extends TaskControl {
 	public static final String regionsKey = "TaskOwnerRegions";
 	public static final String providersKey = "TaskOwnerProviders";
 	public static final String stbsKey = "TaskOwnerStbs";
+	public static final String stbsByKeyKey = "TaskOwnerStbsByKey";
 
 	public void queryAreaId(String province, String city, String district, ResultCallback callback) {
 		new GetAreaIdTask(this, callback, areaIdKey, province, city, district).execute();
@@ -23,6 +24,11 @@ public class TaskOwner extends TaskControl {
 	/** The result's data is the list of the operator's set-top boxes. */
 	public void queryStbs(int spId, ResultCallback callback) {
 		new StbListTask(this, callback, stbsKey, spId).execute();
+	}
+
+	/** The result's data is the list of the area's set-top boxes whose name holds the key. */
+	public void queryStbsByKey(String key, int areaId, ResultCallback callback) {
+		new StbListByKeyTask(this, callback, stbsByKeyKey, key, areaId).execute();
 	}
 
 	public void queryDvbsRemotes(ResultCallback callback) {

@@ -21,6 +21,7 @@ import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.hzy.tvmao.view.activity.ChooseIPTVSTBActivity;
 import com.hzy.tvmao.view.activity.ChooseSTBActivity;
+import com.hzy.tvmao.view.activity.SearchStbActivity;
 import com.hzy.tvmao.view.activity.TestDeviceIRActivityV2;
 import com.kookong.app.play.R;
 
@@ -114,6 +115,37 @@ public class StbChooseFragmentTest {
         assertEquals(TestDeviceIRActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1235, RemoteManager.getInstance().matchMode);
         assertEquals(2, RemoteManager.getInstance().remoteList.rids.size());
+    }
+
+    /** Beijing's boxes are searched by name; a found box tests the area's remotes and is saved with the area. */
+    @Test
+    public void searchListsTheAreasBoxesByKeyAndAFoundBoxGoesToTheTest() throws Exception {
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "北京市,北京市,朝阳区");
+        open();
+        activity.findViewById(R.id.but_search).performClick();
+        SearchStbActivity search = Robolectric.buildActivity(SearchStbActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) search.findViewById(R.id.choose_country_lv);
+        EditText key = (EditText) search.findViewById(R.id.country_list_search_et);
+        key.setText("b860");
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        key.setText(" ");
+        assertEquals(0, list.getAdapter().getCount());
+        key.setText("EC6108");
+        settle();
+        list.performItemClick(null, 0, 0);
+        settle();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("北京市:北京市北京市朝阳区:华为 EC6108V9:0", next.getStringExtra("match_area"));
+        assertEquals(2, RemoteManager.getInstance().remoteList.rids.size());
+
+        TestDeviceIRActivityV2 test = Robolectric.buildActivity(TestDeviceIRActivityV2.class, next).setup().get();
+        settle();
+        test.findViewById(R.id.test_ir_ok_bt).performClick();
+        settle();
+        int device = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        assertEquals(1101, SharedPrefs.getInstance().getInt(PrefKeys.areaIdKey + device, 0));
+        assertEquals(801, DeviceManager.getInstance().getCurrentRemote().getLineupId());
     }
 
     /** Without a fix the prompt shows; the area picked by hand (Shenzhen) lists its operator. */
