@@ -93,7 +93,7 @@ public class AppLauncher {
             System.out.println("== dialog:");
             printTexts(dialog.getWindow().getDecorView(), "");
         }
-        android.widget.PopupWindow popup = showingPopup();
+        android.widget.PopupWindow popup = showingPopup(activity);
         if (popup != null) {
             System.out.println("== popup:");
             printTexts(popup.getContentView(), "");
@@ -151,7 +151,7 @@ public class AppLauncher {
     private static void click(Activity activity, String click) throws Exception {
         String[] parts = click.split("=", 2)[0].split("#");
         android.app.Dialog dialog = showingDialog(activity);
-        android.widget.PopupWindow popup = showingPopup();
+        android.widget.PopupWindow popup = showingPopup(activity);
         View view = "dialog".equals(parts[0]) && dialog != null ? dialog.getWindow().getDecorView()
                 : "popup".equals(parts[0]) && popup != null ? popup.getContentView() : null;
         int id = parts[0].matches("\\d+") ? Integer.parseInt(parts[0])
@@ -212,13 +212,20 @@ public class AppLauncher {
     /** The dialog showing over this activity. */
     private static android.app.Dialog showingDialog(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity) ? dialog : null;
+        return dialog != null && dialog.isShowing() && owner(dialog.getContext()) == activity ? dialog : null;
     }
 
-    private static android.widget.PopupWindow showingPopup() {
+    /** The popup showing over this activity. */
+    private static android.widget.PopupWindow showingPopup(Activity activity) {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == activity ? popup : null;
+    }
+
+    private static Context owner(Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static void start(Intent intent) throws Exception {
