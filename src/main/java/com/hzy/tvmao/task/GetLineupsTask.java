@@ -16,8 +16,8 @@ class GetLineupsTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		// Fetches and saves synchronously, and returns result 1 whether or not anything was saved.
-		owner.saveLineupFromServer(deviceId, countryId);
-		return new TaskResult(1);
+		// Fetches and saves synchronously, and returns result 1 with the lineups found whether or
+		// not anything was saved.
+		return new TaskResult(1, null, owner.saveLineupFromServer(deviceId, countryId));
 	}
 }

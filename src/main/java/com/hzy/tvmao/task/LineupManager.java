@@ -9,6 +9,7 @@ import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.model.db.entity.ChannelKey;
 import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.LineupData;
+import com.kookong.app.data.LineupList;
 import com.kookong.app.data.LineupList.Lineup;
 import com.kookong.app.data.ProgramData.PairProgram;
 
@@ -229,13 +230,16 @@ public class LineupManager extends TaskControl {
 	}
 
 	/**
-	 * Makes blocking network calls on the calling thread. Only the first lineup is saved, under
-	 * the current device's type code; the deviceId argument only selects the server query.
+	 * Makes blocking network calls on the calling thread, and returns the lineups found. Only the
+	 * first lineup is saved, under the current device's type code, and only while that box has no
+	 * lineup yet, so that a lineup the user chose stays; the deviceId argument only selects the
+	 * server query.
 	 */
-	public void saveLineupFromServer(int deviceId, int countryId) {
-		List<Lineup> list = ApiClient.getLineups(deviceId, countryId).data.lineupList;
-		if (list == null || list.size() <= 0) {
-			return;
+	public LineupList saveLineupFromServer(int deviceId, int countryId) {
+		LineupList lineups = ApiClient.getLineups(deviceId, countryId).data;
+		List<Lineup> list = lineups == null ? null : lineups.lineupList;
+		if (list == null || list.size() <= 0 || DeviceManager.getInstance().getCurrentRemote().getLineupId() > 0) {
+			return lineups;
 		}
 		int firstLineup = list.get(0).lid;
 		ApiResponse<LineupData> lineupData = ApiClient.getLineupData(firstLineup);
@@ -246,6 +250,7 @@ public class LineupManager extends TaskControl {
 			getInstance().refreshLineupCache(dev.getTypeCode());
 			DeviceManager.getInstance().setLineupId(dev.getTypeCode(), firstLineup);
 		}
+		return lineups;
 	}
 
 	public void loadDefaultLineups(int deviceId, int countryId, ResultCallback callback) {

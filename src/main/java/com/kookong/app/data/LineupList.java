@@ -12,6 +12,7 @@ public class LineupList implements Serializable {
 
 	public static class Lineup implements Serializable {
 		public int lid;
+		public String name;
 
 		public Lineup() {
 		}

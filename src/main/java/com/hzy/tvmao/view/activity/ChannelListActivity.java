@@ -147,6 +147,7 @@ public class ChannelListActivity extends BaseActivity implements
 		// Id 222 must match the case in onOptionsItemSelected.
 		MenuItem cecItem = menu.add(0, 222, 0, TmApp.getInstance().getResources().getString(R.string.text_lineupedit_c));
 		cecItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		menu.add(0, R.id.channellist_lineup_setting, 0, R.string.text_lineupsetting).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -155,6 +156,9 @@ public class ChannelListActivity extends BaseActivity implements
 		switch (item.getItemId()) {
 		case 222:
 			startActivity(new Intent(this, ChannelListEditorActivityV2.class));
+			break;
+		case R.id.channellist_lineup_setting:
+			startActivity(new Intent(this, LineupSettingActivity.class));
 			break;
 		}
 		// Passed on to BaseActivity so its Up-button handling still runs.

@@ -2,6 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
+import com.hzy.tvmao.utils.app.AppManager;
 import com.kookong.app.data.IrData;
 
 class DeviceIrRetryCallback implements ResultCallback {
@@ -25,6 +26,8 @@ class DeviceIrRetryCallback implements ResultCallback {
 	public void onResult(TaskResult taskresult) {
 		// The task result is not read; the same captured key is sent again.
 		activity.onDeviceCreated(position, irData, keyCode, delay);
+		// The box's lineup is stored: its HD and pay channels can be shown.
+		AppManager.getInstance().startActivity(activity, LineupChooseActivity.class);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
+import com.hzy.tvmao.utils.app.AppManager;
 import com.kookong.app.data.IrData;
 
 class DeviceIrSendCallback implements ResultCallback {
@@ -23,6 +24,8 @@ class DeviceIrSendCallback implements ResultCallback {
 	public void onResult(TaskResult taskresult) {
 		// The task result is not read; the key is sent with the values captured at construction.
 		activity.onDeviceCreated(position, irData, keyCode, delay);
+		// The box's lineup is stored: its HD and pay channels can be shown.
+		AppManager.getInstance().startActivity(activity, LineupChooseActivity.class);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.kookong.app.play.R;
 
@@ -14,6 +15,7 @@ public class TVWallHelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.content_text_help);
         setContentView(R.layout.activity_help);
+        ((TextView) findViewById(R.id.help_info)).setText(R.string.text_tvwall_help);
     }
 
     @Override

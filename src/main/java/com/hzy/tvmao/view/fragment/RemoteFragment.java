@@ -199,6 +199,14 @@ public class RemoteFragment extends ActionBarFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (tvWallPanel != null) {
+            tvWallPanel.release();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onPopMenuItemSelected(PopMenuItem item) {
         if (item.getId() == MENU_REPLACE) {
             AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);

@@ -9,12 +9,13 @@ import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.model.legacy.api.program.ProgramSlot;
 import com.hzy.tvmao.task.LineupManager;
 import com.hzy.tvmao.utils.ui.ViewHolderUtils;
+import com.hzy.tvmao.view.activity.ChannelListActivity;
 import com.kookong.app.data.ProgramData.PairProgram;
 import com.kookong.app.play.R;
 
 /**
  * Rows of the TV wall: the channel's number and name from the lineup, and the programme playing
- * now.
+ * now. A tap on the channel name opens the channel list.
  */
 class TvWallAdapter extends BaseAdapter {
 
@@ -49,6 +50,7 @@ class TvWallAdapter extends BaseAdapter {
         TextView channelView = ViewHolderUtils.findCachedView(convertView, R.id.tvwall_program_item_channel);
         TextView nameView = ViewHolderUtils.findCachedView(convertView, R.id.tvwall_program_item_name);
         channelView.setText(channel.number + "  " + channel.name);
+        channelView.setOnClickListener(new ScreenOpenClickListener(owner, ChannelListActivity.class));
         nameView.setText(program.sn);
         return convertView;
     }

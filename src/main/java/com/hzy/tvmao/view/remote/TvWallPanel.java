@@ -4,7 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
+import com.hzy.tvmao.core.notification.NotificationCenter;
+import com.hzy.tvmao.core.notification.NotificationEvent;
+import com.hzy.tvmao.core.notification.NotificationListener;
+import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.device.Device;
+import com.hzy.tvmao.model.legacy.api.CategoryStore;
 import com.hzy.tvmao.model.legacy.api.program.ChannelGroup;
 import com.hzy.tvmao.model.legacy.api.program.DateSchedule;
 import com.hzy.tvmao.model.legacy.api.program.ProgramSlot;
@@ -13,27 +18,35 @@ import com.hzy.tvmao.settings.TrackingKeys;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.hzy.tvmao.utils.ui.PullRefreshHelper;
+import com.hzy.tvmao.view.activity.CategrySettingsActivity;
+import com.hzy.tvmao.view.activity.TVWallHelpActivity;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.hzy.tvmao.view.widget.MultiStateView;
 import com.hzy.tvmao.view.widget.MultiStateView.ViewState;
 import com.kookong.app.play.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 电视墙: the set-top box page's tab with what is playing now on each channel of the box's lineup,
  * one row per channel. Pulling the list down, or tapping the error view, loads it again; a tap on a
- * row opens the programme's details. The other tab shows the remote keys; the chosen tab is kept
- * per device under stbSelectedTabKey.
+ * row opens the programme's details, a tap on its channel name the channel list. Only the rows of
+ * the selected programme categories are shown; the wall loads again when the categories or the
+ * lineup change. The other tab shows the remote keys; the chosen tab is kept per device under
+ * stbSelectedTabKey.
  */
-public class TvWallPanel {
+public class TvWallPanel implements NotificationListener {
 
     static final int TAB_REMOTE = 0;
     static final int TAB_TVWALL = 1;
+    static final NotificationType[] RELOAD_EVENTS = {NotificationType.CATEGORY_CHANGED,
+            NotificationType.LINEUP_CHOSEN, NotificationType.LINEUP_CHANGED};
 
     final Context context;
     final Device device;
+    final View panelView;
     final PullToRefreshListView programListView;
     final MultiStateView stateView;
     final ProgramRefreshHandler refreshHandler;
@@ -45,6 +58,7 @@ public class TvWallPanel {
     public TvWallPanel(Context context, View rootView, Device device) {
         this.context = context;
         this.device = device;
+        panelView = rootView.findViewById(R.id.tvwall_panel);
         stateView = (MultiStateView) rootView.findViewById(R.id.tvwall_state_view);
         programListView = (PullToRefreshListView) rootView.findViewById(R.id.tvwall_program_list);
         remoteTab = rootView.findViewById(R.id.stb_tab_remote);
@@ -59,6 +73,11 @@ public class TvWallPanel {
         rootView.findViewById(R.id.tvwall_error_view).setOnClickListener(new RefreshClickListener(this));
         remoteTab.setOnClickListener(new StbTabClickListener(this, TAB_REMOTE));
         tvWallTab.setOnClickListener(new StbTabClickListener(this, TAB_TVWALL));
+        rootView.findViewById(R.id.tvwall_category).setOnClickListener(new ScreenOpenClickListener(this, CategrySettingsActivity.class));
+        rootView.findViewById(R.id.tvwall_help).setOnClickListener(new ScreenOpenClickListener(this, TVWallHelpActivity.class));
+        for (NotificationType type : RELOAD_EVENTS) {
+            NotificationCenter.getInstance().register(this, type);
+        }
         showTab(SharedPrefs.getInstance().getInt(PrefKeys.stbSelectedTabKey + device.getTypeCode(), TAB_REMOTE));
     }
 
@@ -69,7 +88,7 @@ public class TvWallPanel {
         SharedPrefs.getInstance().putInt(PrefKeys.stbSelectedTabKey + device.getTypeCode(), tab);
         remoteTab.setSelected(tab == TAB_REMOTE);
         tvWallTab.setSelected(tab == TAB_TVWALL);
-        stateView.setVisibility(tab == TAB_TVWALL ? View.VISIBLE : View.GONE);
+        panelView.setVisibility(tab == TAB_TVWALL ? View.VISIBLE : View.GONE);
         if (tab == TAB_TVWALL) {
             AnalyticsHelper.trackEvent(TrackingKeys.stbTvwallPage);
             if (slots.isEmpty()) {
@@ -80,12 +99,35 @@ public class TvWallPanel {
     }
 
     /**
-     * One row per channel: the channels of every programme group, group after group.
+     * The wall loads again on CATEGORY_CHANGED, LINEUP_CHOSEN and LINEUP_CHANGED.
+     */
+    @Override
+    public void onResult(NotificationEvent event) {
+        refreshHandler.refresh();
+    }
+
+    /**
+     * Stops listening; the page calls it when its view goes.
+     */
+    public void release() {
+        for (NotificationType type : RELOAD_EVENTS) {
+            NotificationCenter.getInstance().unregister(this, type);
+        }
+    }
+
+    /**
+     * One row per channel whose programme is of a selected category: the channels of every
+     * programme group, group after group.
      */
     void showSchedule(DateSchedule schedule) {
         slots.clear();
+        String[] selected = CategoryStore.getSelectedCategories();
         for (ChannelGroup group : schedule.getGroups()) {
-            slots.addAll(group.getSlots());
+            for (ProgramSlot slot : group.getSlots()) {
+                if (selected == null || Arrays.asList(selected).contains(CategoryStore.categoryOf(slot.getFirstOrNew().typeId))) {
+                    slots.add(slot);
+                }
+            }
         }
         adapter.notifyDataSetChanged();
         stateView.setViewState(ViewState.CONTENT);
