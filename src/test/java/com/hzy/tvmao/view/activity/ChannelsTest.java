@@ -17,8 +17,10 @@ import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.model.db.entity.ChannelItem;
 import com.hzy.tvmao.model.legacy.api.program.ItemState;
+import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.utils.SharedPrefs;
 import com.kookong.app.data.IrData;
 import com.kookong.app.data.ProgramData;
 import com.kookong.app.play.R;
@@ -203,6 +205,30 @@ public class ChannelsTest {
         assertEquals(2, activity.lineupAdapter.getCount());
         activity.findViewById(R.id.choose_lineup_ok).performClick();
         assertEquals(6, LineupManager.getInstance().getLineupList(false).size());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lineupSettingsFromTheMenuListTheOperatorsLineupsAndStoreTheTappedOne() throws Exception {
+        int box = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey + box, 1101);
+        SharedPrefs.getInstance().putInt(PrefKeys.spIdKey + box, 11);
+        ChannelListActivity channelList = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        shadowOf(channelList).clickMenuItem(R.id.channellist_lineup_setting);
+        Intent next = shadowOf(channelList).getNextStartedActivity();
+        LineupSettingActivity activity = Robolectric.buildActivity(LineupSettingActivity.class, next).setup().get();
+        settle();
+        ListView list = (ListView) activity.findViewById(R.id.lineupsetting_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("歌华有线 高清", list.getAdapter().getItem(1));
+        // the box keeps lineup 801 (six channels, one hidden), checked
+        assertEquals(801, DeviceManager.getInstance().getCurrentRemote().getLineupId());
+        assertEquals(0, list.getCheckedItemPosition());
+
+        list.performItemClick(null, 1, 1);
+        settle();
+        assertEquals(802, DeviceManager.getInstance().getCurrentRemote().getLineupId());
+        assertEquals(2, LineupManager.getInstance().getLineupList(true).size());
         assertTrue(activity.isFinishing());
     }
 }

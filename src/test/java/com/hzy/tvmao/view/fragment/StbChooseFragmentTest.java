@@ -21,6 +21,7 @@ import com.hzy.tvmao.task.core.RemoteManager;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.hzy.tvmao.view.activity.ChooseIPTVSTBActivity;
 import com.hzy.tvmao.view.activity.ChooseSTBActivity;
+import com.hzy.tvmao.view.activity.LineupChooseActivity;
 import com.hzy.tvmao.view.activity.TestDeviceIRActivityV2;
 import com.kookong.app.play.R;
 
@@ -90,7 +91,7 @@ public class StbChooseFragmentTest {
         assertEquals(1101, match.areaId);
         assertEquals(2, match.remoteList.rids.size());
 
-        // The first candidate is kept: the box is added and the operator's first lineup is stored for it.
+        // The first candidate is kept: the box is added and the operator's first lineup is stored for it,
         TestDeviceIRActivityV2 test = Robolectric.buildActivity(TestDeviceIRActivityV2.class, next).setup().get();
         settle();
         test.findViewById(R.id.test_ir_ok_bt).performClick();
@@ -99,6 +100,8 @@ public class StbChooseFragmentTest {
         assertEquals(1, DeviceManager.getInstance().getCurrentDevice().getDeviceId());
         assertEquals(801, box.getLineupId());
         assertEquals(6, LineupDao.getInstance().findByDeviceId(DeviceManager.getInstance().getCurrentDevice().getTypeCode()).size());
+        // then its HD and pay channels can be shown
+        assertEquals(LineupChooseActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

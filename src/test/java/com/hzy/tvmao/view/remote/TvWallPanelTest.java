@@ -13,11 +13,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.model.legacy.api.CategoryStore;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.stubs.server.StubDataServer;
+import com.hzy.tvmao.model.legacy.api.program.ProgramSlot;
 import com.hzy.tvmao.task.LineupManager;
+import com.hzy.tvmao.view.activity.CategrySettingsActivity;
+import com.hzy.tvmao.view.activity.ChannelListActivity;
 import com.hzy.tvmao.view.activity.DetailsContainerActivity;
+import com.hzy.tvmao.view.activity.LineupChooseActivity;
 import com.hzy.tvmao.view.activity.STBRemoteActivity;
+import com.hzy.tvmao.view.activity.TVWallHelpActivity;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.hzy.tvmao.view.widget.MultiStateView;
 import com.hzy.tvmao.view.widget.MultiStateView.ViewState;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +46,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class TvWallPanelTest {
 
+    private ActivityController<STBRemoteActivity> page;
     private STBRemoteActivity activity;
 
     @Before
@@ -53,12 +61,15 @@ public class TvWallPanelTest {
         DeviceManager.getInstance().selectDevice(box);
         LineupManager.getInstance().loadLineUps(1101, 11, null);
         settle();
-        activity = Robolectric.buildActivity(STBRemoteActivity.class).setup().get();
+        page = Robolectric.buildActivity(STBRemoteActivity.class).setup();
+        activity = page.get();
         settle();
     }
 
     @After
     public void tearDown() {
+        // the page's TV wall stops listening
+        page.destroy();
         StubDataServer.stop();
     }
 
@@ -109,5 +120,55 @@ public class TvWallPanelTest {
         settle();
         assertEquals(ViewState.CONTENT, stateView().getViewState());
         assertTrue(list().getAdapter().getCount() > 0);
+    }
+
+    private Intent tap(int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void channelNameOpensTheChannelList() throws Exception {
+        activity.findViewById(R.id.stb_tab_tvwall).performClick();
+        settle();
+        Intent next = tap(R.id.tvwall_program_item_channel);
+        assertEquals(ChannelListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryChosenInItsSettingsLeavesOnlyItsRows() throws Exception {
+        activity.findViewById(R.id.stb_tab_tvwall).performClick();
+        settle();
+        int all = list().getAdapter().getCount();
+        CategrySettingsActivity settings = Robolectric.buildActivity(CategrySettingsActivity.class, tap(R.id.tvwall_category)).setup().get();
+        // 新闻 (news, type 14) is the only one checked
+        ListView categories = (ListView) settings.findViewById(R.id.tvwall_cat_sort_listview);
+        categories.performItemClick(null, 5, 5);
+        settings.onBackPressed();
+        settle();
+        assertEquals("新闻", CategoryStore.getSelectedCategories()[0]);
+        int news = list().getAdapter().getCount();
+        assertTrue(news > 0 && news < all);
+        for (int i = 0; i < news; i++) {
+            assertEquals(14, ((ProgramSlot) list().getAdapter().getItem(i)).getFirstOrNew().typeId);
+        }
+    }
+
+    @Test
+    public void helpOpensTheTvWallHelp() throws Exception {
+        TVWallHelpActivity help = Robolectric.buildActivity(TVWallHelpActivity.class, tap(R.id.tvwall_help)).setup().get();
+        assertEquals(help.getString(R.string.text_tvwall_help), ((TextView) help.findViewById(R.id.help_info)).getText().toString());
+    }
+
+    @Test
+    public void choosingTheChannelPackagesReloadsTheWall() throws Exception {
+        activity.findViewById(R.id.stb_tab_tvwall).performClick();
+        settle();
+        int loads = StubDataServer.received("getProgramDataByLineup").size();
+        LineupChooseActivity choose = Robolectric.buildActivity(LineupChooseActivity.class).setup().get();
+        settle();
+        choose.findViewById(R.id.choose_lineup_ok).performClick();
+        settle();
+        assertEquals(loads + 1, StubDataServer.received("getProgramDataByLineup").size());
     }
 }
