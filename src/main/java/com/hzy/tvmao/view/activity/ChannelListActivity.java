@@ -78,6 +78,7 @@ public class ChannelListActivity extends BaseActivity implements
 	public void bindListeners() {
 		refreshListView.setOnRefreshListener(new ChannelRefreshListener(ChannelListActivity.this));
 		 listView.setOnTouchListener(new ListTouchListener(ChannelListActivity.this));
+		 listView.setOnItemClickListener(new ChannelRowClickListener(ChannelListActivity.this));
 		 searchEdit.setOnClickListener(new SearchClickListener(ChannelListActivity.this));
 		 clearButton.setOnClickListener(new SearchClearListener(ChannelListActivity.this));
 		 searchEdit.addTextChangedListener(new SearchTextWatcher(ChannelListActivity.this));

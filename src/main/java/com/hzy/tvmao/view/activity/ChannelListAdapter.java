@@ -48,7 +48,6 @@ class ChannelListAdapter extends BaseAdapter {
 		PlayingProgramData.PairPlayingProgram playing = activity.programMap.get(
 				String.valueOf(channel.channelId) + channel.hd + channel.controlId);
 		program.setText(playing == null ? "" : playing.sn);
-		convertView.setOnClickListener(new ChannelRowClickListener(activity, channel));
 		return convertView;
 	}
 }

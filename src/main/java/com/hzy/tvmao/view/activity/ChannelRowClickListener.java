@@ -1,23 +1,23 @@
 package com.hzy.tvmao.view.activity;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.hzy.tvmao.model.db.entity.ChannelItem;
 
 /**
  * A tap on a channel opens its 7-day guide.
  */
-class ChannelRowClickListener implements View.OnClickListener {
+class ChannelRowClickListener implements AdapterView.OnItemClickListener {
 	final ChannelListActivity activity;
-	final ChannelItem channel;
 
-	ChannelRowClickListener(ChannelListActivity activity, ChannelItem channel) {
+	ChannelRowClickListener(ChannelListActivity activity) {
 		this.activity = activity;
-		this.channel = channel;
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ChannelItem channel = activity.adapter.getItem(position);
 		EpgChannelActivity.start(activity, channel.channelId, channel.controlId, channel.name,
 				String.valueOf(channel.number), String.valueOf(channel.hd));
 	}

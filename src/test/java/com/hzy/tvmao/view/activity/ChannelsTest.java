@@ -107,7 +107,7 @@ public class ChannelsTest {
         assertEquals(2, StubDataServer.received("getPlayingPrograms").size());
         assertFalse(activity.refreshListView.isRefreshing());
 
-        activity.adapter.getView(1, null, list).performClick();
+        list.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EpgChannelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("channelId", 0));
@@ -230,5 +230,6 @@ public class ChannelsTest {
         assertEquals(802, DeviceManager.getInstance().getCurrentRemote().getLineupId());
         assertEquals(2, LineupManager.getInstance().getLineupList(true).size());
         assertTrue(activity.isFinishing());
+        assertEquals(LineupChooseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
