@@ -164,11 +164,11 @@ public class TvWallPanelTest {
     public void choosingTheChannelPackagesReloadsTheWall() throws Exception {
         activity.findViewById(R.id.stb_tab_tvwall).performClick();
         settle();
-        int loads = StubDataServer.received("getProgramDataByLineup").size();
+        stateView().setViewState(ViewState.ERROR);
         LineupChooseActivity choose = Robolectric.buildActivity(LineupChooseActivity.class).setup().get();
         settle();
         choose.findViewById(R.id.choose_lineup_ok).performClick();
         settle();
-        assertEquals(loads + 1, StubDataServer.received("getProgramDataByLineup").size());
+        assertEquals(ViewState.CONTENT, stateView().getViewState());
     }
 }
