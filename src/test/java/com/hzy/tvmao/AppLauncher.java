@@ -131,8 +131,12 @@ public class AppLauncher {
                     changed = true;
                 }
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            // Robolectric hands the last one started first: the first one started goes on the stack first.
+            List<Intent> started = new ArrayList<Intent>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
                 start(next);
                 changed = true;
             }
@@ -146,12 +150,24 @@ public class AppLauncher {
      * the popup menu showing or the screen, in that order (not one under the dialog, hidden or disabled); the row of a list ("brand_list#2", also a list
      * inside a pull-to-refresh list; "dialog#1" and "popup#0" for the list of the dialog or popup menu
      * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText.
-     * Ids of the android package are found too ("button1", a dialog's OK).
+     * Ids of the android package are found too ("button1", a dialog's OK). "back" is the phone's Back key.
      */
     private static void click(Activity activity, String click) throws Exception {
         String[] parts = click.split("=", 2)[0].split("#");
         android.app.Dialog dialog = showingDialog(activity);
         android.widget.PopupWindow popup = showingPopup(activity);
+        if ("back".equals(click)) {
+            System.out.println("== back");
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else if (popup != null) {
+                popup.dismiss();
+            } else {
+                activity.onBackPressed();
+            }
+            settle();
+            return;
+        }
         View view = "dialog".equals(parts[0]) && dialog != null ? dialog.getWindow().getDecorView()
                 : "popup".equals(parts[0]) && popup != null ? popup.getContentView() : null;
         int id = parts[0].matches("\\d+") ? Integer.parseInt(parts[0])

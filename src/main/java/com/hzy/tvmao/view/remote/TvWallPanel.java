@@ -132,8 +132,8 @@ public class TvWallPanel implements NotificationListener {
         adapter.notifyDataSetChanged();
         stateView.setViewState(ViewState.CONTENT);
         PullRefreshHelper.updateLastUpdatedLabel(programListView);
-        // 第一次使用电视墙时，引导点击频道名
-        if (slots.size() > 1 && !SharedPrefs.getInstance().getBoolean(PrefKeys.deviceUsedTvwallKey, false)) {
+        // 第一次使用电视墙时，引导点击频道名 (once the wall is shown: a reload on a notification may come while it is hidden)
+        if (slots.size() > 1 && programListView.isShown() && !SharedPrefs.getInstance().getBoolean(PrefKeys.deviceUsedTvwallKey, false)) {
             SharedPrefs.getInstance().putBoolean(PrefKeys.deviceUsedTvwallKey, true);
             programListView.postDelayed(new ChannelDropDownRunnable(this), 500);
         }
