@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.task.result.TaskResult;
 
@@ -36,6 +37,10 @@ class PostCommentTask extends CachedTask {
 			}
 			ProfileInfo userInfo = null;
 			try {
+				// A refusal comes as [0, message] (no user has id 0) and is a failure with its message.
+				if (response.getInt(0) == ApiResponse.FAILED) {
+					return new TaskResult(ApiResponse.FAILED, response.getString(1), null);
+				}
 				userInfo = new ProfileInfo();
 				// The id is expected at index 0 and the name at index 1; on a JSONException the
 				// partly filled UserInfo is still returned with code 1.

@@ -9,8 +9,8 @@ import com.hzy.tvmao.view.fragment.TvShowDetailFragment;
 import com.kookong.app.play.R;
 
 /**
- * Programme details opened by DetailLauncher: hosts the TV-show page (type 12) or the sports page
- * (type 13) with the launcher's extras as its arguments, and hands the arguments to the page's
+ * Programme details opened by DetailLauncher: hosts the TV-show page (type 12, also drama 11 and
+ * movie 51) or the sports page (type 13) with the launcher's extras as its arguments, and hands the arguments to the page's
  * onPrepare once its views exist.
  */
 public class DetailsContainerActivity extends BaseActivity {
@@ -28,7 +28,8 @@ public class DetailsContainerActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         pageType = extras.getInt("detail_page");
         short typeId = extras.getShort("detail_typeId");
-        if (typeId == 12) {
+        // A drama (11) and a movie (51) fit the TV-show page's views.
+        if (typeId == 12 || typeId == 11 || typeId == 51) {
             page = new TvShowDetailFragment();
         } else if (typeId == 13) {
             page = new SportsDetailFragment();

@@ -21,7 +21,7 @@ class PlayTimeMoreClickListener implements View.OnClickListener {
 
                 Bundle b = new Bundle();
                 // The type id and resId match those that loadData passes to fetchPlaytimeList.
-                b.putShort("BUNDLE_DETAIL_PROGRAM_TYPEID", (short)12);
+                b.putShort("BUNDLE_DETAIL_PROGRAM_TYPEID", this.fragment.typeId);
                 b.putString("BUNDLE_DETAIL_PROGRAM_RESID", this.fragment.resId);
                 AppManager.getInstance().startActivity(this.fragment.getActivity(), PlayTimeListActivity.class, b);
 

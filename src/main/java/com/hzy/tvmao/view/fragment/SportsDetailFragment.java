@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.ThreadRunner;
+import com.hzy.tvmao.core.notification.NotificationCenter;
+import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.task.MediaDataService;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
@@ -21,6 +23,7 @@ import com.hzy.tvmao.utils.ui.Orientation;
 import com.hzy.tvmao.utils.ui.ProgramHeaderView;
 import com.hzy.tvmao.view.activity.DetailsContainerActivity;
 import com.hzy.tvmao.view.details.DetailLauncher;
+import com.hzy.tvmao.view.details.VotePanel;
 import com.kookong.app.data.CompetitionDetailData;
 import com.kookong.app.data.ObjectCounter;
 import com.kookong.app.data.ProgramData;
@@ -28,12 +31,13 @@ import com.kookong.app.data.StillsData;
 import com.kookong.app.play.R;
 
 /**
- * Sports detail page. Four requests report to one onResult, which routes each by its result key.
+ * Sports detail page, with the programme's votes. Four requests report to one onResult, which routes each by its result key.
  */
 public class SportsDetailFragment extends BaseFragment implements ResultCallback {
     String resId;
     private ProgramData.PairProgram program;
     private MediaDataService detailsApi;
+    private VotePanel votePanel;
 
     private ScrollView scrollView;
 
@@ -117,6 +121,8 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
         this.resId = this.program.resId;
 
         detailsApi = new MediaDataService();
+        votePanel = new VotePanel(getActivity(), rootView, program);
+        NotificationCenter.getInstance().register(votePanel, NotificationType.VOTE_CREATED);
 
         if (NetworkUtil.isNetworkAvailable()) {
             // One dialog covers all four requests and is dismissed when the first result arrives.
@@ -126,6 +132,7 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
             detailsApi.fetchCount(this.resId, (short) 13, this);
             detailsApi.fetchPlaytimeList(this.resId, (short) 13, 40, this);
             detailsApi.fetchStills(this.resId, (short) 13, this);
+            votePanel.load();
         } else {
             // Offline, nothing is requested, so every section keeps its layout default.
             DialogUtils.postToast(
@@ -133,6 +140,12 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
                     TmApp.getInstance().getResources()
                             .getString(R.string.text_lineupedit_neterror), 10);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        NotificationCenter.getInstance().unregister(votePanel, NotificationType.VOTE_CREATED);
+        super.onDestroy();
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.ThreadRunner;
 import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.core.notification.NotificationCenter;
+import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.model.legacy.api.DateUtil;
 import com.hzy.tvmao.model.legacy.api.program.EntryList;
 import com.hzy.tvmao.task.MediaDataService;
@@ -26,7 +28,11 @@ import com.hzy.tvmao.utils.ui.Orientation;
 import com.hzy.tvmao.utils.ui.ProgramHeaderView;
 import com.hzy.tvmao.view.activity.DetailsContainerActivity;
 import com.hzy.tvmao.view.details.DetailLauncher;
+import com.hzy.tvmao.view.details.VotePanel;
 import com.hzy.tvmao.view.widget.GridViewEx;
+import com.kookong.app.data.DramaDetailData;
+import com.kookong.app.data.DramaEpisodeData;
+import com.kookong.app.data.MovieDetailData;
 import com.kookong.app.data.ObjectCounter;
 import com.kookong.app.data.ProgramData;
 import com.kookong.app.data.StillsData;
@@ -42,9 +48,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Detail page for a TV show: header, description, playtime, guests and results, and stills. Four
- * requests start together in loadData. Each reply reaches onResult under its own task key. A fifth
- * request, for the section, starts only after the base detail succeeds.
+ * Detail page for a TV show: header, description, playtime, guests and results, stills and votes.
+ * Four requests start together in loadData. Each reply reaches onResult under its own task key. A
+ * fifth request, for the section, starts only after the base detail succeeds. A drama (11) or a
+ * movie (51) is shown here too, with its own detail in place of the TV show's and no section; a
+ * drama lists its episodes.
  */
 public class TvShowDetailFragment extends BaseFragment implements ResultCallback {
 
@@ -61,6 +69,8 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
     private View descLayout;
     TextView descText;
     private ScrollView scrollView;
+    private LinearLayout episodesLayout;
+    private VotePanel votePanel;
 
     /**
      * Set in loadData. addHeaderView reads it, so the header must not be added before loadData has
@@ -71,6 +81,11 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
      * Id sent with every fetch in loadData, and passed on to the playtime list screen.
      */
     String resId;
+    /**
+     * The programme's type: 12 a TV show, 11 a drama, 51 a movie. Sent with the count, playtime and
+     * stills fetches, and passed on to the playtime list screen.
+     */
+    short typeId;
     /**
      * Starts as the base detail description and is replaced by the section description when one
      * exists. The toggle listeners cut it at 120 characters.
@@ -102,6 +117,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
         guestsLayout = (LinearLayout) rootView.findViewById(R.id.tvshowdetail_guests_layout);
         stillsNum = (TextView) rootView.findViewById(R.id.tvshowdetail_stills_num);
         scrollView = (ScrollView) rootView.findViewById(R.id.tvshowdetail_scrollview);
+        episodesLayout = (LinearLayout) rootView.findViewById(R.id.tvshowdetail_episodes);
 
         progressDialog = DialogUtils.createProgressDialog(getActivity());
 
@@ -156,15 +172,27 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
         // NullPointerException.
         mProgram = (ProgramData.PairProgram) getArguments().getSerializable(DetailLauncher.programDataKey);
         this.resId = this.mProgram.resId;
+        this.typeId = this.mProgram.typeId;
         dataLoader = new MediaDataService();
+        votePanel = new VotePanel(getActivity(), rootView, mProgram);
+        NotificationCenter.getInstance().register(votePanel, NotificationType.VOTE_CREATED);
         // When offline, only a toast is shown; no request is sent and the dialog never appears.
-        // The (short) 12 type id must match the one PlayTimeMoreClickListener passes on.
+        // The type id is the one PlayTimeMoreClickListener passes on.
         if (NetworkUtil.isNetworkAvailable()) {
             progressDialog.show();
-            dataLoader.fetchTvShowDetail(resId, this);
-            dataLoader.fetchCount(resId, (short) 12, this);
-            dataLoader.fetchPlaytimeList(resId, (short) 12, 40, this);
-            dataLoader.fetchStills(resId, (short) 12, this);
+            // A movie (51) or a drama (11) has its own detail, a drama its episodes too.
+            if (typeId == 51) {
+                dataLoader.fetchMovieDetail(resId, this);
+            } else if (typeId == 11) {
+                dataLoader.fetchDramaDetail(resId, this);
+                dataLoader.fetchDramaEpisodes(resId, 1, this);
+            } else {
+                dataLoader.fetchTvShowDetail(resId, this);
+            }
+            dataLoader.fetchCount(resId, typeId, this);
+            dataLoader.fetchPlaytimeList(resId, typeId, 40, this);
+            dataLoader.fetchStills(resId, typeId, this);
+            votePanel.load();
         } else {
             DialogUtils.postToast(getActivity(),
                     TmApp
@@ -198,6 +226,21 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                 descView.setVisibility(View.GONE);
             }
 
+        }
+
+        if (MediaDataService.MOVIE_BASE_KEY.equals(key) || MediaDataService.DRAMA_BASE_KEY.equals(key)) {
+            Object data = taskResult.getData();
+            if (data instanceof MovieDetailData) {
+                desc = ((MovieDetailData) data).desc;
+            } else if (data instanceof DramaDetailData) {
+                desc = ((DramaDetailData) data).desc;
+            }
+            descTitle.setText(R.string.content_text_column_desc);
+            showDesc();
+        }
+
+        if (MediaDataService.DRAMA_EPI_KEY.equals(key) && taskResult.getData() instanceof DramaEpisodeData) {
+            bindEpisodes((DramaEpisodeData) taskResult.getData());
         }
 
         if (MediaDataService.TV_SHOW_SECTION_KEY.equals(key)) {
@@ -251,6 +294,55 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
         }
     }
 
+    @Override
+    public void onDestroy() {
+        NotificationCenter.getInstance().unregister(votePanel, NotificationType.VOTE_CREATED);
+        super.onDestroy();
+    }
+
+    /**
+     * A drama's episodes, one row each, under the number of episodes.
+     */
+    private void bindEpisodes(DramaEpisodeData data) {
+        rootView.findViewById(R.id.tvshowdetail_episodes_view).setVisibility(View.VISIBLE);
+        ((TextView) rootView.findViewById(R.id.tvshowdetail_episodes_num)).setText(
+                getString(R.string.detail_episodes_num, data.epiCount));
+        for (String episode : data.episodes) {
+            TextView row = new TextView(getActivity());
+            row.setPadding(16, 8, 16, 8);
+            row.setText(episode);
+            row.setTextColor(getResources().getColor(R.color.text_dark));
+            episodesLayout.addView(row);
+        }
+    }
+
+    /**
+     * Shows desc in the description section, folded over 120 characters; an empty desc hides it.
+     */
+    private void showDesc() {
+        if (!TextUtils.isEmpty(desc)) {
+            descView.setVisibility(View.VISIBLE);
+            // Over 120 characters, the first 120 are shown with "..." after them; 150
+            // characters show 123. Tag 0 marks the collapsed state for both toggle listeners.
+            if (desc.length() > 120) {
+                descButton.setVisibility(View.VISIBLE);
+                descText.setText(desc.substring(0, 120) + "...");
+                descText.setTag(0);// 默认折叠
+                descLayout.setOnClickListener(new DescToggleListener2(this));
+                descMoreLayout.setOnClickListener(new DescToggleAltListener2(this));
+            } else if (desc.length() > 0) {
+                // INVISIBLE keeps the arrow's space in the layout. The listeners are cleared
+                // so a toggle set for an earlier long desc cannot fire.
+                descButton.setVisibility(View.INVISIBLE);
+                descLayout.setOnClickListener(null);
+                descMoreLayout.setOnClickListener(null);
+                descText.setText(desc);
+            }
+        } else {
+            descView.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * Fills the description title, play time, description text and guest rows. Data that is not
      * TvcsectionData is ignored.
@@ -291,27 +383,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                 rootView.findViewById(R.id.ll_tvshow_periods_playtime).setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(desc)) {
-                descView.setVisibility(View.VISIBLE);
-                // Over 120 characters, the first 120 are shown with "..." after them; 150
-                // characters show 123. Tag 0 marks the collapsed state for both toggle listeners.
-                if (desc.length() > 120) {
-                    descButton.setVisibility(View.VISIBLE);
-                    descText.setText(desc.substring(0, 120) + "...");
-                    descText.setTag(0);// 默认折叠
-                    descLayout.setOnClickListener(new DescToggleListener2(this));
-                    descMoreLayout.setOnClickListener(new DescToggleAltListener2(this));
-                } else if (desc.length() > 0) {
-                    // INVISIBLE keeps the arrow's space in the layout. The listeners are cleared
-                    // so a toggle set for an earlier long desc cannot fire.
-                    descButton.setVisibility(View.INVISIBLE);
-                    descLayout.setOnClickListener(null);
-                    descMoreLayout.setOnClickListener(null);
-                    descText.setText(desc);
-                }
-            } else {
-                descView.setVisibility(View.GONE);
-            }
+            showDesc();
 
             // The guest section is hidden only when both maps are null; empty maps still show it.
             if ((data.topResults == null) && (data.cfgRoleNames == null)) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
@@ -151,6 +153,46 @@ public class DetailsContainerActivityTest {
         assertEquals(150, text(a, R.id.sportdetail_introduction).length());
         a.findViewById(R.id.sportdetail_desc_layout).performClick();
         assertEquals(123, text(a, R.id.sportdetail_introduction).length());
+
+        a.findViewById(R.id.sportdetail_playtime_more_layout).performClick();
+        Intent playtimes = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayTimeListActivity.class.getName(), playtimes.getComponent().getClassName());
+        assertEquals(13, playtimes.getShortExtra("BUNDLE_DETAIL_PROGRAM_TYPEID", (short) 0));
+    }
+
+    @Test
+    public void dramaAndMovieShowTheirDetailAndADramaItsEpisodes() throws Exception {
+        DetailsContainerActivity drama = open(program("drm3001", 11, -600000));
+        ViewGroup episodes = (ViewGroup) drama.findViewById(R.id.tvshowdetail_episodes);
+        System.out.println("drama: " + text(drama, R.id.tvshowdetail_desc) + " / " + text(drama, R.id.tvshowdetail_episodes_num) + " / " + ((TextView) episodes.getChildAt(0)).getText());
+        assertEquals("古装剧，共54集。", text(drama, R.id.tvshowdetail_desc));
+        assertEquals(TmApp.getInstance().getString(R.string.detail_episodes_num, 54), text(drama, R.id.tvshowdetail_episodes_num));
+        assertEquals(10, episodes.getChildCount());
+
+        DetailsContainerActivity movie = open(program("mov4001", 51, -600000));
+        assertEquals("科幻电影。", text(movie, R.id.tvshowdetail_desc));
+        assertEquals(View.GONE, movie.findViewById(R.id.tvshowdetail_episodes_view).getVisibility());
+    }
+
+    @Test
+    public void aVoteIsCastFromTheDetailsPageAndANewOneOpensTheAddScreen() throws Exception {
+        DetailsContainerActivity a = open(program("tvc1001", 12, -600000));
+        AdapterView<?> votes = (AdapterView<?>) a.findViewById(R.id.details_vote_list);
+        votes.performItemClick(null, 0, 0);
+        settle();
+        ViewGroup options = (ViewGroup) a.findViewById(R.id.details_vote_options);
+        // 12 and 7 votes: the second option gets the eighth of 20
+        options.getChildAt(1).performClick();
+        settle();
+        String percent = ((TextView) options.getChildAt(1).findViewById(R.id.votedetail_item_percent)).getText().toString();
+        System.out.println("vote: " + votes.getAdapter().getItem(0) + ", second option now " + percent);
+        assertEquals("40.0%", percent);
+        assertEquals(View.INVISIBLE, options.getChildAt(1).findViewById(R.id.votedetail_item_cb).getVisibility());
+
+        a.findViewById(R.id.details_vote_new).performClick();
+        Intent add = shadowOf(a).getNextStartedActivity();
+        assertEquals(VoteAddNewActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("tvc1001", ((ProgramData.PairProgram) add.getSerializableExtra(DetailLauncher.programDataKey)).resId);
     }
 
     @Test

@@ -1273,7 +1273,9 @@ public class StubDataServer implements HttpHandler {
 		for (JSONObject c : pageOf(list, p.num("page"), p.num("pageSize"))) {
 			JSONObject shown = new JSONObject(true);
 			shown.putAll(c);
-			shown.put("userName", findUser(c.getIntValue("userId")).getString("name"));
+			if (!c.containsKey("userName")) {
+				shown.put("userName", findUser(c.getIntValue("userId")).getString("name"));
+			}
 			shown.put("replies", replies(c).size());
 			page.add(shown);
 		}
@@ -1281,7 +1283,10 @@ public class StubDataServer implements HttpHandler {
 		return result;
 	}
 
-	/** [user id, user name] of the poster (the current user). */
+	/**
+	 * [user id, user name] of the poster: the uid (contactInfo) and nickname (extra) the caller gives,
+	 * else the current user. An empty comment is refused.
+	 */
 	JSONArray postComment(int type, String key, Params p, int replyTo) {
 		String content = p.str("content");
 		if (replyTo == 0) {
@@ -1293,12 +1298,14 @@ public class StubDataServer implements HttpHandler {
 				}
 			}
 		}
-		JSONObject user = user();
+		int userId = p.opt("contactInfo") == null ? user().getIntValue("id") : toInt(p.opt("contactInfo"), "contactInfo");
+		String userName = p.opt("extra") == null ? findUser(userId).getString("name") : p.opt("extra");
 		JSONObject c = new JSONObject(true);
 		c.put("id", ++nextId);
 		c.put("type", type);
 		c.put("key", key);
-		c.put("userId", user.getIntValue("id"));
+		c.put("userId", userId);
+		c.put("userName", userName);
 		c.put("content", content);
 		c.put("contactInfo", p.opt("contactInfo"));
 		c.put("extra", p.opt("extra"));
@@ -1306,7 +1313,7 @@ public class StubDataServer implements HttpHandler {
 		c.put("agree", 0);
 		c.put("time", new Date());
 		comments.add(c);
-		return new JSONArray(java.util.Arrays.<Object>asList(user.getIntValue("id"), user.getString("name")));
+		return new JSONArray(java.util.Arrays.<Object>asList(userId, userName));
 	}
 
 	// ---- users, likes, favourites

@@ -104,11 +104,12 @@ import java.util.Map;
  * getVoteDetail      (voteId)                                        -> ObjectVoteData
  * getVotes           (typeId, resId, order "hot"|"time", page, pageSize) -> ObjectVoteList
  * login              (token)                                         -> UserLoginData (answer also carries "token")
- * postAgree          (type, key)                                     -> [code, message]
- * postComment        (type, token, content, contactInfo, extra)      -> [code, message]
+ * postAgree          (type, key)                                     -> [user id, user name]
+ * postComment        (type, token, content, contactInfo, extra)      -> [user id, user name]
  * postVote           (voteId, option, extra)                         -> [code, message]
  * queryByIds         (id, secondId)                                  -> any JSON
- * replyComment       (type, token, content, contactInfo, extra)      -> [code, message]
+ * replyComment       (type, token, content, contactInfo, extra)      -> [user id, user name]
+ *                    (postComment, replyComment: contactInfo is the poster's user id, extra the nickname)
  * reportFeedback     (title, content, contact, userId)               -> no data
  * reportIrInfo       (userId, remoteId, deviceType, brandId, spId, areaId) -> no data
  * reportUserAction   (userId, action, extra)                         -> no data
@@ -396,6 +397,7 @@ public class ApiClient {
 
 	/**
 	 * The answer's data array; a failure the server reports gives [0, message], a failed connection null.
+ * (Answers that are [user id, user name] tell a refusal by its 0: user ids start at 1.)
 	 */
 	static JSONArray callArray(String method, Map<String, String> form) {
 		try {
