@@ -96,6 +96,8 @@ public class VotePanel implements ResultCallback, OnVoteItemSelectedListener, No
     optionsLayout.removeAllViews();
     for (ObjectVoteData.VoteItem item : vote.items) {
       VoteItemView itemView = new VoteItemView(activity, item, total);
+      // The option's text names its row.
+      itemView.getView().setTag(item.op);
       if (voted.contains(vote.voteId)) {
         itemView.hideCheckBox();
       } else {
