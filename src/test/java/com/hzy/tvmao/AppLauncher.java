@@ -149,7 +149,7 @@ public class AppLauncher {
      * Taps the view with that id name ("add_device") or tag (a remote key: "power") in the dialog showing,
      * the popup menu showing or the screen, in that order (not one under the dialog, hidden or disabled); the row of a list ("brand_list#2", also a list
      * inside a pull-to-refresh list; "dialog#1" and "popup#0" for the list of the dialog or popup menu
-     * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText.
+     * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText ("name#1=text": the second one with that id).
      * Ids of the android package are found too ("button1", a dialog's OK). "back" is the phone's Back key.
      */
     private static void click(Activity activity, String click) throws Exception {
@@ -180,7 +180,11 @@ public class AppLauncher {
                 view = view != null ? view : root.findViewWithTag(parts[0]);
             }
         }
-        if (parts.length > 1 && view != null && !(view instanceof android.widget.AdapterView)) {
+        if (click.contains("=") && parts.length > 1 && view != null) {
+            List<View> same = new ArrayList<View>();
+            collect(view.getRootView(), id, same);
+            view = same.size() > Integer.parseInt(parts[1]) ? same.get(Integer.parseInt(parts[1])) : null;
+        } else if (parts.length > 1 && view != null && !(view instanceof android.widget.AdapterView)) {
             view = findList(view);
         }
         if (view == null && id != 0 && shadowOf(activity).getOptionsMenu() != null
@@ -223,6 +227,16 @@ public class AppLauncher {
             }
         }
         return null;
+    }
+
+    /** The views with this id, in the order of the tree. */
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     /** The dialog showing over this activity. */

@@ -397,7 +397,7 @@ public class ApiClient {
 
 	/**
 	 * The answer's data array; a failure the server reports gives [0, message], a failed connection null.
- * (Answers that are [user id, user name] tell a refusal by its 0: user ids start at 1.)
+	 * (Answers that are [user id, user name] tell a refusal by its 0: user ids start at 1.)
 	 */
 	static JSONArray callArray(String method, Map<String, String> form) {
 		try {
