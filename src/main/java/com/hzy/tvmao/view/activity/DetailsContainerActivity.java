@@ -10,8 +10,8 @@ import com.kookong.app.play.R;
 
 /**
  * Programme details opened by DetailLauncher: hosts the TV-show page (type 12, also drama 11 and
- * movie 51) or the sports page (type 13) with the launcher's extras as its arguments, and hands the arguments to the page's
- * onPrepare once its views exist.
+ * movie 51) or the sports page (type 13) with the launcher's extras as its arguments, and hands the
+ * arguments to the page's onPrepare once its views exist.
  */
 public class DetailsContainerActivity extends BaseActivity {
     /** Present in a page's arguments when the page draws the programme header itself. */

@@ -31,7 +31,8 @@ import com.kookong.app.data.StillsData;
 import com.kookong.app.play.R;
 
 /**
- * Sports detail page, with the programme's votes. Four requests report to one onResult, which routes each by its result key.
+ * Sports detail page, with the programme's votes. Four requests report to one onResult, which
+ * routes each by its result key.
  */
 public class SportsDetailFragment extends BaseFragment implements ResultCallback {
     String resId;
