@@ -203,6 +203,9 @@ public class AppLauncher {
         } else if (click.contains("=")) {
             System.out.println("== type " + click);
             ((TextView) view).setText(click.split("=", 2)[1]);
+        } else if (view instanceof android.widget.AdapterView
+                && Integer.parseInt(parts[1]) >= ((android.widget.AdapterView<?>) view).getAdapter().getCount()) {
+            System.out.println("== tap " + click + " (no such row)");
         } else if (view instanceof android.widget.AdapterView) {
             System.out.println("== tap " + click);
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
@@ -239,10 +242,15 @@ public class AppLauncher {
         }
     }
 
-    /** The dialog showing over this activity. */
+    /** The dialog showing over this activity: the last one shown that still shows. */
     private static android.app.Dialog showingDialog(Activity activity) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && owner(dialog.getContext()) == activity ? dialog : null;
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == activity) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The popup showing over this activity. */
