@@ -210,7 +210,13 @@ public class AppLauncher {
             System.out.println("== tap " + click);
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
             int position = Integer.parseInt(parts[1]);
-            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            View key = row == null ? null : keyAt(row, row.getWidth() / 2, row.getHeight() / 2);
+            if (key != null) {
+                key.performClick();
+            } else {
+                list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+            }
         } else {
             System.out.println("== tap " + click);
             view.performClick();
@@ -230,6 +236,21 @@ public class AppLauncher {
             }
         }
         return null;
+    }
+
+    /** As a finger at (x, y) of this view: the clickable view on top there (a key of a grid), or null. */
+    private static View keyAt(View view, int x, int y) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && x >= child.getLeft() && x < child.getRight()
+                    && y >= child.getTop() && y < child.getBottom()) {
+                View key = keyAt(child, x - child.getLeft(), y - child.getTop());
+                if (key != null) {
+                    return key;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** The views with this id, in the order of the tree. */
