@@ -120,14 +120,16 @@ public class AppLauncher {
                 ActivityController<? extends Activity> controller = STACK.get(i);
                 if (controller.get().isFinishing()) {
                     System.out.println("== finish " + controller.get().getClass().getName());
+                    // As the phone does: the one under a finishing top one comes back before the top one stops.
                     if (i == STACK.size() - 1) {
-                        controller.pause().stop();
+                        controller.pause();
+                        if (i > 0) {
+                            STACK.get(i - 1).restart().resume();
+                        }
+                        controller.stop();
                     }
                     controller.destroy();
                     STACK.remove(i);
-                    if (i == STACK.size() && i > 0) {
-                        STACK.get(i - 1).restart().resume();
-                    }
                     changed = true;
                 }
             }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 替换按键: the replaceable places of the current device's remote page with the key at each; a tap
  * on one offers the remote's other keys, and the chosen key is saved for that place. The pages
- * rebind their keys on REMOTE_KEYS_CHANGED.
+ * rebind their keys on REMOTE_KEYS_CHANGED, posted when this screen goes.
  */
 public class ReplaceRemoteKeyActivity extends BaseActivity {
 
@@ -82,7 +82,16 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
         } else {
             KeyMapDao.getInstance().updateKeyForDevice(mapping, key.fkey, device.getTypeCode());
         }
-        NotificationCenter.getInstance().post(NotificationType.REMOTE_KEYS_CHANGED);
         refresh();
+    }
+
+    /**
+     * The remote page under this screen listens only while it is started, and it is started again before this
+     * screen goes: it rebinds its keys now.
+     */
+    @Override
+    protected void onDestroy() {
+        NotificationCenter.getInstance().post(NotificationType.REMOTE_KEYS_CHANGED);
+        super.onDestroy();
     }
 }

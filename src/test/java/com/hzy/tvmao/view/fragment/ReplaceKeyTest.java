@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReplaceKeyTest {
 
+    private ActivityController<STBRemoteActivity> hostController;
     private STBRemoteActivity host;
     private StereoRemoteFragment page;
     private int amp;
@@ -43,22 +45,30 @@ public class ReplaceKeyTest {
 
     private void openPage() throws Exception {
         // the AV page in a remote screen, as the main screen's container shows it
-        host = Robolectric.buildActivity(STBRemoteActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(STBRemoteActivity.class).setup();
+        host = hostController.get();
         PageRouter.getInstance().navigate(host, R.id.base_content_layout, StereoRemoteFragment.class);
         RemotePageTest.settle();
         page = (StereoRemoteFragment) host.getSupportFragmentManager().findFragmentById(R.id.base_content_layout);
     }
 
-    /** Opens the replace screen from the page's menu and puts the offered key at the place. */
+    /**
+     * Opens the replace screen from the page's menu over the page's screen, puts the offered key at the place and
+     * goes back, as the phone does.
+     */
     private ListView replace(int place, String expectedOffer) throws Exception {
         page.onPopMenuItemSelected(new PopMenuItem(RemoteFragment.MENU_REPLACE, "", 0));
-        ReplaceRemoteKeyActivity screen = Robolectric.buildActivity(ReplaceRemoteKeyActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ListView places = (ListView) screen.findViewById(R.id.replace_key_places);
+        hostController.pause().stop();
+        ActivityController<ReplaceRemoteKeyActivity> screen = Robolectric.buildActivity(ReplaceRemoteKeyActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        ListView places = (ListView) screen.get().findViewById(R.id.replace_key_places);
         shadowOf(places).performItemClick(place);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(expectedOffer, shadowOf(dialog).getItems()[0]);
         shadowOf(dialog).clickOnItem(0);
+        screen.pause();
+        hostController.restart().resume();
+        screen.stop().destroy();
         RemotePageTest.settle();
         return places;
     }
