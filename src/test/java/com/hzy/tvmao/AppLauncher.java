@@ -152,12 +152,26 @@ public class AppLauncher {
      * the popup menu showing or the screen, in that order (not one under the dialog, hidden or disabled); the row of a list ("brand_list#2", also a list
      * inside a pull-to-refresh list; "dialog#1" and "popup#0" for the list of the dialog or popup menu
      * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText ("name#1=text": the second one with that id).
-     * Ids of the android package are found too ("button1", a dialog's OK). "back" is the phone's Back key.
+     * Ids of the android package are found too ("button1", a dialog's OK). "back" is the phone's Back key;
+     * "remote:38000:9000/4500" a key of another remote pressed at the phone.
      */
     private static void click(Activity activity, String click) throws Exception {
         String[] parts = click.split("=", 2)[0].split("#");
         android.app.Dialog dialog = showingDialog(activity);
         android.widget.PopupWindow popup = showingPopup(activity);
+        if (click.startsWith("remote:")) {
+            // another remote's key pressed at the phone ("remote:38000:9000/4500/560"): the learning receiver hears it
+            String[] signal = click.split(":");
+            String[] values = signal[2].split("/");
+            int[] pattern = new int[values.length];
+            for (int i = 0; i < values.length; i++) {
+                pattern[i] = Integer.parseInt(values[i]);
+            }
+            System.out.println("== " + click);
+            com.hzy.tvmao.ir.engine.IrReceiver.give(Integer.parseInt(signal[1]), pattern);
+            settle();
+            return;
+        }
         if ("back".equals(click)) {
             System.out.println("== back");
             if (dialog != null) {
