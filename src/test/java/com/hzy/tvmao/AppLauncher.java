@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.ir.IrManager;
 import com.hzy.tvmao.settings.PrefKeys;
+import com.hzy.tvmao.stubs.calendar.CalendarProvider;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.utils.SharedPrefs;
 
@@ -45,10 +46,16 @@ public class AppLauncher {
     /** The activities open, the top one last. */
     private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<ActivityController<? extends Activity>>();
 
+    /** The toasts shown so far: the run prints the latest one after each step. */
+    private static int toastsPrinted;
+
     @Test
     public void launch() throws Exception {
         System.out.println("== stub data server: " + StubDataServer.start());
         Context app = RuntimeEnvironment.getApplication();
+        // no other app is on this phone: an Intent that none of this app's activities takes is refused
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
         if ("later".equals(System.getProperty("launch.run"))) {
             SharedPrefs.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         }
@@ -319,6 +326,14 @@ public class AppLauncher {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = org.robolectric.shadows.ShadowToast.shownToastCount();
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            System.out.println("== toast:" + (toast.getView() == null ? " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : ""));
+            if (toast.getView() != null) {
+                printTexts(toast.getView(), "  ");
+            }
         }
     }
 

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.hzy.tvmao.model.db.AlarmDao;
 import com.hzy.tvmao.model.legacy.api.program.ProgramInfo;
+import com.hzy.tvmao.stubs.calendar.CalendarProvider;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 
 import org.junit.After;
@@ -26,45 +23,10 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderManagerTest {
 
-    /** Stands in for the phone's calendar: each insert gets the next row id. */
-    public static class Calendar extends ContentProvider {
-        int rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(++rows));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void startServer() {
         StubDataServer.start();
-        Robolectric.setupContentProvider(Calendar.class, "com.android.calendar");
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
     }
 
     @After

@@ -19,10 +19,10 @@ import com.hzy.tvmao.model.db.LineupDao;
 import com.hzy.tvmao.model.db.entity.AlarmItem;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.shadows.ShadowConsumerIrManager;
+import com.hzy.tvmao.stubs.calendar.CalendarProvider;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.task.LineupManager;
 import com.hzy.tvmao.task.MediaDataService;
-import com.hzy.tvmao.task.ReminderManagerTest;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.HorizontalListView;
 import com.hzy.tvmao.view.details.DetailLauncher;
@@ -47,7 +47,7 @@ public class DetailsContainerActivityTest {
     @Before
     public void setUp() {
         StubDataServer.start();
-        Robolectric.setupContentProvider(ReminderManagerTest.Calendar.class, "com.android.calendar");
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
         // a set-top box whose lineup has the show's channel (cid 23) as number 101
         int device = DeviceManager.getInstance().addDevice(ApiClient.getIrData("1101").data, "STB", 1);
         DeviceManager.getInstance().selectDevice(device);
