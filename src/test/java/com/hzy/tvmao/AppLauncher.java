@@ -160,9 +160,11 @@ public class AppLauncher {
      * inside a pull-to-refresh list; "dialog#1" and "popup#0" for the list of the dialog or popup menu
      * showing); an options menu item by id name or number ("222"); "name=text" types text into that EditText ("name#1=text": the second one with that id).
      * Ids of the android package are found too ("button1", a dialog's OK). "back" is the phone's Back key;
-     * "remote:38000:9000/4500" a key of another remote pressed at the phone.
+     * "remote:38000:9000/4500" a key of another remote pressed at the phone; "long:id" presses that view long.
      */
     private static void click(Activity activity, String click) throws Exception {
+        boolean longPress = click.startsWith("long:");
+        click = longPress ? click.substring(5) : click;
         String[] parts = click.split("=", 2)[0].split("#");
         android.app.Dialog dialog = showingDialog(activity);
         android.widget.PopupWindow popup = showingPopup(activity);
@@ -240,6 +242,9 @@ public class AppLauncher {
             } else {
                 list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
             }
+        } else if (longPress) {
+            System.out.println("== long press " + click);
+            view.performLongClick();
         } else {
             System.out.println("== tap " + click);
             view.performClick();
