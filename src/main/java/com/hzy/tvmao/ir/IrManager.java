@@ -28,7 +28,9 @@ import com.hzy.tvmao.utils.Logger;
 import com.hzy.tvmao.utils.VibratorHelper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Picks one IR engine for the process and routes every send through it. getInstance returns the
@@ -37,7 +39,7 @@ import java.util.HashSet;
 public class IrManager {
 	private static IrManager instance;
 	// 正在执行的指令
-	HashSet<String> pendingCodes = new HashSet<String>();
+	Set<String> pendingCodes = Collections.synchronizedSet(new HashSet<String>());
 	private boolean toggle = false;
 
 	public IrManager() {

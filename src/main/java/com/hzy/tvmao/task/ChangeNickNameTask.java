@@ -24,15 +24,18 @@ class ChangeNickNameTask extends CachedTask {
 		// Only the nickname is sent, and the other four fields are passed as null.
 		JSONArray response = ApiClient.updateUserInfo(
 				nickName, null, null, null, null);
+		if (response == null) {
+			return new TaskResult(0);
+		}
 		ProfileInfo userInfo = null;
 		try {
 			userInfo = new ProfileInfo();
-			// The id is at index 0 and the name at index 1; a parse failure still returns code 1
-			// with a partly filled UserInfo.
+			// The id is at index 0 and the name at index 1; a parse failure returns code 0.
 			userInfo.id = response.getInt(0);
 			userInfo.name = response.getString(1);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return new TaskResult(0);
 		}
 		object = new TaskResult(1, "",
 				userInfo);

@@ -88,9 +88,19 @@ public class CommentControl extends TaskControl {
         pollTimer = new Timer();
         PollTask pollTask = new PollTask(this, callback, categoryId,
                 resourceId);
-        // The first run is immediate, then one every 15 000 ms on the Timer's thread; only the
-        // next startPolling call cancels it.
+        // The first run is immediate, then one every 15 000 ms on the Timer's thread, until
+        // stopPolling or the next startPolling call cancels it.
         pollTimer.schedule(pollTask, 0, 15000);
+    }
+
+    /**
+     * 停止获取评论数量的定时器
+     */
+    public void stopPolling() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
     }
 
 }

@@ -30,6 +30,9 @@ class GetLineupByAddressTask extends CachedTask {
 	@Override
 	protected TaskResult fetchResult() {
 		ApiResponse<LearnData> res = ApiClient.getLearnData(remoteBrand, remoteModel, remoteType);
+		if (res.data == null) {
+			return new TaskResult(ApiResponse.FAILED, res.message, null);
+		}
 		// Channels are saved only for a non-empty list, under the lineup id carried in the learn
 		// data.
 		if (res.data != null && !res.data.list.isEmpty()) {

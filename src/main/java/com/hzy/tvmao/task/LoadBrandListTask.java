@@ -26,7 +26,7 @@ class LoadBrandListTask extends CachedTask {
 			object = new TaskResult(1, "",
 					((BrandList) response.data).brandList);
 		} catch (Exception ex) {
-			object = null;
+			object = new TaskResult(0, String.valueOf(ex.getMessage()), null);
 		}
 		return object;
 	}

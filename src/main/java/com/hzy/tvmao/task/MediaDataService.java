@@ -28,7 +28,7 @@ public class MediaDataService extends TaskControl {
     public static String OBJECT_PIC_URL_KEY    = "TASKKEY_GETOBJECTPICURL";
 
     public void fetchPlayingPrograms(List<ChannelItem> defaultChannelList, ResultCallback callback) {
-        new PlayingProgramTask(this, callback, DRAMA_BASE_KEY, defaultChannelList).execute();
+        new PlayingProgramTask(this, callback, PROGRAM_SIMPLE_KEY, defaultChannelList).execute();
     }
 
     public void fetchDramaDetail(String id, ResultCallback callback){

@@ -42,9 +42,9 @@ class PlayingProgramTask extends CachedTask {
             }
         }
 
-        // Cuts the trailing comma, so "12|1|cn,15|0|cn," becomes "12|1|cn,15|0|cn". At least one
-        // status-0 channel is needed.
-        ApiResponse response = ApiClient.getPlayingPrograms(builder.substring(0, builder.length()-1), "0");
+        // Cuts the trailing comma, so "12|1|cn,15|0|cn," becomes "12|1|cn,15|0|cn". With no
+        // status-0 channel an empty list is sent.
+        ApiResponse response = ApiClient.getPlayingPrograms(builder.substring(0, Math.max(0, builder.length()-1)), "0");
 
         Map<String, PairPlayingProgram> playingProgramMap = null;
 

@@ -49,7 +49,7 @@ class ProgramDataTask extends CachedTask{
             StringBuilder builder = new StringBuilder();
 
             List<ChannelItem> channels = LineupManager.getInstance().getAllLineups();
-            // With no channels, no request is made and response stays null.
+            // With no channels, no request is made and the task fails.
             if (channels != null && !channels.isEmpty()) {
                 for (ChannelItem channel : channels) {
                 	if(channel.status == 0){
@@ -58,9 +58,9 @@ class ProgramDataTask extends CachedTask{
                 }
 
 
-                // Drops the trailing comma, so "12|1|cn," becomes "12|1|cn". At least one status-0
-                // channel is needed.
-                String channelStr = builder.substring(0, builder.length() - 1);
+                // Drops the trailing comma, so "12|1|cn," becomes "12|1|cn". With no status-0
+                // channel an empty list is sent.
+                String channelStr = builder.substring(0, Math.max(0, builder.length() - 1));
 
                 Logger.log("组拼频道上传，获取电视墙数据：  "+channelStr);
 
@@ -68,6 +68,9 @@ class ProgramDataTask extends CachedTask{
             }
         } else {
             response = ApiClient.getProgramDataByLineup(String.valueOf(lineupId), key);
+        }
+        if (response == null) {
+            return new TaskResult(ApiResponse.FAILED);
         }
         
         ProgramData pgData = (ProgramData) response.data;

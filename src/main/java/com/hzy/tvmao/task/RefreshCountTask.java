@@ -19,7 +19,7 @@ class RefreshCountTask extends CachedTask {
 		// null.
 		ApiResponse response = ApiClient.getCommentCount(
 				pollTask.type, pollTask.key);
-		TaskResult result = new TaskResult(1, "",
+		TaskResult result = new TaskResult(response.code, "",
 				response.data);
 		return result;
 	}

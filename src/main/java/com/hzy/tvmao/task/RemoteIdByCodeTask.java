@@ -24,12 +24,12 @@ class RemoteIdByCodeTask extends CachedTask {
     @Override
     protected TaskResult fetchResult() {
         TaskResult result = null;
-        // Any exception, including one from a null response, leaves result null, so observers must
-        // accept a null result.
+        // Any exception, including one from a null response, gives a failed result with its message.
         try {
             ApiResponse response = ApiClient.getRemoteIdsByCode(this.typeId, this.pageIndex, this.keyword);
             result = new TaskResult(response.code, "", response.data);
         } catch (Exception e) {
+            result = new TaskResult(0, String.valueOf(e.getMessage()), null);
         }
         return result;
     }

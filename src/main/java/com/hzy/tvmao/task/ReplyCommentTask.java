@@ -40,12 +40,12 @@ class ReplyCommentTask extends CachedTask {
 					return new TaskResult(ApiResponse.FAILED, response.getString(1), null);
 				}
 				userInfo = new ProfileInfo();
-				// The id is at index 0 and the name at index 1; a parse failure still returns code
-				// 1 with a partly filled UserInfo.
+				// The id is at index 0 and the name at index 1; a parse failure returns code 0.
 				userInfo.id = response.getInt(0);
 				userInfo.name = response.getString(1);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return new TaskResult(ApiResponse.FAILED, e.getMessage(), null);
 			}
 			object = new TaskResult(1, "",
 					userInfo);

@@ -37,11 +37,10 @@ class ResourceInfoTask extends ApiMapTask {
         }
         ApiResponse response = ApiClient.getResourceInfo(hashMap, this.useCache);
         if (response == null || !response.isSuccess()) {
-            // A null response gives code 0. Data is null on both paths, and only success keeps the
-            // server message.
+            // A null response gives code 0. Only success keeps the server message and data.
             result = new TaskResult(response == null ? 0 : response.code, "", null);
         } else {
-            result = new TaskResult(response.code, response.message, null);
+            result = new TaskResult(response.code, response.message, response.data);
         }
         return result;
     }

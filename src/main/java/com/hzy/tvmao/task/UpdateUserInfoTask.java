@@ -36,6 +36,7 @@ class UpdateUserInfoTask extends CachedTask {
                 userInfo.message = resultArray.getString(1);
             } catch (JSONException e) {
                 e.printStackTrace();
+                userInfo = null;
             }
             if (userInfo != null) {
                 // The result code is 1 whenever the array was read. The server's own code is in

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.TmApp;
 
 /**
- * One shared instance whose backing file changes on every getInstanceFor call.
+ * One shared instance for the default store; each keyed getInstanceFor call gets its own.
  */
 public class SharedPrefs {
 
@@ -25,10 +25,15 @@ public class SharedPrefs {
     }
 
     /**
-     * This switches the shared instance, so earlier references also move to the new store. A null
-     * or empty key selects "datastore"; key "x" selects "datastore_x".
+     * A null or empty key gives the shared instance on "datastore"; key "x" gives a new instance
+     * on "datastore_x", so earlier references keep their store.
      */
     public static SharedPrefs getInstanceFor(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            SharedPrefs keyed = new SharedPrefs();
+            keyed.switchStore(key);
+            return keyed;
+        }
         if (instance == null) {
             instance = new SharedPrefs();
         }

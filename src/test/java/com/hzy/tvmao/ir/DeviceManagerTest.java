@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.hzy.tvmao.ir.device.Device;
 import com.hzy.tvmao.ir.device.IrItem;
+import com.hzy.tvmao.ir.device.Room;
+import com.hzy.tvmao.model.db.IrKeyDao;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.kookong.app.data.IrData;
 import com.kookong.app.data.IrData.IrKey;
@@ -69,6 +71,25 @@ public class DeviceManagerTest {
         assertEquals(stb, devices.get(2).getTypeCode());
         assertTrue(DeviceManager.getInstance().isCurrentDevice(stb));
         assertFalse(DeviceManager.getInstance().isCurrentDevice(fan));
+    }
+
+    @Test
+    public void aNewRoomRestoresTheStoredCurrentDevice() throws Exception {
+        DeviceManager.getInstance().addDevice(irData(1, "power", "1,2"), "TV", 2);
+        int stb = DeviceManager.getInstance().addDevice(irData(2, "power", "3,4"), "STB", 1);
+        DeviceManager.getInstance().selectDevice(stb);
+        assertEquals(stb, new Room().getCurrentDevice().getTypeCode());
+    }
+
+    /** An AC's code set keeps its state in exts and has no keys. */
+    @Test
+    public void codeSetSavedWithoutKeysReadsBackWithNone() throws Exception {
+        IrData ac = irData(5001, "power", "1,2");
+        ac.keys.clear();
+        IrKeyDao.getInstance().saveIrData(ac);
+        IrData read = IrKeyDao.getInstance().getIrData(5001);
+        assertEquals("v1", read.exts.get(3));
+        assertTrue(read.keys.isEmpty());
     }
 
     private static IrData irData(int rid, String fkey, String pulse) {

@@ -107,13 +107,18 @@ public class ApiMapTaskTest {
     }
 
     @Test
-    public void serverDownGivesNullToTheCallback() throws Exception {
+    public void serverDownGivesAFailedResultToTheCallback() throws Exception {
         StubDataServer.stop();
         System.setProperty("tvmao.server.url", "http://127.0.0.1:1");
-        Recorder recorder = new Recorder();
-        new BrandControl().loadBrandList(2, recorder);
-        recorder.await();
-        assertNull(recorder.result);
+        Recorder brands = new Recorder();
+        new BrandControl().loadBrandList(2, brands);
+        brands.await();
+        assertTrue(brands.result.isFailed());
+
+        Recorder nickName = new Recorder();
+        new CommentControl().changeNickName("Viewer", nickName);
+        nickName.await();
+        assertTrue(nickName.result.isFailed());
     }
 
     /** The cached user's id and the match mode (the third value) are sent as they are. */

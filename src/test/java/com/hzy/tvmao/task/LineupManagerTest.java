@@ -81,4 +81,13 @@ public class LineupManagerTest {
         assertEquals(821, DeviceManager.getInstance().getCurrentRemote().getLineupId());
         assertEquals(4, LineupDao.getInstance().findByDeviceId(box).size());
     }
+
+    @Test
+    public void anAddressWithoutLineupFailsAndStoresNothing() throws Exception {
+        ApiMapTaskTest.Recorder recorder = new ApiMapTaskTest.Recorder();
+        LineupManager.getInstance().loadLineupByAddressAndSave("海南省", "三沙市", "西沙区", recorder);
+        recorder.await();
+        assertTrue(recorder.result.isFailed());
+        assertTrue(LineupDao.getInstance().findByDeviceId(box).isEmpty());
+    }
 }

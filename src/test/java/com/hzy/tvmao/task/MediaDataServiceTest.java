@@ -2,6 +2,12 @@ package com.hzy.tvmao.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.model.db.StoreRestart;
+import com.hzy.tvmao.model.db.entity.ChannelItem;
+import com.kookong.app.data.IrData;
 
 import com.hzy.tvmao.model.db.LineupDao;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
@@ -14,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDataServiceTest {
@@ -41,5 +49,36 @@ public class MediaDataServiceTest {
         ProgramInfo first = list.getItems().get(0);
         assertEquals("tvc1001", first.rid);
         assertEquals(LineupManager.getInstance().findLineupByCid(first.channelId, first.channelType, first.category).name, first.code);
+    }
+
+    /** No channel to ask for: an empty lineup, or no channel with status 0. */
+    @Test
+    public void withNoChannelToAskForTheScheduleAndPlayingProgramsFail() throws Exception {
+        StoreRestart.restart();
+        IrData data = new IrData();
+        data.rid = 1101;
+        data.keys = new ArrayList<IrData.IrKey>();
+        int box = DeviceManager.getInstance().addDevice(data, "STB", 1);
+        DeviceManager.getInstance().selectDevice(box);
+        LineupManager.getInstance().refreshLineupCache(box);
+
+        ApiMapTaskTest.Recorder playing = new ApiMapTaskTest.Recorder();
+        new MediaDataService().fetchPlayingPrograms(new ArrayList<ChannelItem>(), playing);
+        playing.await();
+        assertTrue(playing.result.isFailed());
+        ApiMapTaskTest.Recorder none = new ApiMapTaskTest.Recorder();
+        new ProgramDataService().fetchProgramData(0, "0", none);
+        none.await();
+        assertTrue(none.result.isFailed());
+
+        LineupDao.getInstance().saveChannels(box, 801, ApiClient.getLineupData(801).data.list);
+        LineupManager.getInstance().refreshLineupCache(box);
+        for (ChannelItem channel : LineupManager.getInstance().getAllLineups()) {
+            channel.status = 1;
+        }
+        ApiMapTaskTest.Recorder hidden = new ApiMapTaskTest.Recorder();
+        new ProgramDataService().fetchProgramData(0, "0", hidden);
+        hidden.await();
+        assertTrue(hidden.result.isFailed());
     }
 }

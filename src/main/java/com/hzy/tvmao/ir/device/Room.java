@@ -45,7 +45,7 @@ public class Room {
 	 */
 	public void selectDevice(int typeCode) {
 		if (currentDevice == null || currentDevice.getTypeCode() != typeCode) {
-			for (Device device : devices) {
+			for (Device device : getDevices()) {
 				if (device != null) {
 					if (typeCode == device.getTypeCode()) {
 						this.currentDevice = device;

@@ -50,8 +50,7 @@ public class IrKeyDao extends BaseDao{
 				String dec_exts = StreamHelper.decrypt(enc_exts);
 				retData.exts = JsonUtil.fromJsonType(new ExtsTypeReference(this), dec_exts);
 				
-				// A row saved for a remote with no keys also produces an IrKey here, built from
-				// that row's empty key columns.
+				// A row saved for a remote with no keys has no fid and adds no IrKey.
 				IrKey key = new IrKey();
 				key.fid = c.getInt(c.getColumnIndex("fid"));
 				key.fkey = c.getString(c.getColumnIndex("fkey"));
@@ -72,7 +71,9 @@ public class IrKeyDao extends BaseDao{
 				String dec_keyexts = StreamHelper.decrypt(enc_keyexts);
 				key.exts = JsonUtil.fromJsonType(new KeyExtsTypeReference(this), dec_keyexts);
 					
-				retData.keys.add(key);
+				if (!c.isNull(c.getColumnIndex("fid"))) {
+					retData.keys.add(key);
+				}
 			}
 		} catch(Exception e){
 			e.printStackTrace();

@@ -63,6 +63,8 @@ public class EpgConverter {
                     info.tid = epgData.tid;
                     info.rid = epgData.rid;
                     info.n = epgData.n;
+                    info.name = epgData.d;
+                    info.title = epgData.t;
                     info.thumb = epgData.thumb;
                     dates.getItems().add(info);
                 }
