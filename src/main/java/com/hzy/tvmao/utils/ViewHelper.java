@@ -85,10 +85,10 @@ public class ViewHelper {
 
     /**
      * Shows the name of the key at the view's place; with enableByRemote the view is enabled only
-     * when the current remote has that key.
+     * when the current remote has that key. A null map (no device) has no key at any place.
      */
     public static void bindShortcut(MultiKeyMap<String, String, KeyMapping> map, TextView view, boolean enableByRemote) {
-        IrKey key = findKey(map.getByKey((String) view.getTag()).getKeyName());
+        IrKey key = map == null ? null : findKey(map.getByKey((String) view.getTag()).getKeyName());
         if (key != null) {
             view.setText(key.fname);
         }

@@ -327,7 +327,7 @@ public class ProgramHeaderView
 	
 	private void updateProgramInfo(ProgramData.PairProgram program) {
 		
-		if(program.cedate != null && program.nn != null) {
+		if(program.cdate != null && program.cedate != null && program.nn != null) {
 			long now = DateUtil.now();
             // l is the time until cedate and l2 the time until cdate. A negative l2 means the slot
             // has started.
@@ -452,7 +452,7 @@ public class ProgramHeaderView
 	}
 	
 	private void refresh() {
-		if (program != null) {
+		if (program != null && !noSchedule) {
         	final ChannelItem channel = LineupManager.getInstance().findLineupForProgram(program);
             updateChannelView(program.cdate, program.ndate, channel);
         }

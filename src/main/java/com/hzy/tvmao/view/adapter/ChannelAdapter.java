@@ -111,6 +111,9 @@ public class ChannelAdapter extends BaseAdapter{
 				holder.title.setVisibility(View.GONE);
 				holder.divider.setVisibility(View.GONE);
 			}
+		} else {
+			holder.title.setVisibility(View.GONE);
+			holder.divider.setVisibility(View.GONE);
 		}
 		
 		holder.content.setOnClickListener(new ChannelItemClickListener(this, item));

@@ -493,9 +493,9 @@ public class AirConditionFragment2 extends ActionBarFragment {
 
         }
         AnalyticsHelper.reportTypeValue(5, AnalyticsHelper.homeKey);//统计
-        // Sleep and timing are handled before the readiness check and the power-off rule. Sleep
-        // also sends a pattern on its own.
-        if (view.getId() == R.id.ac_command_sleep) {
+        // Sleep and timing are handled before the power-off rule, timing also before the readiness
+        // check. Sleep also sends a pattern on its own.
+        if (view.getId() == R.id.ac_command_sleep && acManager.getAcStateV2() != null && irData != null) {
             acManager.changeExpandKeyState(22);
             refreshState();
             sendIrPattern();

@@ -8,10 +8,12 @@ import com.hzy.tvmao.model.entity.device.BrandInfo;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
+import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.activity.BaseActivity;
 import com.hzy.tvmao.view.activity.GlobalChooseBrandActivity2;
 import com.hzy.tvmao.view.activity.GlobalSetupTvGuideActivity;
 import com.hzy.tvmao.view.activity.ProviderSelectState;
+import com.kookong.app.play.R;
 
 import java.util.Locale;
 
@@ -35,8 +37,13 @@ import java.util.Locale;
         @Override
         public void onResult(TaskResult taskResult) {
             ((BaseActivity) this.outer.getActivity()).hideProgressDialog();
-            // The response data must be an Integer; it is unboxed three times below.
+            // The response data must be an Integer; it is unboxed three times below. A failed query
+            // opens nothing.
             ApiResponse response = (ApiResponse) taskResult.getData();
+            if (response == null || !response.isSuccess()) {
+                DialogUtils.showToastResource(R.string.text_stb_data_fail);
+                return;
+            }
             Log.d("Test", "" + ((Integer) response.data).intValue());
             FragmentActivity activity = this.outer.getActivity();
             if (((Integer) response.data).intValue() == 0) {

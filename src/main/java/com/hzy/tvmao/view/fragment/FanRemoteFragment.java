@@ -165,7 +165,7 @@ public class FanRemoteFragment extends ActionBarFragment {
 
         // Keys left over for the drawer. An empty list hides the drawer, but INVISIBLE still keeps
         // its layout space.
-        List<IrKey> keyList = ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keyList = device == null ? new ArrayList<IrKey>() : ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
         if (keyList.size() > 0) {
             drawer.setVisibility(View.VISIBLE);
             keyAdapter.setKeys(keyList);

@@ -158,7 +158,7 @@ public class LightRemoteFragment extends ActionBarFragment {
         ViewHelper.bindShortcut(keyMap, key4Text, true);
 
         // An empty list hides the drawer, but INVISIBLE keeps its layout space.
-        List<IrKey> keyList = ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keyList = device == null ? new ArrayList<IrKey>() : ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
         if (keyList.size() > 0) {
             drawer.setVisibility(View.VISIBLE);
             keyAdapter.setKeys(keyList);

@@ -66,7 +66,7 @@ class RemoteSaveCallback implements ResultCallback {
 
         int index = owner.fragment.selectedBrand.deviceType;
 
-        if (owner.fragment.selectedBrand.deviceType == 5 && ((IrData) v.getData()).type != 1 && ((IrData) v.getData()).type == 2) {
+        if (owner.fragment.selectedBrand.deviceType == 5 && v.getData() instanceof IrData && ((IrData) v.getData()).type != 1 && ((IrData) v.getData()).type == 2) {
         }
 
         // The intent is started before finishAllActivities, so it is issued while the fragment's

@@ -24,6 +24,8 @@ class RoleOrderComparator implements Comparator {
             if (id2 <= 0) {
                 if (id1 > id2) {
                     return 1;
+                } else if (id1.intValue() == id2.intValue()) {
+                    return 0;
                 } else {
                     return -1;
                 }

@@ -250,7 +250,8 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                 }
 
             } else {
-                descView.setVisibility(View.GONE);
+                // The base desc, if any, is shown instead.
+                showDesc();
             }
         }
 
@@ -362,7 +363,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                 if (data.stnum > 0) {
                     sb.append(data.stnum).append(TmApp.getInstance().getResources()
                             .getString(R.string.text_tvshow_qi));
-                } else {
+                } else if (data.secPlayDate != null) {
                     // With no stnum, the formatted play date takes the place of the issue number.
                     sb.append(DateUtil.DATE_FORMAT.get().format(data.secPlayDate));
                 }

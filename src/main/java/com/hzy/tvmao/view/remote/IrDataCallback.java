@@ -29,7 +29,7 @@ class IrDataCallback implements ResultCallback {
       // Replaced on every success, even when the remote turns out to be cached already.
       this.session.irDataList = ((IrDataList)result.getData()).getIrDataList();
       // A remote that is already cached is reported without being added again
-      if (this.session.cachedData.size() > 0) {
+      if (this.session.cachedData.size() > 0 && !this.session.irDataList.isEmpty()) {
         Iterator<IrData> iterator = this.session.cachedData.iterator();
         while (iterator.hasNext()) {
           // Only the rid of the first returned entry is compared.

@@ -13,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.core.notification.NotificationCenter;
+import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.model.db.AlarmDao;
 import com.hzy.tvmao.model.db.LineupDao;
@@ -27,8 +29,10 @@ import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.HorizontalListView;
 import com.hzy.tvmao.view.details.DetailLauncher;
 import com.hzy.tvmao.view.fragment.SportsDetailFragment;
+import com.hzy.tvmao.view.fragment.TvShowDetailFragment;
 import com.kookong.app.data.CompetitionDetailData;
 import com.kookong.app.data.ProgramData;
+import com.kookong.app.data.TvcsectionData;
 import com.kookong.app.play.R;
 
 import org.junit.After;
@@ -120,6 +124,34 @@ public class DetailsContainerActivityTest {
         System.out.println("stills: " + viewer.counterText.getText());
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals(3, viewer.viewPager.getAdapter().getCount());
+    }
+
+    /** Without a start time the channel comes from the programme's head data, also after a lineup change. */
+    @Test
+    public void aProgrammeWithoutStartTimeShowsItsNameAndKeepsItThroughALineupChange() throws Exception {
+        ProgramData.PairProgram p = program("tvc1001", 12, -600000);
+        p.cedate = p.ndate;
+        p.cdate = null;
+        p.nn = "Next";
+        DetailsContainerActivity a = open(p);
+        NotificationCenter.getInstance().post(NotificationType.LINEUP_CHANGED);
+        settle();
+        assertEquals("tvc1001", text(a, R.id.dramadetail_program_name));
+    }
+
+    /** A section with neither issue number nor play date is titled by its name alone. */
+    @Test
+    public void aSectionWithoutIssueNumberOrPlayDateShowsItsTitleAndText() throws Exception {
+        DetailsContainerActivity a = open(program("tvc1001", 12, -600000));
+        TvShowDetailFragment page = (TvShowDetailFragment) a.getSupportFragmentManager().findFragmentById(R.id.details_container);
+        TvcsectionData section = new TvcsectionData();
+        section.secTitle = "Finale";
+        section.secDesc = "The last one.";
+        TaskResult result = new TaskResult(TaskResult.SUCCESS, "", section);
+        result.setKey(MediaDataService.TV_SHOW_SECTION_KEY);
+        page.onResult(result);
+        assertEquals(" Finale", text(a, R.id.tvshowdetail_desc_title));
+        assertEquals("The last one.", text(a, R.id.tvshowdetail_desc));
     }
 
     @Test

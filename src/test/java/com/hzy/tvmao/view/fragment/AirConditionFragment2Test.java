@@ -69,6 +69,16 @@ public class AirConditionFragment2Test {
         return all.get(sent - 1).pattern;
     }
 
+    /** Sleep, like the other keys, sends nothing while there is no code set. */
+    @Test
+    public void sleepWithoutARemoteSendsNothing() throws Exception {
+        Activity activity = openRemote(AirConditionFragment2.class);
+        activity.findViewById(R.id.ac_command_sleep).performClick();
+        settle();
+        assertEquals(0, ShadowConsumerIrManager.getSent().size());
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void everyKeySendsTheNewStateWhichSurvivesARestart() throws Exception {
         IrData irData = (IrData) ApiClient.getIrData("5102").data;

@@ -8,10 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.model.entity.device.BrandInfo;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.task.core.RemoteManager;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.view.activity.ChooseBrandActivity;
+import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.TestDeviceIRActivityV2;
 import com.kookong.app.play.R;
 
@@ -91,5 +94,13 @@ public class BrandChooseFragmentTest {
         assertEquals(TestDeviceIRActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList(2101, 2102), RemoteManager.getInstance().remoteList.rids);
         assertEquals(201, RemoteManager.getInstance().matchMode);
+    }
+
+    /** An AC model found by the search whose code set fails to load saves nothing and goes home. */
+    @Test
+    public void anAcModelWhoseCodeSetFailsSavesNothingAndOpensTheMainScreen() {
+        fragment.selectedBrand.deviceType = 5;
+        new RemoteSaveCallback(new SearchItemClickListener(fragment), new SearchItem()).onResult(new TaskResult(0, "failed", null));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -125,6 +125,21 @@ public class FanLightCameraRemoteTest {
         assertEquals("oscillation", ((IrKey) fan.extPadGrid.getAdapter().getItem(0)).fkey);
     }
 
+    /** With no device the pages open with their type's name and their places off. */
+    @Test
+    public void fanAndLightPagesOpenWithoutADevice() throws Exception {
+        host = Robolectric.buildActivity(STBRemoteActivity.class).setup().get();
+        PageRouter.getInstance().navigate(host, R.id.base_content_layout, FanRemoteFragment.class);
+        RemotePageTest.settle();
+        FanRemoteFragment fan = (FanRemoteFragment) host.getSupportFragmentManager().findFragmentById(R.id.base_content_layout);
+        assertFalse(fan.rootView.findViewById(R.id.fan_remote_speed).isEnabled());
+
+        PageRouter.getInstance().navigate(host, R.id.base_content_layout, LightRemoteFragment.class);
+        RemotePageTest.settle();
+        LightRemoteFragment light = (LightRemoteFragment) host.getSupportFragmentManager().findFragmentById(R.id.base_content_layout);
+        assertEquals(0, light.extPadGrid.getAdapter().getCount());
+    }
+
     @Test
     public void lightKeysSendTheirPatternsAndOnOffSwitchTheLight() throws Exception {
         LightRemoteFragment light = (LightRemoteFragment) open(10, 1001, LightRemoteFragment.class, "power", "1,1",
