@@ -63,7 +63,8 @@ class BrandRemoteSelectCallback implements ResultCallback {
         DialogUtils.showServiceEmailDialog(outer.activity);
 
         int deviceType = outer.activity.brandInfo.deviceType;
-        if (outer.activity.brandInfo.deviceType == 5 && ((IrData) result.getData()).type != 1
+        if (outer.activity.brandInfo.deviceType == 5 && result.getData() instanceof IrData
+                && ((IrData) result.getData()).type != 1
                 && ((IrData) result.getData()).type == 2) {
         }
 

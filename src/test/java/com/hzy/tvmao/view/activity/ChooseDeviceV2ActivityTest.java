@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.model.entity.device.BrandInfo;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.hzy.tvmao.view.fragment.ChooseDeviceFragment;
 import com.kookong.app.play.R;
@@ -28,5 +30,17 @@ public class ChooseDeviceV2ActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseBrandActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((BrandInfo) next.getSerializableExtra("brand")).deviceType);
+    }
+
+    /** A remote load that fails for a row of the air conditioner brands still leads home. */
+    @Test
+    public void failedRemoteLoadOnTheAcBrandScreenLeadsHome() {
+        BrandInfo ac = new BrandInfo();
+        ac.name = "AC";
+        ac.deviceType = 5;
+        GlobalChooseBrandActivity2 brands = Robolectric.buildActivity(GlobalChooseBrandActivity2.class,
+                new Intent().putExtra("brand", ac)).setup().get();
+        new BrandRemoteSelectCallback(new BrandItemClickListener(brands), new SearchItem()).onResult(new TaskResult(0));
+        assertEquals(MainActivity.class.getName(), shadowOf(brands).getNextStartedActivity().getComponent().getClassName());
     }
 }
