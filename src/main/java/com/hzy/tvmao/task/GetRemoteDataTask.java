@@ -21,7 +21,7 @@ class GetRemoteDataTask extends CachedTask {
 	protected TaskResult fetchResult() {
 		try {
 			ApiResponse res = ApiClient.getRemoteData(remoteId);
-			return new TaskResult(1, "", res.data);
+			return new TaskResult(res.code, "", res.data);
 		} catch (Exception e) {
 		}
 		return null;

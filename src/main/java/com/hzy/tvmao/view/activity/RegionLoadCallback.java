@@ -13,12 +13,15 @@ class RegionLoadCallback implements ResultCallback {
     }
 
     /**
-     * Hides the loading indicator, then fills the region spinner with the loaded regions.
+     * Hides the loading indicator, then fills the region spinner with the loaded regions. A failed
+     * load leaves the spinner empty.
      */
     @Override
     public void onResult(TaskResult result) {
         activity.hideProgressDialog();
-        RegionList regionList = (RegionList) result.getData();
-        activity.provinceAdapter.setData(regionList.regionList);
+        if (result != null && result.isSuccess()) {
+            RegionList regionList = (RegionList) result.getData();
+            activity.provinceAdapter.setData(regionList.regionList);
+        }
     }
 }

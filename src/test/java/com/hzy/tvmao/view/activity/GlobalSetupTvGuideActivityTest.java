@@ -116,4 +116,11 @@ public class GlobalSetupTvGuideActivityTest {
         assertEquals(ProviderSelectState.STATE_CHOOSE_PROVIDER_CHOOSE_REGION, activity.state);
         assertEquals(2, ((ListView) activity.findViewById(R.id.lv_provider_list)).getAdapter().getCount());
     }
+
+    @Test
+    public void regionsThatFailToLoadLeaveTheSpinnerEmpty() throws Exception {
+        StubDataServer.stop();
+        GlobalSetupTvGuideActivity activity = open("GB", ProviderSelectState.STATE_CHOOSE_REGION);
+        assertEquals(0, activity.provinceAdapter.getCount());
+    }
 }
