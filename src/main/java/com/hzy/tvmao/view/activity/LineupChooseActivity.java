@@ -54,8 +54,8 @@ public class LineupChooseActivity extends BaseActivity {
     public void initData() {
         this.showLoading();
         IrItem irItem = DeviceManager.getInstance().getCurrentRemote();
-        Logger.debug("获取的IRPannel的lineupidP:" + irItem.getLineupId());
         if (irItem != null) {
+            Logger.debug("获取的IRPannel的lineupidP:" + irItem.getLineupId());
             // Only lineup ids above 1 offer options. For others the screen closes at once.
             if (irItem.getLineupId() > 1) {
                 this.loadLineupOptions();

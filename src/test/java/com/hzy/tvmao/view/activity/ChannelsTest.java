@@ -2,6 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,10 @@ public class ChannelsTest {
         activity.findViewById(R.id.choose_lineup_ok).performClick();
         assertEquals(6, LineupManager.getInstance().getLineupList(false).size());
         assertTrue(activity.isFinishing());
+
+        // with no device left there is no package to offer
+        DeviceManager.getInstance().deleteDevice(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+        assertNull(Robolectric.buildActivity(LineupChooseActivity.class).setup().get().lineupAdapter);
     }
 
     @Test
