@@ -121,8 +121,8 @@ public class CategrySettingsActivity extends BaseActivity implements
     }
 
     /**
-     * Both the checked list and the full order are written only when the checked list differs from
-     * the snapshot in content or order. Then a CATEGORY_CHANGED notification is posted.
+     * The full order is always written. The checked list is written only when it differs from the
+     * snapshot in content or order, and then a CATEGORY_CHANGED notification is posted.
      */
     private void saveCategories() {
         List<String> checkedCategories = new ArrayList<String>();
@@ -138,9 +138,9 @@ public class CategrySettingsActivity extends BaseActivity implements
         String[] checkedArgs = checkedCategories.toArray(new String[checkedCategories.size()]);
         String[] allArgs = allCategories.toArray(new String[allCategories.size()]);
 
+        saveCategoryPrefs(allArgs);
         if (previousCategories == null || !sameCategories(previousCategories, checkedArgs)) {
             CategoryStore.setSelectedCategories(checkedArgs);
-            saveCategoryPrefs(allArgs);
             NotificationCenter.getInstance().post(NotificationType.CATEGORY_CHANGED);
         }
     }

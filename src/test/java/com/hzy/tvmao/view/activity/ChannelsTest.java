@@ -196,6 +196,11 @@ public class ChannelsTest {
         // the only checked category cannot be unchecked
         ((ListView) again.findViewById(R.id.tvwall_cat_sort_listview)).performItemClick(null, 2, 2);
         assertTrue(again.categories.get(2).isChecked());
+        // moving an unchecked category is kept as well
+        String unchecked = again.categories.get(0).getValue();
+        again.drop(0, 4);
+        again.onBackPressed();
+        assertEquals(unchecked, Robolectric.buildActivity(CategrySettingsActivity.class).setup().get().categories.get(4).getValue());
     }
 
     @Test
