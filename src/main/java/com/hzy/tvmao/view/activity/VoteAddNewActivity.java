@@ -15,7 +15,6 @@ import com.hzy.tvmao.model.legacy.api.program.VoteItemListener;
 import com.hzy.tvmao.model.legacy.api.program.VoteConfig;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.DialogUtils;
-import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.core.notification.NotificationCenter;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.view.details.DetailLauncher;
@@ -182,7 +181,7 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 	public void onResult(TaskResult paramTaskResult) {
         if (paramTaskResult.isSuccess()) { //成功
             DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_voteadd_create_suc));
-            AppManager.getInstance().getTopActivity().finish();
+            finish();
             NotificationCenter.getInstance().post(NotificationType.VOTE_CREATED);
 
         } else if (!TextUtils.isEmpty(paramTaskResult.getMessage())) {
