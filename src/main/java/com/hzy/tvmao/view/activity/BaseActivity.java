@@ -88,7 +88,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
     /**
      * Unlike the other helpers, this assumes the action bar exists.
      */
-    public void setActionBarTitle(String title) {
+    public void setActionBarTitle(CharSequence title) {
         actionBar.setIcon(null);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -220,7 +220,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
             SpannableString ss = new SpannableString(buffer);
             ss.setSpan(new ForegroundColorSpan(0xFFFF9830), hintText.length(),
                     buffer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            setActionBarTitle(buffer.toString());
+            setActionBarTitle(ss);
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class BaseRemoterActivity extends BaseActivity {
     }
 
     @Override
-    public void setActionBarTitle(String title) {
+    public void setActionBarTitle(CharSequence title) {
         // Ignored until the action bar views are bound; the title also becomes the left view's
         // content description.
         if (titleText != null) {
