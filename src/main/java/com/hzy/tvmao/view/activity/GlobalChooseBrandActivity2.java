@@ -221,11 +221,10 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     public void onResult(TaskResult result) {
         com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
         if (result.isSuccess()) {
-            // A brand list that arrives while search results are showing is not added to the list.
-            if (showingAll) {
-                Logger.log("执行获取列表");
-                handleNotification(result);
-            } 
+            // A brand list that arrives while search results are showing is kept for when the
+            // search is cleared.
+            Logger.log("执行获取列表");
+            handleNotification(result);
         } else {
             com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
             com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
