@@ -2,6 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,11 @@ public class ChannelsTest {
         // the only checked category cannot be unchecked
         ((ListView) again.findViewById(R.id.tvwall_cat_sort_listview)).performItemClick(null, 2, 2);
         assertTrue(again.categories.get(2).isChecked());
+        // moving an unchecked category is kept as well
+        String unchecked = again.categories.get(0).getValue();
+        again.drop(0, 4);
+        again.onBackPressed();
+        assertEquals(unchecked, Robolectric.buildActivity(CategrySettingsActivity.class).setup().get().categories.get(4).getValue());
     }
 
     @Test
@@ -206,6 +212,10 @@ public class ChannelsTest {
         activity.findViewById(R.id.choose_lineup_ok).performClick();
         assertEquals(6, LineupManager.getInstance().getLineupList(false).size());
         assertTrue(activity.isFinishing());
+
+        // with no device left there is no package to offer
+        DeviceManager.getInstance().deleteDevice(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+        assertNull(Robolectric.buildActivity(LineupChooseActivity.class).setup().get().lineupAdapter);
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.hzy.tvmao.control.bean.SearchItem;
 import com.hzy.tvmao.model.entity.device.BrandInfo;
+import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.SharedPrefs;
 import com.hzy.tvmao.view.fragment.ChooseDeviceFragment;
 import com.kookong.app.play.R;
@@ -51,5 +53,17 @@ public class ChooseDeviceV2ActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.text_stb_data_fail),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString());
+    }
+
+    /** A remote load that fails for a row of the air conditioner brands still leads home. */
+    @Test
+    public void failedRemoteLoadOnTheAcBrandScreenLeadsHome() {
+        BrandInfo ac = new BrandInfo();
+        ac.name = "AC";
+        ac.deviceType = 5;
+        GlobalChooseBrandActivity2 brands = Robolectric.buildActivity(GlobalChooseBrandActivity2.class,
+                new Intent().putExtra("brand", ac)).setup().get();
+        new BrandRemoteSelectCallback(new BrandItemClickListener(brands), new SearchItem()).onResult(new TaskResult(0));
+        assertEquals(MainActivity.class.getName(), shadowOf(brands).getNextStartedActivity().getComponent().getClassName());
     }
 }
