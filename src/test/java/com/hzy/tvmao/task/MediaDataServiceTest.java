@@ -66,6 +66,7 @@ public class MediaDataServiceTest {
         new MediaDataService().fetchPlayingPrograms(new ArrayList<ChannelItem>(), playing);
         playing.await();
         assertTrue(playing.result.isFailed());
+        assertEquals(MediaDataService.PROGRAM_SIMPLE_KEY, playing.result.getKey());
         ApiMapTaskTest.Recorder none = new ApiMapTaskTest.Recorder();
         new ProgramDataService().fetchProgramData(0, "0", none);
         none.await();
