@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hzy.tvmao.ir.DeviceManager;
+import com.hzy.tvmao.model.db.LineupDao;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.model.db.entity.ChannelItem;
-import com.kookong.app.data.IrData;
-
-import com.hzy.tvmao.model.db.LineupDao;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.model.legacy.api.program.EntryList;
 import com.hzy.tvmao.model.legacy.api.program.ProgramInfo;
 import com.hzy.tvmao.stubs.server.StubDataServer;
+import com.kookong.app.data.IrData;
 
 import org.junit.After;
 import org.junit.Before;
