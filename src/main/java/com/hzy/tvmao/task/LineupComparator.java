@@ -4,7 +4,7 @@ import com.hzy.tvmao.model.db.entity.ChannelItem;
 
 import java.util.Comparator;
 
-class LineupComparator implements Comparator {
+class LineupComparator implements Comparator<ChannelItem> {
 	final LineupManager manager;
 
 	LineupComparator(LineupManager manager) {
@@ -12,15 +12,15 @@ class LineupComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object lhs, Object rhs) {
-		return compareByOrder((ChannelItem) lhs, (ChannelItem) rhs);
+	public int compare(ChannelItem lhs, ChannelItem rhs) {
+		return compareByOrder(lhs, rhs);
 	}
 
 	/**
 	 * Ascending by channel number. Equal numbers compare as 0, and Collections.sort is stable, so those
 	 * items keep their prior relative order.
 	 */
-	public int compareByOrder(ChannelItem l1, ChannelItem l2) {
-		return l1.number > l2.number ? 1 : l1.number == l2.number ? 0 : -1;
+	public int compareByOrder(ChannelItem first, ChannelItem second) {
+		return first.number > second.number ? 1 : first.number == second.number ? 0 : -1;
 	}
 }
