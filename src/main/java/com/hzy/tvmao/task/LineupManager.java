@@ -117,15 +117,15 @@ public class LineupManager extends TaskControl {
 	 * ChannelItem.
 	 */
 	public ChannelItem findLineupForProgram(PairProgram p) {
-		ChannelItem l = null;
+		ChannelItem item = null;
 		if (p != null) {
-			l = findLineupByCid(p.cid, p.ctry, p.ishd);
+			item = findLineupByCid(p.cid, p.ctry, p.ishd);
 		}
-		if (l == null) {
+		if (item == null) {
 			Logger.error("OOps! cid " + (p != null ? String.valueOf(p.cid) : "null") + "is null!");
-			l = new ChannelItem();
+			item = new ChannelItem();
 		}
-		return l;
+		return item;
 	}
 
 	/**
@@ -135,9 +135,8 @@ public class LineupManager extends TaskControl {
 		if (lineupCacheMap == null) {
 			refreshLineupCache(deviceId);
 		}
-		ChannelKey k = new ChannelKey(cid, ctry, hd);
-		ChannelItem t = lineupCacheMap.get(k);
-		return t;
+		ChannelKey key = new ChannelKey(cid, ctry, hd);
+		return lineupCacheMap.get(key);
 	}
 
 	/**
@@ -154,8 +153,8 @@ public class LineupManager extends TaskControl {
 		return list;
 	}
 
-	public void sortLineups(List<ChannelItem> ll) {
-		Collections.sort(ll, new LineupComparator(this));
+	public void sortLineups(List<ChannelItem> lineups) {
+		Collections.sort(lineups, new LineupComparator(this));
 	}
 
 	/**
@@ -167,11 +166,11 @@ public class LineupManager extends TaskControl {
 		if (hidden || listLineup == null)
 			return listLineup;
 		Iterator<Map.Entry<ChannelKey, ChannelItem>> it = listLineup.entrySet().iterator();
-		ChannelItem test = null;
+		ChannelItem item = null;
 		while (it.hasNext()) {
 			Map.Entry<ChannelKey, ChannelItem> entry = it.next();
-			test = entry.getValue();
-			if (test != null && test.hidden == 1) {
+			item = entry.getValue();
+			if (item != null && item.hidden == 1) {
 				it.remove();
 			}
 		}
@@ -185,11 +184,11 @@ public class LineupManager extends TaskControl {
 		if (lineupListCache.size() > 0)
 			lineupListCache.clear();
 
-		List<ChannelItem> listlineup = LineupDao.getInstance().findByDeviceId(deviceId);
-		for (ChannelItem test : listlineup) {
-			if (hidden == false && test.hidden == 1)
+		List<ChannelItem> stored = LineupDao.getInstance().findByDeviceId(deviceId);
+		for (ChannelItem item : stored) {
+			if (hidden == false && item.hidden == 1)
 				continue;
-			lineupListCache.add(test);
+			lineupListCache.add(item);
 		}
 		sortLineups(lineupListCache);
 		return lineupListCache;
