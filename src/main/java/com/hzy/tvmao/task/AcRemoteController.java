@@ -18,15 +18,15 @@ public class AcRemoteController extends TaskControl {
 	}
 	
 	/**
-	 * 根据遥控ID获取空调编码
-	 * @param remoteId
-	 * @param temp
-	 * @param mode
-	 * @param speed
+	 * 根据品牌获取空调编码
+	 * @param typeId
+	 * @param brandId
+	 * @param spId
+	 * @param areaId
 	 * @param callback
 	 */
-	public void queryAcRemotesByCode(int remoteId, int temp, int mode, int speed, ResultCallback callback) {
-		// temp, mode and speed are passed unchanged to the task along with remoteId.
-		new RemoteIdsTask(this, callback, taskKey, remoteId, temp, mode, speed).execute();
+	public void queryAcRemotesByCode(int typeId, int brandId, int spId, int areaId, ResultCallback callback) {
+		// All four are passed unchanged to the task, which looks the remote ids up by them.
+		new RemoteIdsTask(this, callback, taskKey, typeId, brandId, spId, areaId).execute();
 	}
 }

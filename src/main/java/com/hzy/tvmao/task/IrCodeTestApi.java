@@ -22,8 +22,8 @@ public class IrCodeTestApi extends TaskControl implements Serializable {
         new RemoteIdByCodeTask(this, observer, this.remoteIdsKey, typeId, pageIndex, keyword).execute();
     }
 
-    public void loadRemoteIdsByRange(int start, int end, int typeId, int brandId, ResultCallback observer) {
-        new RemoteIdByRangeTask(this, observer, this.remoteIdsKey, start, end, typeId, brandId).execute();
+    public void loadRemoteIdsByRange(int typeId, int brandId, int spId, int areaId, ResultCallback observer) {
+        new RemoteIdByRangeTask(this, observer, this.remoteIdsKey, typeId, brandId, spId, areaId).execute();
     }
 
     public void loadRemoteIdsByName(String name, ResultCallback observer) {

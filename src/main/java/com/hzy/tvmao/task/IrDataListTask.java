@@ -8,13 +8,13 @@ import com.kookong.app.data.IrDataList;
 class IrDataListTask extends CachedTask {
 
     final AcRemoteController owner;
-    final int id;
+    final int brandId;
 
-    IrDataListTask(AcRemoteController owner, ResultCallback callback, String taskKey, int id) {
+    IrDataListTask(AcRemoteController owner, ResultCallback callback, String taskKey, int brandId) {
         super(owner, callback, taskKey);
 
         this.owner = owner;
-        this.id    = id;
+        this.brandId = brandId;
     }
 
     @Override
@@ -24,7 +24,7 @@ class IrDataListTask extends CachedTask {
         ApiResponse response = null;
         int code = 0;
         try {
-            response = ApiClient.getIrDataList(id, 5);
+            response = ApiClient.getIrDataList(brandId, 5);
             code = response.code;
         } catch (Exception e) {
         	e.printStackTrace();

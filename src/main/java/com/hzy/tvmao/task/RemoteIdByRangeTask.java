@@ -5,22 +5,22 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 
 /**
- * Fetches remote ids in the start..end range for one type and brand.
+ * Fetches the remote ids of a type and brand, or of a set-top box operator and area.
  */
 class RemoteIdByRangeTask extends CachedTask {
     final IrCodeTestApi owner;
-    final int start;
-    final int end;
     final int typeId;
     final int brandId;
+    final int spId;
+    final int areaId;
 
-    RemoteIdByRangeTask(IrCodeTestApi irCodeTestApi, ResultCallback observer, String taskKey, int start, int end, int typeId, int brandId) {
+    RemoteIdByRangeTask(IrCodeTestApi irCodeTestApi, ResultCallback observer, String taskKey, int typeId, int brandId, int spId, int areaId) {
         super(irCodeTestApi, observer, taskKey);
         this.owner = irCodeTestApi;
-        this.start = start;
-        this.end = end;
         this.typeId = typeId;
         this.brandId = brandId;
+        this.spId = spId;
+        this.areaId = areaId;
     }
 
     @Override
@@ -29,7 +29,7 @@ class RemoteIdByRangeTask extends CachedTask {
         // Any exception leaves result null, and the null result is passed on in place of an error
         // code.
         try {
-            ApiResponse response = ApiClient.getRemoteIdsByRange(this.start, this.end, this.typeId, this.brandId);
+            ApiResponse response = ApiClient.getRemoteIdsByRange(this.typeId, this.brandId, this.spId, this.areaId);
             result = new TaskResult(response.code, "", response.data);
         } catch (Exception e) {
         }

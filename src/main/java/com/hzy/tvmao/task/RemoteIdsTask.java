@@ -9,23 +9,23 @@ import java.util.Iterator;
 
 class RemoteIdsTask extends CachedTask {
     final AcRemoteController owner;
-    final int start;
-    final int end;
     final int typeId;
     final int brandId;
+    final int spId;
+    final int areaId;
 
-    RemoteIdsTask(AcRemoteController acRemoteController, ResultCallback observer, String taskKey, int start, int end, int typeId, int brandId) {
+    RemoteIdsTask(AcRemoteController acRemoteController, ResultCallback observer, String taskKey, int typeId, int brandId, int spId, int areaId) {
         super(acRemoteController, observer, taskKey);
         this.owner = acRemoteController;
-        this.start = start;
-        this.end = end;
         this.typeId = typeId;
         this.brandId = brandId;
+        this.spId = spId;
+        this.areaId = areaId;
     }
 
     @Override
     protected TaskResult fetchResult() {
-        ApiResponse response = ApiClient.getRemoteIdsByRange(this.start, this.end, this.typeId, this.brandId);
+        ApiResponse response = ApiClient.getRemoteIdsByRange(this.typeId, this.brandId, this.spId, this.areaId);
         // Defaults to code 0 with a failure message. The default stays if the range call fails or
         // returns no ids.
         TaskResult result = new TaskResult(0, "数据获取失败", null);
