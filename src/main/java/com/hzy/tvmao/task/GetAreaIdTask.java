@@ -8,13 +8,13 @@ import com.hzy.tvmao.utils.Logger;
 class GetAreaIdTask extends CachedTask {
 	final TaskOwner owner;
 	final String city;
+	final String district;
 	final String province;
-	final String country;
 
-	GetAreaIdTask(TaskOwner owner, ResultCallback callback, String taskName, String country, String city, String province) {
+	GetAreaIdTask(TaskOwner owner, ResultCallback callback, String taskName, String province, String city, String district) {
 		super(owner, callback, taskName);
-		this.country = country;
 		this.province = province;
+		this.district = district;
 		this.city = city;
 		this.owner = owner;
 	}
@@ -26,7 +26,7 @@ class GetAreaIdTask extends CachedTask {
 	@Override
 	protected TaskResult fetchResult() {
 		try {
-			ApiResponse<Integer> res = ApiClient.getAreaId(country, city, province);
+			ApiResponse<Integer> res = ApiClient.getAreaId(province, city, district);
 			Logger.debug("get areaid:" + res);
 			return new TaskResult(res);
 		} catch (Exception e) {

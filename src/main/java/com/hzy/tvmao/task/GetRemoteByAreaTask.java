@@ -5,27 +5,27 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 
 /**
- * Queries getRemotesByBrand with brand, model and type ids and passes on only res.data. Any
+ * Queries getRemotesByBrand with country, zip and region codes and passes on only res.data. Any
  * exception yields null.
  */
 class GetRemoteByAreaTask extends CachedTask {
 	final TaskOwner owner;
-	final String brandId;
-	final String modelId;
-	final String typeId;
+	final String countryCode;
+	final String zipCode;
+	final String regionCode;
 
-	GetRemoteByAreaTask(TaskOwner owner, ResultCallback callback, String taskName, String brandId, String modelId, String typeId) {
+	GetRemoteByAreaTask(TaskOwner owner, ResultCallback callback, String taskName, String countryCode, String zipCode, String regionCode) {
 		super(owner, callback, taskName);
 		this.owner = owner;
-		this.brandId = brandId;
-		this.modelId = modelId;
-		this.typeId = typeId;
+		this.countryCode = countryCode;
+		this.zipCode = zipCode;
+		this.regionCode = regionCode;
 	}
 
 	@Override
 	protected TaskResult fetchResult() {
 		try {
-			ApiResponse res = ApiClient.getRemotesByBrand(brandId, modelId, typeId);
+			ApiResponse res = ApiClient.getRemotesByBrand(countryCode, zipCode, regionCode);
 			return new TaskResult(1, "", res.data);
 		} catch (Exception e) {
 		}

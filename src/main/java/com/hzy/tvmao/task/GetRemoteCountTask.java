@@ -5,22 +5,22 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 
 /**
- * 获取指定机顶盒的遥控数量
+ * 获取指定国家的遥控数量
  */
 class GetRemoteCountTask extends CachedTask {
 	final TaskOwner owner;
-	final String remoteId;
+	final String countryCode;
 
-	GetRemoteCountTask(TaskOwner owner, ResultCallback callback, String taskName, String id) {
+	GetRemoteCountTask(TaskOwner owner, ResultCallback callback, String taskName, String countryCode) {
 		super(owner, callback, taskName);
 		this.owner = owner;
-		this.remoteId = id;
+		this.countryCode = countryCode;
 	}
 
 	@Override
 	protected TaskResult fetchResult() {
 		try {
-			ApiResponse<Integer> res = ApiClient.getRemoteCount(remoteId);
+			ApiResponse<Integer> res = ApiClient.getRemoteCount(countryCode);
 			return new TaskResult(1, "", res);
 		} catch (Exception e) {
 		}

@@ -9,18 +9,18 @@ import com.hzy.tvmao.task.result.TaskResult;
  */
 class GetRemoteDataTask extends CachedTask {
 	final TaskOwner owner;
-	final String remoteId;
+	final String countryCode;
 
-	GetRemoteDataTask(TaskOwner owner, ResultCallback callback, String taskName, String remoteId) {
+	GetRemoteDataTask(TaskOwner owner, ResultCallback callback, String taskName, String countryCode) {
 		super(owner, callback, taskName);
 		this.owner = owner;
-		this.remoteId = remoteId;
+		this.countryCode = countryCode;
 	}
 
 	@Override
 	protected TaskResult fetchResult() {
 		try {
-			ApiResponse res = ApiClient.getRemoteData(remoteId);
+			ApiResponse res = ApiClient.getRemoteData(countryCode);
 			return new TaskResult(res.code, "", res.data);
 		} catch (Exception e) {
 		}
