@@ -10,26 +10,26 @@ import com.hzy.tvmao.utils.SharedPrefs;
 import com.kookong.app.data.LearnData;
 
 /**
- * Fields are named after getLearnData's arguments. LineupManager passes address in as remoteModel
- * and city in as remoteType.
+ * Fields are named after getLearnData's arguments: the province, city and district of the phone's
+ * location.
  */
 class GetLineupByAddressTask extends CachedTask {
 	final LineupManager owner;
-	final String remoteBrand;
-	final String remoteModel;
-	final String remoteType;
+	final String province;
+	final String city;
+	final String district;
 
-	GetLineupByAddressTask(LineupManager owner, ResultCallback callback, String taskName, String remoteBrand, String remoteModel, String remoteType) {
+	GetLineupByAddressTask(LineupManager owner, ResultCallback callback, String taskName, String province, String city, String district) {
 		super(owner, callback, taskName);
 		this.owner = owner;
-		this.remoteBrand = remoteBrand;
-		this.remoteModel = remoteModel;
-		this.remoteType = remoteType;
+		this.province = province;
+		this.city = city;
+		this.district = district;
 	}
 
 	@Override
 	protected TaskResult fetchResult() {
-		ApiResponse<LearnData> res = ApiClient.getLearnData(remoteBrand, remoteModel, remoteType);
+		ApiResponse<LearnData> res = ApiClient.getLearnData(province, city, district);
 		if (res.data == null) {
 			return new TaskResult(ApiResponse.FAILED, res.message, null);
 		}

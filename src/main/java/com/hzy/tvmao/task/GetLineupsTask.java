@@ -4,20 +4,20 @@ import com.hzy.tvmao.task.result.TaskResult;
 
 class GetLineupsTask extends CachedTask {
 	final LineupManager owner;
-	final int deviceId;
-	final int countryId;
+	final int areaId;
+	final int spId;
 
-	GetLineupsTask(LineupManager owner, ResultCallback callback, String taskName, int deviceId, int countryId) {
+	GetLineupsTask(LineupManager owner, ResultCallback callback, String taskName, int areaId, int spId) {
 		super(owner, callback, taskName);
 		this.owner = owner;
-		this.deviceId = deviceId;
-		this.countryId = countryId;
+		this.areaId = areaId;
+		this.spId = spId;
 	}
 
 	@Override
 	protected TaskResult fetchResult() {
 		// Fetches and saves synchronously, and returns result 1 with the lineups found whether or
 		// not anything was saved.
-		return new TaskResult(1, null, owner.saveLineupFromServer(deviceId, countryId));
+		return new TaskResult(1, null, owner.saveLineupFromServer(areaId, spId));
 	}
 }

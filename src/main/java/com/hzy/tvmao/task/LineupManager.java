@@ -222,20 +222,20 @@ public class LineupManager extends TaskControl {
 	 * While a lineUpsTask is still registered the call does nothing, and its callback is never
 	 * invoked.
 	 */
-	public void loadLineUps(int deviceId, int countryId, ResultCallback callback) {
+	public void loadLineUps(int areaId, int spId, ResultCallback callback) {
 		if (getTask(lineUpsTask) == null) { // 避免重复下载
-			new GetLineupsTask(this, callback, lineUpsTask, deviceId, countryId).execute();
+			new GetLineupsTask(this, callback, lineUpsTask, areaId, spId).execute();
 		}
 	}
 
 	/**
 	 * Makes blocking network calls on the calling thread, and returns the lineups found. Only the
 	 * first lineup is saved, under the current device's type code, and only while that box has no
-	 * lineup yet, so that a lineup the user chose stays; the deviceId argument only selects the
-	 * server query.
+	 * lineup yet, so that a lineup the user chose stays; the areaId and spId arguments only select
+	 * the server query.
 	 */
-	public LineupList saveLineupFromServer(int deviceId, int countryId) {
-		LineupList lineups = ApiClient.getLineups(deviceId, countryId).data;
+	public LineupList saveLineupFromServer(int areaId, int spId) {
+		LineupList lineups = ApiClient.getLineups(areaId, spId).data;
 		List<Lineup> list = lineups == null ? null : lineups.lineupList;
 		if (list == null || list.size() <= 0 || DeviceManager.getInstance().getCurrentRemote().getLineupId() > 0) {
 			return lineups;
@@ -252,8 +252,8 @@ public class LineupManager extends TaskControl {
 		return lineups;
 	}
 
-	public void loadDefaultLineups(int deviceId, int countryId, ResultCallback callback) {
-		new GetDefaultLineupsTask(this, callback, lineUpsDefaultTask, countryId, deviceId).execute();
+	public void loadDefaultLineups(int cityId, int countryId, ResultCallback callback) {
+		new GetDefaultLineupsTask(this, callback, lineUpsDefaultTask, countryId, cityId).execute();
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class LineupManager extends TaskControl {
 		new GetFirstLineupTask(this, callback, firstLineupAndSaveTask, countryId, areaId, stbId).execute();
 	}
 
-	public void loadLineupByAddressAndSave(String remoteBrand, String address, String city, ResultCallback callback) {
-		new GetLineupByAddressTask(this, callback, lineupByAddressAndSaveTask, remoteBrand, address, city).execute();
+	public void loadLineupByAddressAndSave(String province, String city, String district, ResultCallback callback) {
+		new GetLineupByAddressTask(this, callback, lineupByAddressAndSaveTask, province, city, district).execute();
 	}
 }
