@@ -29,10 +29,10 @@ class CollectProgramRunnable implements Runnable{
         paramsMap.put("userId", String.valueOf(UserStore.getInstance().getUser().id));
 
 
-        ApiResponse response = ApiClient.getTvShowNumber(paramsMap);
+        ApiResponse<TVShowNumberData> response = ApiClient.getTvShowNumber(paramsMap);
 
         // setSelectedProgramHolder ignores null data.
-        programData.setSelectedProgramHolder((TVShowNumberData)response.data);
+        programData.setSelectedProgramHolder(response.data);
     }
 
 }

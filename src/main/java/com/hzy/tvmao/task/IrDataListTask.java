@@ -21,7 +21,7 @@ class IrDataListTask extends CachedTask {
     protected TaskResult fetchResult() {
         // If the request throws, code stays 0 and the data is null. Otherwise the reply's code and
         // IrDataList's list are returned.
-        ApiResponse response = null;
+        ApiResponse<IrDataList> response = null;
         int code = 0;
         try {
             response = ApiClient.getIrDataList(brandId, 5);
@@ -29,6 +29,6 @@ class IrDataListTask extends CachedTask {
         } catch (Exception e) {
         	e.printStackTrace();
         }
-        return new TaskResult(code, "", response == null ? null : ((IrDataList) response.data).getIrDataList());
+        return new TaskResult(code, "", response == null ? null : response.data.getIrDataList());
     }
 }

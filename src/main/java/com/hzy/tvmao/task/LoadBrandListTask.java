@@ -21,10 +21,10 @@ class LoadBrandListTask extends CachedTask {
 	protected TaskResult fetchResult() {
 		TaskResult object = null;
 		try {
-			ApiResponse response = ApiClient.getBrandList(
+			ApiResponse<BrandList> response = ApiClient.getBrandList(
 					String.valueOf(categoryId));
 			object = new TaskResult(1, "",
-					((BrandList) response.data).brandList);
+					response.data.brandList);
 		} catch (Exception ex) {
 			object = new TaskResult(0, String.valueOf(ex.getMessage()), null);
 		}

@@ -22,11 +22,11 @@ class LoginTask extends CachedTask {
     @Override
     protected TaskResult fetchResult() {
         TaskResult result;
-        ApiResponse response = ApiClient.login(this.token);
+        ApiResponse<UserLoginData> response = ApiClient.login(this.token);
         if (response == null || !response.isSuccess()) {
             result = new TaskResult(0, "", "wrong");
         } else {
-            UserLoginData userLoginData = (UserLoginData) response.data;
+            UserLoginData userLoginData = response.data;
             if (userLoginData != null) {
                 ProfileInfo profile = new ProfileInfo();
                 profile.id = userLoginData.id;

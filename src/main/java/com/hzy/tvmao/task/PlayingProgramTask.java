@@ -18,9 +18,9 @@ import java.util.Map;
 class PlayingProgramTask extends CachedTask {
 
     final MediaDataService owner;
-    final List items;
+    final List<ChannelItem> items;
 
-    PlayingProgramTask(MediaDataService owner, ResultCallback callback, String taskKey, List defaultChannelList) {
+    PlayingProgramTask(MediaDataService owner, ResultCallback callback, String taskKey, List<ChannelItem> defaultChannelList) {
         super(owner, callback, taskKey);
 
         this.owner            = owner;
@@ -32,8 +32,7 @@ class PlayingProgramTask extends CachedTask {
         StringBuilder builder = new StringBuilder();
 
         // channels are sent as "channelId|hd|country", separated by commas
-        for (Object object : items) {
-            ChannelItem item = (ChannelItem) object;
+        for (ChannelItem item : items) {
 
             // Only channels with status 0 are sent. hd is cast to int so it is written as a
             // number, e.g. "12|1|cn,".
@@ -44,13 +43,13 @@ class PlayingProgramTask extends CachedTask {
 
         // Cuts the trailing comma, so "12|1|cn,15|0|cn," becomes "12|1|cn,15|0|cn". With no
         // status-0 channel an empty list is sent.
-        ApiResponse response = ApiClient.getPlayingPrograms(builder.substring(0, Math.max(0, builder.length()-1)), "0");
+        ApiResponse<PlayingProgramData> response = ApiClient.getPlayingPrograms(builder.substring(0, Math.max(0, builder.length()-1)), "0");
 
         Map<String, PairPlayingProgram> playingProgramMap = null;
 
         if (response.isSuccess()) {
             playingProgramMap = new HashMap<String, PairPlayingProgram>();
-            final List<PairPlayingProgram> datas = ((PlayingProgramData) response.data).pgs;
+            final List<PairPlayingProgram> datas = response.data.pgs;
 
             for (int index = 0; index < datas.size(); index++) {
                 final PairPlayingProgram pproData = datas.get(index);

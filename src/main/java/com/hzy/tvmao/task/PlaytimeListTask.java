@@ -29,10 +29,10 @@ class PlaytimeListTask extends CachedTask {
      */
     @Override
     protected TaskResult fetchResult() {
-        ApiResponse response = ApiClient.getPlayingTimes(type, id, 0, page);
+        ApiResponse<PlayingTimeData> response = ApiClient.getPlayingTimes(type, id, 0, page);
 
         EntryList entryList = new EntryList();
-        EpgConverter.convertEpgs(((PlayingTimeData) response.data).tvs, entryList);
+        EpgConverter.convertEpgs(response.data.tvs, entryList);
 
         return new TaskResult(response.code, response.message, entryList);
     }

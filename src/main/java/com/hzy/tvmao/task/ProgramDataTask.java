@@ -36,7 +36,7 @@ class ProgramDataTask extends CachedTask{
      */
     @Override
     protected TaskResult fetchResult() {
-    	ApiResponse response = null;
+    	ApiResponse<ProgramData> response = null;
     	
         int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
         // The edited flag is stored per device, under lineupEditedKey followed by the device id.
@@ -73,7 +73,7 @@ class ProgramDataTask extends CachedTask{
             return new TaskResult(ApiResponse.FAILED);
         }
         
-        ProgramData pgData = (ProgramData) response.data;
+        ProgramData pgData = response.data;
         DateSchedule dateSchedule = ProgramDataParser.parse(pgData);
         owner.lastUpdated = dateSchedule.getDate();
 

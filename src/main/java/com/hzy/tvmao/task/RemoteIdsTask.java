@@ -25,18 +25,18 @@ class RemoteIdsTask extends CachedTask {
 
     @Override
     protected TaskResult fetchResult() {
-        ApiResponse response = ApiClient.getRemoteIdsByRange(this.typeId, this.brandId, this.spId, this.areaId);
+        ApiResponse<RemoteList> response = ApiClient.getRemoteIdsByRange(this.typeId, this.brandId, this.spId, this.areaId);
         // Defaults to code 0 with a failure message. The default stays if the range call fails or
         // returns no ids.
         TaskResult result = new TaskResult(0, "数据获取失败", null);
         if (response.isSuccess()) {
-            RemoteList remoteList = (RemoteList) response.data;
+            RemoteList remoteList = response.data;
             if (remoteList.rids.size() > 0) {
                 // Join the remote ids into a comma-separated list
                 StringBuffer stringBuffer = new StringBuffer();
-                Iterator it = remoteList.rids.iterator();
+                Iterator<Integer> it = remoteList.rids.iterator();
                 while (it.hasNext()) {
-                    stringBuffer.append(((Integer) it.next()).intValue()).append(",");
+                    stringBuffer.append(it.next().intValue()).append(",");
                 }
                 // Drops the trailing comma, so ids 3 and 7 build "3,7," and send "3,7".
                 String idList = stringBuffer.substring(0, stringBuffer.lastIndexOf(","));

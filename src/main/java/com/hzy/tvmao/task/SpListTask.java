@@ -24,8 +24,8 @@ class SpListTask extends CachedTask{
     @Override
     protected TaskResult fetchResult() {
         try {
-            ApiResponse response = ApiClient.getSpList(id);
-            return new TaskResult(1, "", ((SpList) response.data).spList);
+            ApiResponse<SpList> response = ApiClient.getSpList(id);
+            return new TaskResult(1, "", response.data.spList);
         } catch (Exception e) {
             // a failed request yields no result
         }

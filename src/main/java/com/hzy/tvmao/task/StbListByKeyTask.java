@@ -26,8 +26,8 @@ class StbListByKeyTask extends CachedTask {
     @Override
     protected TaskResult fetchResult() {
         try {
-            ApiResponse response = ApiClient.getStbListByKey(key, id);
-            return new TaskResult(1, "", ((StbList) response.data).stbList);
+            ApiResponse<StbList> response = ApiClient.getStbListByKey(key, id);
+            return new TaskResult(1, "", response.data.stbList);
         } catch (Exception e) {
             // a failed request yields no result
         }

@@ -24,8 +24,8 @@ class StbListTask extends CachedTask{
     @Override
     protected TaskResult fetchResult() {
         try {
-            ApiResponse response = ApiClient.getStbList(id);
-            return new TaskResult(1, "", ((StbList) response.data).stbList);
+            ApiResponse<StbList> response = ApiClient.getStbList(id);
+            return new TaskResult(1, "", response.data.stbList);
         } catch (Exception e) {
             // a failed request yields no result
         }
