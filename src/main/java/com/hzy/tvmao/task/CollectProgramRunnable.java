@@ -21,10 +21,10 @@ class CollectProgramRunnable implements Runnable{
     @Override
     public void run() {
 
-        // typeId is sent as a number through the int cast. userId comes from UserStore, not from
-        // the cached user the report tasks use.
+        // typeId is sent as a number. userId comes from UserStore, not from the cached user the
+        // report tasks use.
         HashMap<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("typeId", "" + (int)program.typeId);
+        paramsMap.put("typeId", "" + program.typeId);
         paramsMap.put("resourceId", "" + program.resId);
         paramsMap.put("userId", String.valueOf(UserStore.getInstance().getUser().id));
 

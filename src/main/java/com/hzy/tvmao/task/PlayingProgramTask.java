@@ -34,10 +34,10 @@ class PlayingProgramTask extends CachedTask {
         // channels are sent as "channelId|hd|country", separated by commas
         for (ChannelItem item : items) {
 
-            // Only channels with status 0 are sent. hd is cast to int so it is written as a
-            // number, e.g. "12|1|cn,".
+            // Only channels with status 0 are sent, hd written as a number, e.g.
+            // "12|1|cn,".
             if(item.status == 0){
-                builder.append(item.channelId+"|"+(int) item.hd+"|"+item.controlId+",");
+                builder.append(item.channelId+"|"+item.hd+"|"+item.controlId+",");
             }
         }
 

@@ -41,7 +41,7 @@ class ProgramDataTask extends CachedTask{
         int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
         // The edited flag is stored per device, under lineupEditedKey followed by the device id.
         // It defaults to false.
-        boolean isEdited = SharedPrefs.getInstance().getBoolean(PrefKeys.lineupEditedKey + deviceId, Boolean.valueOf(false));
+        boolean isEdited = SharedPrefs.getInstance().getBoolean(PrefKeys.lineupEditedKey + deviceId, false);
     	Logger.log("isEditted:" + isEdited + "-------- lineuiId is " + lineupId );
         // an edited lineup is sent channel by channel instead of by lineup id
         if ((isEdited || lineupId <= 0)) {
@@ -53,7 +53,7 @@ class ProgramDataTask extends CachedTask{
             if (channels != null && !channels.isEmpty()) {
                 for (ChannelItem channel : channels) {
                 	if(channel.status == 0){
-                		builder.append(channel.channelId+"|"+(int) channel.hd+"|"+channel.controlId+",");
+                		builder.append(channel.channelId+"|"+channel.hd+"|"+channel.controlId+",");
                 	}
                 }
 
