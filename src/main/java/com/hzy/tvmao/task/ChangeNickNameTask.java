@@ -20,7 +20,6 @@ class ChangeNickNameTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
 		// Only the nickname is sent, and the other four fields are passed as null.
 		JSONArray response = ApiClient.updateUserInfo(
 				nickName, null, null, null, null);
@@ -37,8 +36,7 @@ class ChangeNickNameTask extends CachedTask {
 			e.printStackTrace();
 			return new TaskResult(0);
 		}
-		object = new TaskResult(1, "",
+		return new TaskResult(1, "",
 				userInfo);
-		return object;
 	}
 }

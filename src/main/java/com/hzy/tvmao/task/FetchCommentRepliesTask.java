@@ -22,7 +22,7 @@ class FetchCommentRepliesTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
+		TaskResult result = null;
 		try {
 			ApiResponse response = ApiClient
 					.getCommentReplies(type, key, page, pageSize);
@@ -33,13 +33,13 @@ class FetchCommentRepliesTask extends CachedTask {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			object = new TaskResult(1, "",
+			result = new TaskResult(1, "",
 					response.data);
 		} catch (Exception ex) {
 			// Any exception, including one from a null response, makes the result null.
-			object = null;
+			result = null;
 		}
-		return object;
+		return result;
 	}
 
 }

@@ -19,7 +19,7 @@ class FetchRecentCommentsTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
+		TaskResult result = null;
 		try {
 			ApiResponse response = ApiClient.getRecentComments(
 					type, key);
@@ -30,13 +30,13 @@ class FetchRecentCommentsTask extends CachedTask {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			object = new TaskResult(1, "",
+			result = new TaskResult(1, "",
 					response.data);
 		} catch (Exception ex) {
 			// Any exception, including one from a null response, makes the result null.
-			object = null;
+			result = null;
 		}
-		return object;
+		return result;
 	}
 
 }

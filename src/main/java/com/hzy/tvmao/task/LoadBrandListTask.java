@@ -19,15 +19,15 @@ class LoadBrandListTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
+		TaskResult result = null;
 		try {
 			ApiResponse<BrandList> response = ApiClient.getBrandList(
 					String.valueOf(categoryId));
-			object = new TaskResult(1, "",
+			result = new TaskResult(1, "",
 					response.data.brandList);
 		} catch (Exception ex) {
-			object = new TaskResult(0, String.valueOf(ex.getMessage()), null);
+			result = new TaskResult(0, String.valueOf(ex.getMessage()), null);
 		}
-		return object;
+		return result;
 	}
 }

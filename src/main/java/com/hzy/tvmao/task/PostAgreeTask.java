@@ -21,7 +21,6 @@ class PostAgreeTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
 		// The type is always 45, whatever the caller passes in.
 		JSONArray response = ApiClient.postAgree((short) 45,
 				key);
@@ -39,8 +38,7 @@ class PostAgreeTask extends CachedTask {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		object = new TaskResult(1, "",
+		return new TaskResult(1, "",
 				userInfo);
-		return object;
 	}
 }

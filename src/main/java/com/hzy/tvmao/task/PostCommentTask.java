@@ -27,7 +27,7 @@ class PostCommentTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
+		TaskResult result = null;
 		try {
 			JSONArray response = ApiClient.postComment(type,
 					token, content, contactInfo, extra);
@@ -49,12 +49,12 @@ class PostCommentTask extends CachedTask {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			object = new TaskResult(1, "",
+			result = new TaskResult(1, "",
 					userInfo);
 		} catch (Exception ex) {
-			object = null;
+			result = null;
 		}
-		return object;
+		return result;
 	}
 
 }

@@ -32,7 +32,7 @@ class PostVoteTask extends CachedTask {
                 // On code 1, the server's message is replaced by the local success text.
                 if (code == 1) {
                     message = TmApp.getInstance().getResources().getString(R.string.text_votedata_vote_success);
-                    result = new TaskResult(code, TmApp.getInstance().getResources().getString(R.string.text_votedata_vote_success), null);
+                    result = new TaskResult(code, message, null);
                 } else {
                     result = new TaskResult(code, message, null);
                 }

@@ -19,9 +19,8 @@ class RefreshCountTask extends CachedTask {
 		// null.
 		ApiResponse response = ApiClient.getCommentCount(
 				pollTask.type, pollTask.key);
-		TaskResult result = new TaskResult(response.code, "",
+		return new TaskResult(response.code, "",
 				response.data);
-		return result;
 	}
 
 }

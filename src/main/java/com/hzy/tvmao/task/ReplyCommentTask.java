@@ -27,7 +27,7 @@ class ReplyCommentTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
+		TaskResult result = null;
 		try {
 			JSONArray response = ApiClient.replyComment(type,
 					token, content, contactInfo, extra);
@@ -47,11 +47,11 @@ class ReplyCommentTask extends CachedTask {
 				e.printStackTrace();
 				return new TaskResult(ApiResponse.FAILED, e.getMessage(), null);
 			}
-			object = new TaskResult(1, "",
+			result = new TaskResult(1, "",
 					userInfo);
 		} catch (Exception ex) {
-			object = null;
+			result = null;
 		}
-		return object;
+		return result;
 	}
 }

@@ -24,16 +24,16 @@ class SearchBrandsTask extends CachedTask {
 
 	@Override
 	protected TaskResult fetchResult() {
-		TaskResult object = null;
+		TaskResult result = null;
 		try {
 			ApiResponse response = ApiClient.searchBrands(
 					String.valueOf(categoryId), keyword, region);
-			object = new TaskResult(1, "",
+			result = new TaskResult(1, "",
 					response.data);
 		} catch (Exception ex) {
 			// Any failure during the request yields null instead of a result object.
-			object = null;
+			result = null;
 		}
-		return object;
+		return result;
 	}
 }
