@@ -26,7 +26,7 @@ class AddVoteTask extends CachedTask {
 
     @Override
     protected TaskResult fetchResult() {
-        HashMap hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("title", this.config.getTitle());
         hashMap.put("typeId", "" + this.config.getLimit());
         // viewVoted is 1 for multiple-choice votes and 0 otherwise.
@@ -58,12 +58,8 @@ class AddVoteTask extends CachedTask {
         try {
             int code = addVote != null ? addVote.getInt(0) : 0;
             String message = addVote != null ? addVote.getString(1) : null;
-            if (addVote != null && (message instanceof String)) {
-                if (code == 1) {
-                    result = new TaskResult(code, message, null);
-                } else {
-                    result = new TaskResult(code, message, null);
-                }
+            if (addVote != null && message != null) {
+                result = new TaskResult(code, message, null);
             } else {
                 result = new TaskResult(code, TmApp.getInstance().getResources().getString(R.string.text_votedata_control_exception), null);
             }
