@@ -8,17 +8,17 @@ import com.hzy.tvmao.utils.KeyboardUtils;
 class IrReportRunnable implements Runnable{
     final ReportManager report;
 	
-	final int deviceId, brandId, irId;
-	final int bytePerRead, signalSize;
+	final int remoteId, deviceType, matchMode;
+	final int spId, areaId;
 
-    IrReportRunnable(ReportManager report, int deviceId, int brandId, int irId, int bytePerRead, int signalSize) {
+    IrReportRunnable(ReportManager report, int remoteId, int deviceType, int matchMode, int spId, int areaId) {
         this.report  = report;
 
-        this.deviceId    = deviceId;
-        this.brandId     = brandId;
-        this.irId        = irId;
-        this.bytePerRead = bytePerRead;
-        this.signalSize  = signalSize;
+        this.remoteId    = remoteId;
+        this.deviceType  = deviceType;
+        this.matchMode   = matchMode;
+        this.spId        = spId;
+        this.areaId      = areaId;
     }
     
     @Override
@@ -26,7 +26,7 @@ class IrReportRunnable implements Runnable{
 		// The device id replaces the user id only when this string is empty. All other fields are
 		// sent as received.
 		String userId = "" + UserApi.getCachedUser().id;
-		ApiClient.reportIrInfo(TextUtils.isEmpty(userId) ? KeyboardUtils.getDeviceId() : userId, deviceId, brandId, irId, bytePerRead, signalSize);
+		ApiClient.reportIrInfo(TextUtils.isEmpty(userId) ? KeyboardUtils.getDeviceId() : userId, remoteId, deviceType, matchMode, spId, areaId);
     }
 
 }

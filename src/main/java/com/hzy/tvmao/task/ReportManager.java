@@ -27,8 +27,8 @@ public class ReportManager extends TaskControl{
 		return instance;
 	}
 	
-	public void reportIrSignal(final int deviceId, final int brandId, final int irId, final int bytePerRead, final int signalSize){
-		ThreadRunner.execute(new IrReportRunnable(this, deviceId, brandId, irId, bytePerRead, signalSize));
+	public void reportIrSignal(final int remoteId, final int deviceType, final int matchMode, final int spId, final int areaId){
+		ThreadRunner.execute(new IrReportRunnable(this, remoteId, deviceType, matchMode, spId, areaId));
 	}
 	
 	/**
