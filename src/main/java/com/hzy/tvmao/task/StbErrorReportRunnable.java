@@ -18,10 +18,10 @@ class StbErrorReportRunnable implements Runnable{
     
     @Override
     public void run() {
-        String email = "" + UserApi.getCachedUser().id;
+        String userId = "" + UserApi.getCachedUser().id;
         // Appends the engine name: extra "a" with engine "E" gives "a,ir:E". The reply is logged.
-        String ret = extra + ",ir:" + IrManager.getInstance().getEngineName();
-        Logger.log(ApiClient.reportUserAction(email, this.action, ret).toString());
+        String extraWithEngine = extra + ",ir:" + IrManager.getInstance().getEngineName();
+        Logger.log(ApiClient.reportUserAction(userId, this.action, extraWithEngine).toString());
     }
 
 }
