@@ -63,18 +63,18 @@ public class MediaDataService extends TaskControl {
     }
 
     /**
-     * count is handed to ObjectHeadTask as its page.
+     * page is handed to ObjectHeadTask as its page.
      */
-    public void fetchDetailHead(String id, short type, int count, ResultCallback callback){
-        new ObjectHeadTask(this, callback, DETAIL_HEAD_KEY, id, type, count).execute();
+    public void fetchDetailHead(String id, short type, int page, ResultCallback callback){
+        new ObjectHeadTask(this, callback, DETAIL_HEAD_KEY, id, type, page).execute();
     }
 
     /**
-     * epiCount becomes the task's type and epiToken its id, in the reverse order of this method's
+     * typeId becomes the task's type and resId its id, in the reverse order of this method's
      * parameters.
      */
-    public void fetchPlaytimeList(String epiToken, short epiCount, int pageNum, ResultCallback callback){
-        new PlaytimeListTask(this, callback, PLAYTIME_LIST_KEY, epiCount, epiToken, pageNum).execute();
+    public void fetchPlaytimeList(String resId, short typeId, int pageNum, ResultCallback callback){
+        new PlaytimeListTask(this, callback, PLAYTIME_LIST_KEY, typeId, resId, pageNum).execute();
     }
 
     public void fetchDramaEpisodes(String dramaId, int epiNum, ResultCallback callback){
@@ -86,9 +86,9 @@ public class MediaDataService extends TaskControl {
 	}
 
 	/**
-	 * rid, type and sec map to objectId, picType and region, in that order.
+	 * resId, type and size map to objectId, picType and size, in that order.
 	 */
-	public void fetchObjectPicUrl(String rid, String type, String sec, ResultCallback callback) {
-		new ObjectPicUrlTask(this, callback, OBJECT_PIC_URL_KEY, rid, type, sec).execute();
+	public void fetchObjectPicUrl(String resId, String type, String size, ResultCallback callback) {
+		new ObjectPicUrlTask(this, callback, OBJECT_PIC_URL_KEY, resId, type, size).execute();
 	}
 }

@@ -25,7 +25,7 @@ class ObjectHeadTask extends CachedTask{
 
 
     /**
-     * page holds whatever fetchDetailHead received as count. The reply for id, type and page is
+     * page holds whatever fetchDetailHead received as page. The reply for id, type and page is
      * wrapped without catching errors.
      */
     @Override

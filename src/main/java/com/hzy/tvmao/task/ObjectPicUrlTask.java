@@ -8,16 +8,16 @@ import org.json.JSONException;
 class ObjectPicUrlTask extends CachedTask {
 	final MediaDataService owner;
 	
-	final String objectId, picType, region;
+	final String objectId, picType, size;
 	
-	ObjectPicUrlTask(MediaDataService owner, ResultCallback callback, String taskKey, String objectId, String picType, String region) {
+	ObjectPicUrlTask(MediaDataService owner, ResultCallback callback, String taskKey, String objectId, String picType, String size) {
 		super(owner, callback, taskKey);
 
 		this.owner   = owner;
 
 		this.objectId = objectId;
 		this.picType = picType;
-		this.region = region;
+		this.size = size;
 	}
 
 	/**
@@ -26,7 +26,7 @@ class ObjectPicUrlTask extends CachedTask {
 	 */
 	@Override
 	protected TaskResult fetchResult() {
-		JSONArray response = ApiClient.getObjectPicUrl(objectId, picType, region);
+		JSONArray response = ApiClient.getObjectPicUrl(objectId, picType, size);
  		
         if (response != null) {  
             try {  
