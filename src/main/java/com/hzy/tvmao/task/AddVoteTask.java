@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.program.VoteConfig;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.play.R;
@@ -65,7 +66,7 @@ class AddVoteTask extends CachedTask {
             }
         } catch (JSONException e) {
             // A JSON error gives code 0 with a null message.
-            result = new TaskResult(0, null, null);
+            result = new TaskResult(ApiResponse.FAILED, null, null);
             e.printStackTrace();
         }
         return result;

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.Logger;
 
@@ -34,7 +35,7 @@ class BindPushIdTask extends CachedTask {
             }
             // Only on code 1 is the push id saved into the stored profile and UserApi's cached
             // user replaced.
-            if (userInfo != null && userInfo.code == 1) {
+            if (userInfo != null && userInfo.code == ApiResponse.SUCCESS) {
                 ProfileInfo profile = ProfileDao.getInstance().getProfile();
                 profile.pushId = this.pushId;
                 Logger.log(profile.toString());

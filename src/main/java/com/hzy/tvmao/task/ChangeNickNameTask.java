@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.task.result.TaskResult;
 
@@ -24,7 +25,7 @@ class ChangeNickNameTask extends CachedTask {
 		JSONArray response = ApiClient.updateUserInfo(
 				nickName, null, null, null, null);
 		if (response == null) {
-			return new TaskResult(0);
+			return new TaskResult(ApiResponse.FAILED);
 		}
 		ProfileInfo userInfo = null;
 		try {
@@ -34,9 +35,9 @@ class ChangeNickNameTask extends CachedTask {
 			userInfo.name = response.getString(1);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return new TaskResult(0);
+			return new TaskResult(ApiResponse.FAILED);
 		}
-		return new TaskResult(1, "",
+		return new TaskResult(TaskResult.SUCCESS, "",
 				userInfo);
 	}
 }

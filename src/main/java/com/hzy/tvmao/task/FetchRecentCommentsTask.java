@@ -30,7 +30,7 @@ class FetchRecentCommentsTask extends CachedTask {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			result = new TaskResult(1, "",
+			result = new TaskResult(TaskResult.SUCCESS, "",
 					response.data);
 		} catch (Exception ex) {
 			// Any exception, including one from a null response, makes the result null.

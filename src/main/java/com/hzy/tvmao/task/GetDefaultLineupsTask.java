@@ -24,6 +24,6 @@ class GetDefaultLineupsTask extends CachedTask {
 	@Override
 	protected TaskResult fetchResult() {
 		ApiResponse<DefaultChannelList> res = ApiClient.getDefaultChannels(countryId, cityId);
-		return new TaskResult(1, "", res.data.list);
+		return new TaskResult(TaskResult.SUCCESS, "", res.data.list);
 	}
 }

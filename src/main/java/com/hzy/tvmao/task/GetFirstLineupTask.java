@@ -46,6 +46,6 @@ class GetFirstLineupTask extends CachedTask {
 			}
 		}
 		// Returns 1 in every case, so the callback cannot tell whether a lineup was saved.
-		return new TaskResult(1);
+		return new TaskResult(TaskResult.SUCCESS);
 	}
 }

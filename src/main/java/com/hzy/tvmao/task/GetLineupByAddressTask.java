@@ -42,6 +42,6 @@ class GetLineupByAddressTask extends CachedTask {
 		// areaId and spId are written even when no channels were saved.
 		SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey + DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.areaId);
 		SharedPrefs.getInstance().putInt(PrefKeys.spIdKey + DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.spId);
-		return new TaskResult(1);
+		return new TaskResult(TaskResult.SUCCESS);
 	}
 }

@@ -31,6 +31,6 @@ class GetLineupTask extends CachedTask {
 			LineupDao.getInstance().saveChannels(deviceId, lineupId, res.data.list);
 		}
 		owner.refreshLineupCache(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
-		return new TaskResult(1, null, res);
+		return new TaskResult(TaskResult.SUCCESS, null, res);
 	}
 }

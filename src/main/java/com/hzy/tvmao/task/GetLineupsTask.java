@@ -18,6 +18,6 @@ class GetLineupsTask extends CachedTask {
 	protected TaskResult fetchResult() {
 		// Fetches and saves synchronously, and returns result 1 with the lineups found whether or
 		// not anything was saved.
-		return new TaskResult(1, null, owner.saveLineupFromServer(areaId, spId));
+		return new TaskResult(TaskResult.SUCCESS, null, owner.saveLineupFromServer(areaId, spId));
 	}
 }

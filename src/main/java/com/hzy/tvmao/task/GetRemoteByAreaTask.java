@@ -26,7 +26,7 @@ class GetRemoteByAreaTask extends CachedTask {
 	protected TaskResult fetchResult() {
 		try {
 			ApiResponse res = ApiClient.getRemotesByBrand(countryCode, zipCode, regionCode);
-			return new TaskResult(1, "", res.data);
+			return new TaskResult(TaskResult.SUCCESS, "", res.data);
 		} catch (Exception e) {
 		}
 		return null;

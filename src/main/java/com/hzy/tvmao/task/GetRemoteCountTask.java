@@ -21,7 +21,7 @@ class GetRemoteCountTask extends CachedTask {
 	protected TaskResult fetchResult() {
 		try {
 			ApiResponse<Integer> res = ApiClient.getRemoteCount(countryCode);
-			return new TaskResult(1, "", res);
+			return new TaskResult(TaskResult.SUCCESS, "", res);
 		} catch (Exception e) {
 		}
 		return null;

@@ -25,7 +25,7 @@ class IntPairTask extends CachedTask {
     protected TaskResult fetchResult() {
         try {
             ApiResponse response = ApiClient.queryByIds(id, secondId);
-            return new TaskResult(1, "", response.data);
+            return new TaskResult(TaskResult.SUCCESS, "", response.data);
         } catch (Exception e) {
             // a failed request yields no result
         }

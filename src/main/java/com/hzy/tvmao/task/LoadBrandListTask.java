@@ -23,10 +23,10 @@ class LoadBrandListTask extends CachedTask {
 		try {
 			ApiResponse<BrandList> response = ApiClient.getBrandList(
 					String.valueOf(categoryId));
-			result = new TaskResult(1, "",
+			result = new TaskResult(TaskResult.SUCCESS, "",
 					response.data.brandList);
 		} catch (Exception ex) {
-			result = new TaskResult(0, String.valueOf(ex.getMessage()), null);
+			result = new TaskResult(ApiResponse.FAILED, String.valueOf(ex.getMessage()), null);
 		}
 		return result;
 	}

@@ -24,7 +24,7 @@ class LoginTask extends CachedTask {
         TaskResult result;
         ApiResponse<UserLoginData> response = ApiClient.login(this.token);
         if (response == null || !response.isSuccess()) {
-            result = new TaskResult(0, "", "wrong");
+            result = new TaskResult(ApiResponse.FAILED, "", "wrong");
         } else {
             UserLoginData userLoginData = response.data;
             if (userLoginData != null) {
@@ -35,7 +35,7 @@ class LoginTask extends CachedTask {
                 profile.sex = userLoginData.sex;
                 // The token comes from the response itself, not from userLoginData.
                 profile.token = response.token;
-                result = new TaskResult(1, "", profile);
+                result = new TaskResult(TaskResult.SUCCESS, "", profile);
                 // The account creation time is stored in milliseconds, and only when the server
                 // sent one.
                 if (userLoginData.ctime != null) {
@@ -45,7 +45,7 @@ class LoginTask extends CachedTask {
                 ProfileDao.getInstance().saveProfile(profile);
                 UserApi.cachedUser = profile;
             } else {
-                result = new TaskResult(0, "", "wrong");
+                result = new TaskResult(ApiResponse.FAILED, "", "wrong");
             }
         }
         return result;

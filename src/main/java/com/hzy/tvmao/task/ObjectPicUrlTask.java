@@ -1,6 +1,7 @@
 package com.hzy.tvmao.task;
 
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,17 +31,17 @@ class ObjectPicUrlTask extends CachedTask {
  		
         if (response != null) {  
             try {  
-                if(response.getInt(0) == 1) {
+                if(response.getInt(0) == ApiResponse.SUCCESS) {
                 	String url = response.getString(2);
-                	return new TaskResult(1, null, url);
+                	return new TaskResult(TaskResult.SUCCESS, null, url);
                 } else {
-                	return new TaskResult(0);
+                	return new TaskResult(ApiResponse.FAILED);
                 }
             } catch (JSONException e) {   
-            	return new TaskResult(0);
+            	return new TaskResult(ApiResponse.FAILED);
             }
         } else {
-        	return new TaskResult(0);
+        	return new TaskResult(ApiResponse.FAILED);
         }
 	}
 

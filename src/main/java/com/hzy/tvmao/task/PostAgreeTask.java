@@ -38,7 +38,7 @@ class PostAgreeTask extends CachedTask {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return new TaskResult(1, "",
+		return new TaskResult(TaskResult.SUCCESS, "",
 				userInfo);
 	}
 }

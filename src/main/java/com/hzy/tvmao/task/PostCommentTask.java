@@ -49,7 +49,7 @@ class PostCommentTask extends CachedTask {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			result = new TaskResult(1, "",
+			result = new TaskResult(TaskResult.SUCCESS, "",
 					userInfo);
 		} catch (Exception ex) {
 			result = null;

@@ -2,6 +2,7 @@ package com.hzy.tvmao.task;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.kookong.app.play.R;
 
@@ -30,7 +31,7 @@ class PostVoteTask extends CachedTask {
                 int code = postVote.getInt(0);
                 String message = postVote.getString(1);
                 // On code 1, the server's message is replaced by the local success text.
-                if (code == 1) {
+                if (code == ApiResponse.SUCCESS) {
                     message = TmApp.getInstance().getResources().getString(R.string.text_votedata_vote_success);
                     result = new TaskResult(code, message, null);
                 } else {
@@ -39,7 +40,7 @@ class PostVoteTask extends CachedTask {
             }
         } catch (JSONException e) {
             // A JSON error gives code 0 with the local exception text.
-            result = new TaskResult(0, TmApp.getInstance().getResources().getString(R.string.text_votedata_happen_exception), null);
+            result = new TaskResult(ApiResponse.FAILED, TmApp.getInstance().getResources().getString(R.string.text_votedata_happen_exception), null);
             e.printStackTrace();
         }
         return result;

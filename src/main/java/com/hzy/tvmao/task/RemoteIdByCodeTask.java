@@ -29,7 +29,7 @@ class RemoteIdByCodeTask extends CachedTask {
             ApiResponse response = ApiClient.getRemoteIdsByCode(this.typeId, this.pageIndex, this.keyword);
             result = new TaskResult(response.code, "", response.data);
         } catch (Exception e) {
-            result = new TaskResult(0, String.valueOf(e.getMessage()), null);
+            result = new TaskResult(ApiResponse.FAILED, String.valueOf(e.getMessage()), null);
         }
         return result;
     }

@@ -28,7 +28,7 @@ class RemoteIdsTask extends CachedTask {
         ApiResponse<RemoteList> response = ApiClient.getRemoteIdsByRange(this.typeId, this.brandId, this.spId, this.areaId);
         // Defaults to code 0 with a failure message. The default stays if the range call fails or
         // returns no ids.
-        TaskResult result = new TaskResult(0, "数据获取失败", null);
+        TaskResult result = new TaskResult(ApiResponse.FAILED, "数据获取失败", null);
         if (response.isSuccess()) {
             RemoteList remoteList = response.data;
             if (remoteList.rids.size() > 0) {

@@ -47,7 +47,7 @@ class ReplyCommentTask extends CachedTask {
 				e.printStackTrace();
 				return new TaskResult(ApiResponse.FAILED, e.getMessage(), null);
 			}
-			result = new TaskResult(1, "",
+			result = new TaskResult(TaskResult.SUCCESS, "",
 					userInfo);
 		} catch (Exception ex) {
 			result = null;

@@ -28,7 +28,7 @@ class SearchBrandsTask extends CachedTask {
 		try {
 			ApiResponse response = ApiClient.searchBrands(
 					String.valueOf(categoryId), keyword, region);
-			result = new TaskResult(1, "",
+			result = new TaskResult(TaskResult.SUCCESS, "",
 					response.data);
 		} catch (Exception ex) {
 			// Any failure during the request yields null instead of a result object.

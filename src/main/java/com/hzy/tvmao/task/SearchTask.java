@@ -22,7 +22,7 @@ class SearchTask extends ApiMapTask{
     @Override
     protected TaskResult fetchResult() {
         ApiResponse response = ApiClient.search(keyword);
-        return new TaskResult(1, "", response.data);
+        return new TaskResult(TaskResult.SUCCESS, "", response.data);
     }
 
 }

@@ -25,7 +25,7 @@ class SpListTask extends CachedTask{
     protected TaskResult fetchResult() {
         try {
             ApiResponse<SpList> response = ApiClient.getSpList(id);
-            return new TaskResult(1, "", response.data.spList);
+            return new TaskResult(TaskResult.SUCCESS, "", response.data.spList);
         } catch (Exception e) {
             // a failed request yields no result
         }

@@ -27,7 +27,7 @@ class StbListByKeyTask extends CachedTask {
     protected TaskResult fetchResult() {
         try {
             ApiResponse<StbList> response = ApiClient.getStbListByKey(key, id);
-            return new TaskResult(1, "", response.data.stbList);
+            return new TaskResult(TaskResult.SUCCESS, "", response.data.stbList);
         } catch (Exception e) {
             // a failed request yields no result
         }

@@ -25,7 +25,7 @@ class StbListTask extends CachedTask{
     protected TaskResult fetchResult() {
         try {
             ApiResponse<StbList> response = ApiClient.getStbList(id);
-            return new TaskResult(1, "", response.data.stbList);
+            return new TaskResult(TaskResult.SUCCESS, "", response.data.stbList);
         } catch (Exception e) {
             // a failed request yields no result
         }

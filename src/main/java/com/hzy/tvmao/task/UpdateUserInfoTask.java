@@ -5,6 +5,7 @@ import org.json.JSONException;
 
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.task.result.TaskResult;
 
 class UpdateUserInfoTask extends CachedTask {
@@ -41,9 +42,9 @@ class UpdateUserInfoTask extends CachedTask {
             if (userInfo != null) {
                 // The result code is 1 whenever the array was read. The server's own code is in
                 // userInfo.code.
-                result = new TaskResult(1, "", userInfo);
+                result = new TaskResult(TaskResult.SUCCESS, "", userInfo);
             } else {
-                result = new TaskResult(0, "", "update wrong");
+                result = new TaskResult(ApiResponse.FAILED, "", "update wrong");
             }
         }
         // Stays null when the API returns no array.

@@ -18,6 +18,6 @@ class UpgradeTask extends CachedTask {
         // without throwing.
         IrKeyDao.getInstance().reencryptAll();
         LineupDao.getInstance().reencryptAll();
-        return new TaskResult(1);
+        return new TaskResult(TaskResult.SUCCESS);
     }
 }
