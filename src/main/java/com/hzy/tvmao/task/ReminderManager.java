@@ -90,7 +90,7 @@ public class ReminderManager {
 				reminders.put(Reminders.MINUTES, 5);
 				cr.insert(Reminders.CONTENT_URI, reminders);
 
-				AlarmDao ds = AlarmDao.getInstance();
+				AlarmDao alarmDao = AlarmDao.getInstance();
 				AlarmItem item = new AlarmItem();
 				item.isHd = program.category;
 				item.channelId = program.channelId;
@@ -107,7 +107,7 @@ public class ReminderManager {
 				item.eventId = String.valueOf(eventID);
 
 				// 插入到 本地数据库中
-				ds.insertAlarm(item);
+				alarmDao.insertAlarm(item);
 
 				// 刷新数据
 				refreshReminders();
@@ -217,8 +217,8 @@ public class ReminderManager {
 	 * @return the reminders
 	 */
 	public List<AlarmItem> refreshReminders() {
-		AlarmDao ds = AlarmDao.getInstance();
-		final List<AlarmItem> result = ds.getAlarms();
+		AlarmDao alarmDao = AlarmDao.getInstance();
+		final List<AlarmItem> result = alarmDao.getAlarms();
 		long currentStamp = new Date().getTime();
 		
 		// remove expired reminders, 去掉已经过期的节目预约
