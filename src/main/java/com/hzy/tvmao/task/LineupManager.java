@@ -116,13 +116,13 @@ public class LineupManager extends TaskControl {
 	 * Never returns null. A null program or an unmatched cid logs an error and yields an empty
 	 * ChannelItem.
 	 */
-	public ChannelItem findLineupForProgram(PairProgram p) {
+	public ChannelItem findLineupForProgram(PairProgram program) {
 		ChannelItem item = null;
-		if (p != null) {
-			item = findLineupByCid(p.cid, p.ctry, p.ishd);
+		if (program != null) {
+			item = findLineupByCid(program.cid, program.ctry, program.ishd);
 		}
 		if (item == null) {
-			Logger.error("OOps! cid " + (p != null ? String.valueOf(p.cid) : "null") + "is null!");
+			Logger.error("OOps! cid " + (program != null ? String.valueOf(program.cid) : "null") + "is null!");
 			item = new ChannelItem();
 		}
 		return item;
