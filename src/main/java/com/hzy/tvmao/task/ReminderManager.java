@@ -140,10 +140,9 @@ public class ReminderManager {
 		if (item != null) {
 			try {
 				ContentResolver cr = TmApp.getInstance().getContentResolver();
-				Uri deleteUri = null;
 				// eventId must parse as a long; if it does not, the exception is caught and
 				// neither the calendar event nor the DB row is removed.
-				deleteUri = ContentUris.withAppendedId(
+				Uri deleteUri = ContentUris.withAppendedId(
 						CalendarContract.Events.CONTENT_URI,
 						Long.valueOf(item.eventId));
 				int rows = cr.delete(deleteUri, null, null);
@@ -167,8 +166,7 @@ public class ReminderManager {
 		if (item != null) {
 			try {
 				ContentResolver cr = TmApp.getInstance().getContentResolver();
-				Uri deleteUri = null;
-				deleteUri = ContentUris.withAppendedId(
+				Uri deleteUri = ContentUris.withAppendedId(
 						CalendarContract.Events.CONTENT_URI,
 						Long.valueOf(item.eventId));
 				int rows = cr.delete(deleteUri, null, null);
