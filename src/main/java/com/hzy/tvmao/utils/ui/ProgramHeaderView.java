@@ -329,17 +329,17 @@ public class ProgramHeaderView
 		
 		if(program.cdate != null && program.cedate != null && program.nn != null) {
 			long now = DateUtil.now();
-            // l is the time until cedate and l2 the time until cdate. A negative l2 means the slot
-            // has started.
-            long l = program.cedate.getTime() - now;
-            long l2 = program.cdate.getTime() - now;
+            // untilEnd is the time until cedate and untilStart the time until cdate. A negative
+            // untilStart means the slot has started.
+            long untilEnd = program.cedate.getTime() - now;
+            long untilStart = program.cdate.getTime() - now;
 			
             // More than 5 minutes left of a started slot shows the "playing" name. With 0..5
             // minutes left the next program nn is shown instead, e.g. 3 minutes left gives the
             // next-program text.
-            if(l > staleMillis && l2 < 0) {
+            if(untilEnd > staleMillis && untilStart < 0) {
             	programNameView.setText(TmApp.getInstance().getResources().getString(R.string.text_headerview_playing)+program.sn);
-            }else if(l > 0 && l2 < 0) {
+            }else if(untilEnd > 0 && untilStart < 0) {
 	            programNameView.setText(TmApp.getInstance().getResources().getString(R.string.text_headerview_next_p)+program.nn);
             }else {
             	programNameView.setText(program.sn);
