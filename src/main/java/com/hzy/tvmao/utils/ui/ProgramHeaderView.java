@@ -71,11 +71,11 @@ public class ProgramHeaderView
 	
 	View headerView;
 	
-	ReminderManager irSender;
+	ReminderManager reminderManager;
 	
 	Context context;
 	
-	ChannelNumberLayer popMenu;
+	ChannelNumberLayer channelNumberLayer;
 	
 	private ImageView thumbView; // 图片
 	private View likeButton;
@@ -145,8 +145,8 @@ public class ProgramHeaderView
 		
 		irController = DeviceManager.getInstance().getCurrentRemote();
 		
-		if (irSender == null) {
-			irSender = new ReminderManager();
+		if (reminderManager == null) {
+			reminderManager = new ReminderManager();
 		}
 		
 		// The view is re-parented only when it sits under a different root. A view under the same
@@ -164,7 +164,7 @@ public class ProgramHeaderView
 		
 		// A new layer is created on every show, and root's context must be an Activity or the cast
 		// fails.
-		popMenu = new ChannelNumberLayer((Activity)root.getContext());
+		channelNumberLayer = new ChannelNumberLayer((Activity)root.getContext());
 	}
 	
 	private boolean noSchedule = false;
@@ -214,15 +214,15 @@ public class ProgramHeaderView
 		openProgram(program);
 	}
 	
-	private void applyChannelIndex(int i) {
+	private void applyChannelIndex(int number) {
 		// Without a current IR device the number is neither sent nor shown.
 		if (null != irController) {
-			irController.sendChannelNumber(i);
+			irController.sendChannelNumber(number);
 
 			// 电视墙-直接发送-输入数字按钮（包括“确定”按钮）
 			AnalyticsHelper.trackEvent(TrackingKeys.tvDetailIrPage);
 
-			this.popMenu.showChannelNumber(i, null);
+			this.channelNumberLayer.showChannelNumber(number, null);
 		}
 	}
 	
@@ -427,7 +427,7 @@ public class ProgramHeaderView
 				program.thumb = this.program.thumb;
 				
         		// The ring icon shows whether a reminder already exists for this program.
-        		if (irSender.findReminder(program) == null) {
+        		if (reminderManager.findReminder(program) == null) {
         			watchTvButton.setImageResource(R.drawable.detail_ring_normal);
         		} else {
         			watchTvButton.setImageResource(R.drawable.detail_ring_pressed);

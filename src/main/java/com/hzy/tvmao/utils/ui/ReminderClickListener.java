@@ -20,13 +20,13 @@ class ReminderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlarmItem reminder = owner.irSender.findReminder(program);
+        AlarmItem reminder = owner.reminderManager.findReminder(program);
         if (reminder == null) {
-            if (owner.irSender.addReminder(program)) {
+            if (owner.reminderManager.addReminder(program)) {
                 owner.watchTvButton.setImageResource(R.drawable.detail_ring_pressed);
             }
         } else {
-            owner.irSender.removeReminder(reminder);
+            owner.reminderManager.removeReminder(reminder);
             owner.watchTvButton.setImageResource(R.drawable.detail_ring_normal);
         }
     }
