@@ -270,12 +270,12 @@ public class ProgramHeaderView
 				bindHeadData(headData);
 				
 				if(noSchedule) {
-					ProgramData.PairProgram tmp = new ProgramData.PairProgram();
-	                // tmp is filled by findMatch. The channel view is updated only if both its
+					ProgramData.PairProgram matched = new ProgramData.PairProgram();
+	                // matched is filled by findMatch. The channel view is updated only if both its
 	                // times were set.
-	                ChannelItem matchedChannel = ProgramMatcher.findMatch(this.headData.epgs, tmp);
-	                if (tmp.cdate != null && tmp.ndate != null)
-	                	updateChannelView(tmp.cdate, tmp.ndate, matchedChannel);
+	                ChannelItem matchedChannel = ProgramMatcher.findMatch(this.headData.epgs, matched);
+	                if (matched.cdate != null && matched.ndate != null)
+	                	updateChannelView(matched.cdate, matched.ndate, matchedChannel);
 				}				
 			}
 		}
