@@ -42,7 +42,6 @@ import com.kookong.app.data.ObjectHeadData;
 import com.kookong.app.data.ProgramData;
 import com.kookong.app.play.R;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -247,7 +246,6 @@ public class ProgramHeaderView
         else 
         	thumbView.setImageResource(R.drawable.default_bjg_picture);
         
-        new DecimalFormat("0.0");
         if (headData.liked) 
         	likeButton.setBackgroundResource(R.drawable.like);
         else
