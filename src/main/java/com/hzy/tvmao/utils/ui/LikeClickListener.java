@@ -15,7 +15,7 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.headData != null) {
-            owner.requestChannelInfo(owner.program.typeId, owner.program.resId, !owner.headData.liked);
+            owner.requestResourceInfo(owner.program.typeId, owner.program.resId, !owner.headData.liked);
         }
     }
 }

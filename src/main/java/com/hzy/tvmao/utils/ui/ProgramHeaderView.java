@@ -229,8 +229,8 @@ public class ProgramHeaderView
 		ProgramDataService.getInstance().collectProgram(program, null);
 	}
 	
-	void requestChannelInfo(final short typeId, final String refrenId, final boolean force) {
-		favoriteRequester.getResourceInfo(typeId, refrenId, null, force, null, this);
+	void requestResourceInfo(final short typeId, final String resId, final boolean useCache) {
+		favoriteRequester.getResourceInfo(typeId, resId, null, useCache, null, this);
 	}
 	
 	/**
