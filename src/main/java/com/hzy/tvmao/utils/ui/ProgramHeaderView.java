@@ -52,10 +52,6 @@ import java.util.List;
 public class ProgramHeaderView
 	implements ResultCallback, NotificationListener {
 	
-	/**
-	 * Lazily created singleton. One header view is inflated and moved between whichever roots call
-	 * show.
-	 */
 	List<ProgramData.PairProgram> programList = new ArrayList<ProgramData.PairProgram>();
 	
 	PopMenuChannels channelsMenu;
@@ -121,6 +117,10 @@ public class ProgramHeaderView
 		NotificationCenter.getInstance().register(this, NotificationType.LINEUP_CHANGED);
 	}
 	
+	/**
+	 * Lazily created singleton. One header view is inflated and moved between whichever roots call
+	 * show.
+	 */
 	private static ProgramHeaderView sInstance;
 	
 	public static ProgramHeaderView getInstance() {
