@@ -35,29 +35,29 @@ public class ChannelNumberLayer {
     }
 
     //逐位显示频道号，结束后回调
-    public void showChannelNumber(int channel_index, ChannelCallback channelCallback) {
+    public void showChannelNumber(int channelNumber, ChannelCallback channelCallback) {
 
         container.setVisibility(View.VISIBLE);
         // Digits appear 500 ms apart with leading zeros skipped. 123 shows 1, 2, 3 at 0, 500 and
         // 1000 ms and calls back at 1500. 105 still shows the tens 0. 7 shows only 7 and calls
         // back at 500. For 1000 or more, all leading digits go into the hundreds step.
-        int channel_index_hundred =  channel_index / 100;
-        int channel_index_ten = (channel_index - channel_index_hundred * 100) / 10;
-        int channel_index_Digital = channel_index % 10;
-        int mTime = 0;
-        if (channel_index_hundred != 0) {
-            container.postDelayed(new HundredsDigitRunnable(this, channel_index_hundred), mTime);
-            mTime += 500;
+        int hundreds =  channelNumber / 100;
+        int tens = (channelNumber - hundreds * 100) / 10;
+        int units = channelNumber % 10;
+        int delay = 0;
+        if (hundreds != 0) {
+            container.postDelayed(new HundredsDigitRunnable(this, hundreds), delay);
+            delay += 500;
         }
 
-        if (channel_index_hundred != 0 || channel_index_ten != 0) {
-            container.postDelayed(new TensDigitRunnable(this, channel_index_ten), mTime);
-            mTime += 500;
+        if (hundreds != 0 || tens != 0) {
+            container.postDelayed(new TensDigitRunnable(this, tens), delay);
+            delay += 500;
         }
 
-        container.postDelayed(new UnitsDigitRunnable(this, channel_index_Digital), mTime);
-        mTime += 500;
-        container.postDelayed(new ChannelCallbackRunnable(this, channelCallback), mTime);
+        container.postDelayed(new UnitsDigitRunnable(this, units), delay);
+        delay += 500;
+        container.postDelayed(new ChannelCallbackRunnable(this, channelCallback), delay);
 
     }
 
