@@ -44,11 +44,11 @@ public class ChooseTimeDialog extends Dialog
 		// The window width is set before super.onCreate: 90% of the screen width.
 		setContentView(R.layout.dialog_tvwall_choosetime);
 		
-		WindowManager m = (WindowManager) TmApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
-		Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-		android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-		p.width = (int) (d.getWidth() * 0.9); //宽度为屏幕宽度的90%
-		getWindow().setAttributes(p);
+		WindowManager windowManager = (WindowManager) TmApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+		android.view.WindowManager.LayoutParams params = getWindow().getAttributes();  //获取对话框当前的参数值
+		params.width = (int) (display.getWidth() * 0.9); //宽度为屏幕宽度的90%
+		getWindow().setAttributes(params);
 		
 		super.onCreate(savedInstanceState);
 		
