@@ -193,16 +193,14 @@ public class ChooseTimeDialog extends Dialog
         for (int index = 0; index < this.dayCount; index++) {
         	
             Calendar calendar = Calendar.getInstance();
-            // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. A day past month end rolls into
-            // the next month under the default lenient Calendar.
-            calendar.set(calendar.get(1), calendar.get(2), calendar.get(5) + index);
+            // A day past month end rolls into the next month under the default lenient Calendar.
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + index);
             
-            // Field 7 is DAY_OF_WEEK. Three consecutive days give three distinct labels, so no key
-            // is overwritten.
-            hashMap.put(DateUtil.getWeekName(calendar.get(7)), calendar.get(5));
+            // Three consecutive days give three distinct labels, so no key is overwritten.
+            hashMap.put(DateUtil.getWeekName(calendar.get(Calendar.DAY_OF_WEEK)), calendar.get(Calendar.DAY_OF_MONTH));
             
-            this.dayArray[index] = DateUtil.getWeekName(calendar.get(7));
-            Logger.log("getWeekbyIndex: " + DateUtil.getWeekName(calendar.get(7)) + " DAY_OF_MONTH: " + calendar.get(5));
+            this.dayArray[index] = DateUtil.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
+            Logger.log("getWeekbyIndex: " + DateUtil.getWeekName(calendar.get(Calendar.DAY_OF_WEEK)) + " DAY_OF_MONTH: " + calendar.get(Calendar.DAY_OF_MONTH));
         }
         
         return hashMap;
