@@ -20,12 +20,12 @@ import java.util.HashMap;
  */
 class OkClickListener implements View.OnClickListener {
     final ChooseTimeDialog owner;
-    final HashMap dayMap;
+    final HashMap<String, Integer> dayMap;
     final NumberPicker dayPicker;
     final TimePicker timePicker;
     final Dialog dialog;
 
-    OkClickListener(ChooseTimeDialog owner, HashMap dayMap, NumberPicker dayPicker, TimePicker timePicker, Dialog dialog) {
+    OkClickListener(ChooseTimeDialog owner, HashMap<String, Integer> dayMap, NumberPicker dayPicker, TimePicker timePicker, Dialog dialog) {
         this.owner = owner;
         this.dayMap = dayMap;
         this.dayPicker = dayPicker;
@@ -39,9 +39,9 @@ class OkClickListener implements View.OnClickListener {
         // Day 5 at 9:30 appends "050930". The picked label is looked up in dayMap, so the labels
         // must be keys from the same buildDayMap call.
         NotificationEvent event = new NotificationEvent(NotificationType.TIME_SELECTED, new StringBuilder(DateUtil.MONTH_FORMAT.get().format(new Date()))
-                .append(owner.padTwoDigits(((Integer) this.dayMap.get(this.dayPicker.getDisplayedValues()[this.dayPicker.getValue()])).intValue()))
-                .append(this.owner.padTwoDigits(this.timePicker.getCurrentHour().intValue()))
-                .append(this.owner.padTwoDigits(this.timePicker.getCurrentMinute().intValue())).toString());
+                .append(owner.padTwoDigits(this.dayMap.get(this.dayPicker.getDisplayedValues()[this.dayPicker.getValue()])))
+                .append(this.owner.padTwoDigits(this.timePicker.getCurrentHour()))
+                .append(this.owner.padTwoDigits(this.timePicker.getCurrentMinute())).toString());
         NotificationCenter.getInstance().post(event);
         // The event is posted before the picker closes. The analytics call comes last.
         this.dialog.dismiss();
