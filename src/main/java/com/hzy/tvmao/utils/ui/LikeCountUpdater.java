@@ -20,7 +20,7 @@ class LikeCountUpdater implements Runnable {
     public void run() {
         // Reads the same ilike value for both the text and the content description, so the two
         // always agree.
-        this.owner.likeCountView.setText(new StringBuilder(String.valueOf(this.data.ilike)).toString());
-        this.owner.likeCountView.setContentDescription(new StringBuilder(String.valueOf(this.data.ilike)).append(owner.context.getString(R.string.people_collect)).toString());
+        this.owner.likeCountView.setText(String.valueOf(this.data.ilike));
+        this.owner.likeCountView.setContentDescription(this.data.ilike + owner.context.getString(R.string.people_collect));
     }
 }
