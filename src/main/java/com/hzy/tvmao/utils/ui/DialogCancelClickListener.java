@@ -4,20 +4,20 @@ import android.app.Dialog;
 import android.view.View;
 
 final class DialogCancelClickListener implements View.OnClickListener {
-    final Dialog d;
-    final View.OnClickListener l;
+    final Dialog dialog;
+    final View.OnClickListener listener;
 
-    DialogCancelClickListener(Dialog d, View.OnClickListener l) {
-        this.d = d;
-        this.l = l;
+    DialogCancelClickListener(Dialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     public void onClick(View v) {
         // Dismisses first, then calls the optional listener. dismiss() does not trigger the
         // dialog's OnCancelListener.
-        d.dismiss();
+        dialog.dismiss();
 
-        if (l != null)
-            l.onClick(v);
+        if (listener != null)
+            listener.onClick(v);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    final View.OnClickListener l;
-    final Button b;
+    final View.OnClickListener listener;
+    final Button cancelButton;
 
-    DialogCancelListener(View.OnClickListener l, Button b) {
-        this.l = l;
-        this.b = b;
+    DialogCancelListener(View.OnClickListener listener, Button cancelButton) {
+        this.listener = listener;
+        this.cancelButton = cancelButton;
     }
 
     /**
@@ -18,7 +18,7 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
      * same view as for a button press.
      */
     public void onCancel(DialogInterface dialog) {
-        if (l != null)
-            l.onClick(b);
+        if (listener != null)
+            listener.onClick(cancelButton);
     }
 }

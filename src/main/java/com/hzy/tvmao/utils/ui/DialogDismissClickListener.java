@@ -4,20 +4,20 @@ import android.app.Dialog;
 import android.view.View;
 
 final class DialogDismissClickListener implements View.OnClickListener {
-    final Dialog d;
-    final View.OnClickListener l;
+    final Dialog dialog;
+    final View.OnClickListener listener;
 
-    DialogDismissClickListener(Dialog d, View.OnClickListener l) {
-        this.d = d;
-        this.l = l;
+    DialogDismissClickListener(Dialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     public void onClick(View v) {
         // The dialog closes before the caller's listener runs; with a null listener it only
         // closes.
-        d.dismiss();
+        dialog.dismiss();
 
-        if (l != null)
-            l.onClick(v);
+        if (listener != null)
+            listener.onClick(v);
     }
 }

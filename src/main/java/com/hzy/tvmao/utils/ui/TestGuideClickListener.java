@@ -11,11 +11,11 @@ import com.hzy.tvmao.utils.AnalyticsHelper;
  */
 final class TestGuideClickListener implements View.OnClickListener {
     final int type;
-    final Dialog d;
+    final Dialog dialog;
 
-    TestGuideClickListener(int type, Dialog d) {
+    TestGuideClickListener(int type, Dialog dialog) {
         this.type = type;
-        this.d = d;
+        this.dialog = dialog;
     }
 
     @Override
@@ -34,6 +34,6 @@ final class TestGuideClickListener implements View.OnClickListener {
                     "ac_tip_know");
         }
         // Uses cancel() rather than dismiss(), so any OnCancelListener on the dialog runs.
-        d.cancel();
+        dialog.cancel();
     }
 }
