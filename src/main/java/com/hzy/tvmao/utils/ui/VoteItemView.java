@@ -90,19 +90,19 @@ public class VoteItemView {
 	}
 	
 	public void hideCheckBox () {
-		// 4 is View.INVISIBLE, so the checkbox still takes up its layout space.
-		checkBox.setVisibility(4);
+		// INVISIBLE, so the checkbox still takes up its layout space.
+		checkBox.setVisibility(View.INVISIBLE);
 	}
 	
 	/**
-	 * True only for View.VISIBLE (0). INVISIBLE (4) and GONE give false.
+	 * True only for View.VISIBLE. INVISIBLE and GONE give false.
 	 */
 	public boolean isCheckBoxVisible () {
 		int visibility = checkBox.getVisibility();
-		if (4 == visibility) {
+		if (View.INVISIBLE == visibility) {
 			return false;
 		} else {
-			return visibility == 0;
+			return visibility == View.VISIBLE;
 		}
 	}
 }
