@@ -23,7 +23,7 @@ class QqContactClickListener implements View.OnClickListener{
 	public void onClick(View view){
 		try{
 			final String param = "mqqwpa://im/chat?chat_type=wpa&uin=" + ApiConstants.qqUin;
-			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(param));
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(param));
 			// Required because the activity is started from the application context, not from an
 			// Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
