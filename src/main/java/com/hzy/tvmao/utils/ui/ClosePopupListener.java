@@ -13,9 +13,9 @@ class ClosePopupListener implements View.OnClickListener{
 	final TvWallGuideManager manager;
 	final PopupWindow popupWindow;
 
-	ClosePopupListener(TvWallGuideManager tvwallguidemanager, PopupWindow popupwindow){
-		manager = tvwallguidemanager;
-		popupWindow = popupwindow;
+	ClosePopupListener(TvWallGuideManager manager, PopupWindow popupWindow){
+		this.manager = manager;
+		this.popupWindow = popupWindow;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class ConfirmPopupListener implements View.OnClickListener{
 	final TvWallGuideManager manager;
 	final PopupWindow popupWindow;
 
-	ConfirmPopupListener(TvWallGuideManager tvwallguidemanager, PopupWindow popupwindow){
-		manager = tvwallguidemanager;
-		popupWindow = popupwindow;
+	ConfirmPopupListener(TvWallGuideManager manager, PopupWindow popupWindow){
+		this.manager = manager;
+		this.popupWindow = popupWindow;
 	}
 
 	@Override

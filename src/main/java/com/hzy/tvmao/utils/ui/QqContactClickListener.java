@@ -15,8 +15,8 @@ class QqContactClickListener implements View.OnClickListener{
 
 	final TvWallGuideManager manager;
 
-	QqContactClickListener(TvWallGuideManager tvwallguidemanager){
-		manager = tvwallguidemanager;
+	QqContactClickListener(TvWallGuideManager manager){
+		this.manager = manager;
 	}
 
 	@Override
