@@ -18,18 +18,18 @@ import com.kookong.app.play.R;
  */
 public class TvShowInfoPanel{
 	
-    private static TvShowInfoPanel instance2;
-	private static View instance;
+    private static TvShowInfoPanel instance;
+	private static View panelView;
 	private TVShowNumberData showData;
 
 	public static TvShowInfoPanel getInstance(){
-		if(instance2 == null)
-			instance2 = new TvShowInfoPanel();
-		return instance2;
+		if(instance == null)
+			instance = new TvShowInfoPanel();
+		return instance;
 	}
 
 	public void setView(View view){
-		instance = view;
+		panelView = view;
 	}
 
 	/**
@@ -39,18 +39,18 @@ public class TvShowInfoPanel{
 	public void bindData(TVShowNumberData showData){
 		// The held data is replaced only when both the panel view and the argument are non-null.
 		// Whatever data is held is then redrawn, so a null argument repaints the last data.
-		if(instance != null && showData != null)
+		if(panelView != null && showData != null)
 			this.showData = showData;
 
 		if(this.showData != null){
 			
-			TextView comment = (TextView) ViewHolderUtils.findCachedView(instance, R.id.gridview_item_comment_count);
-			TextView watch = (TextView) ViewHolderUtils.findCachedView(instance, R.id.gridview_item_watch_count);
+			TextView comment = (TextView) ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_comment_count);
+			TextView watch = (TextView) ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_watch_count);
 			
 			comment.setText(this.showData.watchNum + TmApp.getInstance().getResources().getString(R.string.text_pselected_rzk));
 			watch.setText(this.showData.commentNum + TmApp.getInstance().getResources().getString(R.string.text_pselected_tpl));
 			
-			LinearLayout selectUsers = (LinearLayout) ViewHolderUtils.findCachedView(instance, R.id.gridview_item_selected_users);
+			LinearLayout selectUsers = (LinearLayout) ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_selected_users);
 			
 			// Cleared first so repeated binds don't stack avatars.
 			selectUsers.removeAllViews();
@@ -81,7 +81,7 @@ public class TvShowInfoPanel{
 	 * shown until the image loads.
 	 */
 	private ImageView createAvatarView(String avatarUri){
-		ImageView imageView = new ImageView(instance.getContext());
+		ImageView imageView = new ImageView(panelView.getContext());
 		imageView.setBackgroundColor(Color.WHITE);
 		int padding = UiUtils.dpToPx(1.0F);
 		imageView.setPadding(padding, padding, padding, padding);
@@ -93,8 +93,8 @@ public class TvShowInfoPanel{
 	 * Each avatar is 18 x 18 dp with 5 dp of space on its right.
 	 */
 	private LinearLayout.LayoutParams createAvatarParams(){
-		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(UiUtils.dpToPx(18.0F), UiUtils.dpToPx(18.0F));
-		ll.rightMargin = UiUtils.dpToPx(5.0F);
-		return ll;
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiUtils.dpToPx(18.0F), UiUtils.dpToPx(18.0F));
+		params.rightMargin = UiUtils.dpToPx(5.0F);
+		return params;
 	}
 }
