@@ -44,13 +44,13 @@ public class TvShowInfoPanel{
 
 		if(this.showData != null){
 			
-			TextView comment = (TextView) ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_comment_count);
-			TextView watch = (TextView) ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_watch_count);
+			TextView comment = ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_comment_count);
+			TextView watch = ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_watch_count);
 			
 			comment.setText(this.showData.watchNum + TmApp.getInstance().getResources().getString(R.string.text_pselected_rzk));
 			watch.setText(this.showData.commentNum + TmApp.getInstance().getResources().getString(R.string.text_pselected_tpl));
 			
-			LinearLayout selectUsers = (LinearLayout) ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_selected_users);
+			LinearLayout selectUsers = ViewHolderUtils.findCachedView(panelView, R.id.gridview_item_selected_users);
 			
 			// Cleared first so repeated binds don't stack avatars.
 			selectUsers.removeAllViews();
