@@ -201,10 +201,10 @@ public class TvWallGuideManager{
 	/**
 	 * 检查用户是否连续两次收看同一频道
 	 * @param c
-	 * @param chi 用户请求收看的EPG
+	 * @param channel 用户请求收看的EPG
 	 * @return
 	 */
-	public boolean checkChannelWatchedTwice(Context c, ChannelItem chi){
+	public boolean checkChannelWatchedTwice(Context c, ChannelItem channel){
 
 		// Prompts when the same channel is requested twice in a row, only while the guide count
 		// pref is 1 and fewer than 3 prompts were made. lastChannelKey is kept after a prompt, so
@@ -214,15 +214,15 @@ public class TvWallGuideManager{
 
 		// 连续看同一频道2次时提示更换，最多提示3次
 		if(show && replaceTime < 3){
-			int cid = chi.channelId;
-			short sid = chi.type;
-			if(TextUtils.isEmpty(lastChannelKey) || !lastChannelKey.equals(cid + "_" + sid)){
+			int channelId = channel.channelId;
+			short channelType = channel.type;
+			if(TextUtils.isEmpty(lastChannelKey) || !lastChannelKey.equals(channelId + "_" + channelType)){
 				// 第一次判断时为空 进这里
-				lastChannelKey = cid + "_" + sid;
+				lastChannelKey = channelId + "_" + channelType;
 				return false;
-			}else if(lastChannelKey.equals(cid + "_" + sid)){
+			}else if(lastChannelKey.equals(channelId + "_" + channelType)){
 				SharedPrefs.getInstance().putInt(PrefKeys.tvwallTipsTurnEpgCountKey, replaceTime + 1);
-				showChangeChannelDialog(c, chi.channelId + TmApp.getInstance().getResources().getString(R.string.text_headerview_channel) + chi.name);
+				showChangeChannelDialog(c, channel.channelId + TmApp.getInstance().getResources().getString(R.string.text_headerview_channel) + channel.name);
 				return true;
 			}
 		}
@@ -232,10 +232,10 @@ public class TvWallGuideManager{
 	/**
 	 * 记录看过的EPG，数量达到5或20时提示
 	 * @param c
-	 * @param chi
+	 * @param channel
 	 * @return
 	 */
-	public boolean recordRecentChannel(Context c, ChannelItem chi){
+	public boolean recordRecentChannel(Context c, ChannelItem channel){
 		// Each new distinct channel is stored and repeats are ignored. Reaching 5 or 20 distinct
 		// channels shows the replace dialog, and reaching 20 also switches tracking off.
 		boolean show = SharedPrefs.getInstance().getBoolean(PrefKeys.tvwallTipsShowChangeEpgKey, true);
@@ -249,10 +249,10 @@ public class TvWallGuideManager{
 				}
 			}
 
-			int cid = chi.channelId;
-			short sid = chi.type;
-			if(!recentChannelKeys.contains(cid + "_" + sid)){
-				recentChannelKeys.add(cid + "_" + sid);
+			int channelId = channel.channelId;
+			short channelType = channel.type;
+			if(!recentChannelKeys.contains(channelId + "_" + channelType)){
+				recentChannelKeys.add(channelId + "_" + channelType);
 
 				if(recentChannelKeys.size() == 5 || recentChannelKeys.size() == 20){
 					if(recentChannelKeys.size() == 20)
