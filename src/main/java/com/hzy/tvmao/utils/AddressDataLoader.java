@@ -88,10 +88,10 @@ public class AddressDataLoader {
     }
 
     /**
-     * idxa must be provincename's position in getProvinces. A wrong index or name gives an empty
-     * list.
+     * provinceIndex must be provincename's position in getProvinces. A wrong index or name gives an
+     * empty list.
      */
-    public static List<String> getCities(Context ctx, int idxa, String provincename) {
+    public static List<String> getCities(Context ctx, int provinceIndex, String provincename) {
 
         List<String> cityNames = new ArrayList<>();
         if (addressArray == null) {
@@ -99,7 +99,7 @@ public class AddressDataLoader {
         }
 
         try {
-            JSONArray cities = addressArray.getJSONObject(idxa).getJSONArray(provincename);
+            JSONArray cities = addressArray.getJSONObject(provinceIndex).getJSONArray(provincename);
 
             if (cities != null && cities.length() > 0) {
                 for (int j = 0; j < cities.length(); j++) {
@@ -120,10 +120,10 @@ public class AddressDataLoader {
     }
 
     /**
-     * idxb is the city's position within the province. Results are rebuilt on each call and not
-     * cached.
+     * cityIndex is the city's position within the province. Results are rebuilt on each call and
+     * not cached.
      */
-    public static List<String> getDistricts(Context ctx, int idxa, int idxb, String province, String city) {
+    public static List<String> getDistricts(Context ctx, int provinceIndex, int cityIndex, String province, String city) {
         if (addressArray == null) {
             addressArray = parseJsonAsset(ctx, "addr.json");
         }
@@ -132,12 +132,12 @@ public class AddressDataLoader {
 
         try {
 
-            JSONArray temp = addressArray.getJSONObject(idxa).getJSONArray(province).getJSONObject(idxb).getJSONArray(city);
+            JSONArray districtArray = addressArray.getJSONObject(provinceIndex).getJSONArray(province).getJSONObject(cityIndex).getJSONArray(city);
 
-            if (temp != null && temp.length() > 0) {
-                for (int i = 0; i < temp.length(); i++) {
+            if (districtArray != null && districtArray.length() > 0) {
+                for (int i = 0; i < districtArray.length(); i++) {
                     // Districts are plain strings, not object keys like provinces and cities.
-                    districts.add(temp.getString(i));
+                    districts.add(districtArray.getString(i));
                 }
             }
 
