@@ -35,11 +35,11 @@ public class NotificationHelper {
     public static void showPushNotification(Context ctx, JSONObject jsonExtra, final int type) {
         String extra = null;
         String msg = null;
-        String rctname = null;
+        String name = null;
         switch (type) {
             case 1:
                 try {
-                    rctname = jsonExtra.getString("rname");
+                    name = jsonExtra.getString("rname");
                     extra = jsonExtra.getString("rct");
 
                 }
@@ -47,22 +47,22 @@ public class NotificationHelper {
                     e.printStackTrace();
                 }
                 // If "rname" is missing, both fields stay null and the message begins with "null".
-                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_review);
+                msg = name + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_review);
                 break;
             case 2:
                 try {
-                    rctname = jsonExtra.getString("rname");
+                    name = jsonExtra.getString("rname");
                     extra = jsonExtra.getString("rct");
 
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_hfyvote);
+                msg = name + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_hfyvote);
                 break;
             case 3:
                 try {
-                    rctname = jsonExtra.getString("rname");
+                    name = jsonExtra.getString("rname");
                     extra = jsonExtra.getString("rct");
 
                 }
@@ -70,23 +70,23 @@ public class NotificationHelper {
                     e.printStackTrace();
                 }
                 // Type 3 puts "@" between the name and the text.
-                msg = rctname+"@"+TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_yourreview);
+                msg = name+"@"+TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_yourreview);
                 break;
             case 4:
                 try {
-                    rctname = jsonExtra.getString("dname");
+                    name = jsonExtra.getString("dname");
                     extra = jsonExtra.getString("comct");
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_zanni);
+                msg = name + TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_zanni);
                 break;
             case 5:
                 int  num = 0;
                 try {
                     extra = jsonExtra.getString("votett");
-                    rctname = jsonExtra.getString("vname");
+                    name = jsonExtra.getString("vname");
                     num = jsonExtra.getInt("vnum");
 
                 }
@@ -95,12 +95,12 @@ public class NotificationHelper {
                 }
                 // The message is name, wait text, count, then vote text. num stays 0 when "vnum"
                 // is absent.
-                msg = rctname + TmApp.getInstance().getResources().getString(R.string.text_jpush_control_wait)+num+TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_cyyvote);
+                msg = name + TmApp.getInstance().getResources().getString(R.string.text_jpush_control_wait)+num+TmApp.getInstance().getResources().getString(R.string.text_jpushmsg_cyyvote);
                 break;
         }
         // The set collapses repeated names, while the list keeps every extra, including duplicates
         // and nulls. Neither is cleared in this class.
-        pushUsers.add(rctname);
+        pushUsers.add(name);
         pushExtras.add(extra);
 
         postNotification(ctx, msg, extra);
@@ -111,7 +111,7 @@ public class NotificationHelper {
      * an opened notification.
      */
     private static void postNotification(Context ctx, String msg, String extra) {
-        final NotificationManager imnm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        final NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         int id = pushExtras.size();
         Intent open = new Intent(ctx, JPushReceiver.class).setAction(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushInterface.EXTRA_MSG_ID, String.valueOf(id));
@@ -119,9 +119,9 @@ public class NotificationHelper {
                 .setContentTitle(msg).setContentText(extra).setAutoCancel(true)
                 .setContentIntent(PendingIntent.getBroadcast(ctx, id, open, PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= 26) {
-            imnm.createNotificationChannel(new NotificationChannel("push", ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel("push", ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId("push");
         }
-        imnm.notify(id, builder.build());
+        manager.notify(id, builder.build());
     }
 }
