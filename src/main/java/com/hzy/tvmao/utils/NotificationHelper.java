@@ -118,7 +118,7 @@ public class NotificationHelper {
         Notification.Builder builder = new Notification.Builder(ctx).setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(msg).setContentText(extra).setAutoCancel(true)
                 .setContentIntent(PendingIntent.getBroadcast(ctx, id, open, PendingIntent.FLAG_IMMUTABLE));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("push", ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId("push");
         }
