@@ -27,7 +27,7 @@ public class UiUtils {
 	 * Inflate layout
 	 * @return The new root view
 	 */
-	public static View inflate2(int layoutResId, ViewGroup root) {
+	public static View inflateWithParent(int layoutResId, ViewGroup root) {
 		// attachToRoot is false, so root only supplies layout params and the caller must add the
 		// view itself.
 		return LayoutInflater.from(root.getContext()).inflate(layoutResId, root, false);
