@@ -45,7 +45,7 @@ public class UiUtils {
 	 * 将dp转换为像素
 	 */
 	public static int dpToPx(float dp) {
-		Resources resources = (TmApp.getInstance().getResources());
+		Resources resources = TmApp.getInstance().getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Adding 0.5 before truncation rounds to nearest, e.g. 3dp at density 1.5 gives 4.5 + 0.5
 		// = 5px.
@@ -57,23 +57,23 @@ public class UiUtils {
 	 */
 	public static StateListDrawable createSelector(
 			int normal, int pressed) {
-		Resources r = TmApp.getInstance().getResources();
+		Resources resources = TmApp.getInstance().getResources();
 		// StateListDrawable uses the first entry whose states match, so the pressed, focused,
 		// checked and disabled entries must stay ahead of the plain enabled one.
-		StateListDrawable d = new StateListDrawable();
-		d.addState(new int[] { android.R.attr.state_pressed },
-				r.getDrawable(pressed));
-		d.addState(new int[] { android.R.attr.state_focused },
-				r.getDrawable(pressed));
-		d.addState(new int[] { android.R.attr.state_checked },
-				r.getDrawable(pressed));
-		d.addState(new int[] { -android.R.attr.state_enabled },
-				r.getDrawable(pressed));
+		StateListDrawable selector = new StateListDrawable();
+		selector.addState(new int[] { android.R.attr.state_pressed },
+				resources.getDrawable(pressed));
+		selector.addState(new int[] { android.R.attr.state_focused },
+				resources.getDrawable(pressed));
+		selector.addState(new int[] { android.R.attr.state_checked },
+				resources.getDrawable(pressed));
+		selector.addState(new int[] { -android.R.attr.state_enabled },
+				resources.getDrawable(pressed));
 		
-		d.addState(new int[] { android.R.attr.state_enabled },
-				r.getDrawable(normal));
+		selector.addState(new int[] { android.R.attr.state_enabled },
+				resources.getDrawable(normal));
 		
-		return d;
+		return selector;
 	}
 	
 	/**
