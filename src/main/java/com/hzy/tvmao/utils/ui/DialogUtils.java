@@ -120,18 +120,18 @@ public class DialogUtils {
 
     public static void showTwoButtonDialog(Context context,
                                            CharSequence title, CharSequence content, String leftText, String rightText,
-                                           View.OnClickListener leftListener, View.OnClickListener rightLisener) {
+                                           View.OnClickListener leftListener, View.OnClickListener rightListener) {
         // Null middle text skips the middle-button setup; -1 keeps the layout's text gravity.
         showThreeButtonDialogWithGravity(context, title, content, leftText,
-                null, rightText, -1, leftListener, null, rightLisener);
+                null, rightText, -1, leftListener, null, rightListener);
     }
 
     public static void showTwoButtonDialogWithGravity(Context context,
                                                       CharSequence title, CharSequence content, String leftText, String rightText,
                                                       int textgravity,
-                                                      View.OnClickListener leftListener, View.OnClickListener rightLisener) {
+                                                      View.OnClickListener leftListener, View.OnClickListener rightListener) {
         showThreeButtonDialogWithGravity(context, title, content, leftText,
-                null, rightText, textgravity, leftListener, null, rightLisener);
+                null, rightText, textgravity, leftListener, null, rightListener);
     }
 
     public static Dialog showThreeButtonDialog(Context context,
@@ -247,8 +247,8 @@ public class DialogUtils {
         // The layout is inflated with the application context; the given context is used only to
         // construct the Toast.
         View layout = LayoutInflater.from(TmApp.getInstance()).inflate(R.layout.dialog_toast_view, null);
-        TextView textv = (TextView) layout.findViewById(R.id.show_toast_title);
-        textv.setText(text);
+        TextView titleView = (TextView) layout.findViewById(R.id.show_toast_title);
+        titleView.setText(text);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(duration);
@@ -261,8 +261,8 @@ public class DialogUtils {
      */
     public static void showShortToast(String text) {
         View layout = LayoutInflater.from(TmApp.getInstance()).inflate(R.layout.dialog_toast_view, null);
-        TextView textv = (TextView) layout.findViewById(R.id.show_toast_title);
-        textv.setText(text);
+        TextView titleView = (TextView) layout.findViewById(R.id.show_toast_title);
+        titleView.setText(text);
         Toast toast = new Toast(TmApp.getInstance());
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
