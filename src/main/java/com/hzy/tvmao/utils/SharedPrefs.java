@@ -111,8 +111,8 @@ public class SharedPrefs {
         if (values != null && values.length > 0) {
             StringBuilder builder = new StringBuilder();
 
-            for (String u : values) {
-                builder.append(u).append("#~");
+            for (String value : values) {
+                builder.append(value).append("#~");
             }
             Editor editor = prefs.edit();
             editor.putString(key, builder.toString());
