@@ -260,7 +260,7 @@ public class AnalyticsHelper {
         trackEventWithMap(TrackingKeys.selectDeviceEvent, map);
     }
 
-    public static void reportPowerEvent(final int type) {
+    public static void reportBrandSearch(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.bpSearch;
         trackEvent(str);
     }

@@ -246,7 +246,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
                 ReportManager.getInstance().reportAction("tv_br_search");
             }
             if (brandInfo != null) {
-                AnalyticsHelper.reportPowerEvent(brandInfo.deviceType);
+                AnalyticsHelper.reportBrandSearch(brandInfo.deviceType);
             }
             searchList.setVisibility(View.VISIBLE);
             showingAll = false;
