@@ -265,7 +265,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportVolumeEvent(final int type) {
+    public static void reportBrandChoose(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.bpChoose;
         trackEvent(str);
     }

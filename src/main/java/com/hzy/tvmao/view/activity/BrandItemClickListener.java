@@ -24,7 +24,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         // Rows map to displayItems shifted by one. For example, tapping row 3 opens
         // displayItems[2].
         if (position > 0) {
-            AnalyticsHelper.reportVolumeEvent(activity.brandInfo.deviceType);
+            AnalyticsHelper.reportBrandChoose(activity.brandInfo.deviceType);
 
             SearchItem bean = (SearchItem) activity.searchResults.get(position - 1);
 
