@@ -270,7 +270,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportChannelEvent(final int type) {
+    public static void reportTipsKnown(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.fTipsKnow;
         trackEvent(str);
     }

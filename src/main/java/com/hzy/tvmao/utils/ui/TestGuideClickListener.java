@@ -22,7 +22,7 @@ final class TestGuideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every type goes to AnalyticsHelper; only types 1, 2 and 5 also send a ReportManager
         // action.
-        AnalyticsHelper.reportChannelEvent(type);
+        AnalyticsHelper.reportTipsKnown(type);
         if (type == 1) {
             ReportManager.getInstance().reportAction(
                     "stb_tip_know");
