@@ -285,7 +285,7 @@ public class AnalyticsHelper {
      * In the reportOnOff methods, success appends the f-prefixed key and failure the c-prefixed
      * one.
      */
-    public static void reportOnOffA(final int type, boolean success) {
+    public static void reportNoMatch(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fUt : TrackingKeys.cUt);
         trackEvent(str);

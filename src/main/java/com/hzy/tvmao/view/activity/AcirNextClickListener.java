@@ -32,7 +32,7 @@ class AcirNextClickListener implements View.OnClickListener {
 			activity.pager.setCurrentItem(activity.remoteSession.getCurrentPage() - 1);
 		} else {
 			// 没有更多可测试的遥控，进入反馈页面
-			AnalyticsHelper.reportOnOffA(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+			AnalyticsHelper.reportNoMatch(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 5);
 			// This uses the same feedback bundle as the useless button, but no-match is reported

@@ -48,7 +48,7 @@ class DeviceIrCallback implements RemoteCallback {
 				Logger.log("stb_merr：" + activity.matchArea);
 				ReportManager.getInstance().reportUserAction("stb_merr", activity.matchArea);
 			}
-			AnalyticsHelper.reportOnOffA(activity.deviceType, activity.updateMode == 0);
+			AnalyticsHelper.reportNoMatch(activity.deviceType, activity.updateMode == 0);
 			AppManager.getInstance().startActivity(activity, IRFeedbackActivity.class);
 			ReportManager.getInstance().reportIrSignal(-1, activity.deviceType, activity.matchMode, -1, -1);
 		}

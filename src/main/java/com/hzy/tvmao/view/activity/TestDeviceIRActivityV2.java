@@ -159,7 +159,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                     Logger.log("stb_merr：" + matchArea);
                     ReportManager.getInstance().reportUserAction("stb_merr", matchArea);
                 }
-                AnalyticsHelper.reportOnOffA(deviceType, (this.updateMode == 0));
+                AnalyticsHelper.reportNoMatch(deviceType, (this.updateMode == 0));
                 AppManager.getInstance().startActivity(this, IRFeedbackActivity.class);
                 // -1 for rid, spId and areaId marks a failed match.
                 ReportManager.getInstance().reportIrSignal(-1, deviceType, matchMode, -1, -1);
