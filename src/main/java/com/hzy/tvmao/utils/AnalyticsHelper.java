@@ -301,7 +301,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffB(final int type, boolean success) {
+    public static void reportBack(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fBack : TrackingKeys.cBack);
         trackEvent(str);

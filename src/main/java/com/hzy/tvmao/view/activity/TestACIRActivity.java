@@ -136,7 +136,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
 
     @Override
     protected boolean interceptBack() {
-        AnalyticsHelper.reportOnOffB(5, mode.equals(OPERATION_ADD));
+        AnalyticsHelper.reportBack(5, mode.equals(OPERATION_ADD));
         if (mode.equals(OPERATION_ADD)) {
             ReportManager.getInstance().reportAction("ac_con_back");
         }

@@ -443,7 +443,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     // 返回时提示用户确认
     @Override
     protected boolean interceptBack() {
-        AnalyticsHelper.reportOnOffB(deviceType, (this.updateMode == 0));
+        AnalyticsHelper.reportBack(deviceType, (this.updateMode == 0));
         // Always returns true after showing the dialog; leaving is up to its listeners.
         if (updateMode == 0&&deviceType == 1) {
             ReportManager.getInstance().reportAction("stb_con_back");
