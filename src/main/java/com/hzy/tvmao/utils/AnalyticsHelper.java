@@ -307,7 +307,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffC(final int type, boolean success) {
+    public static void reportBackConfirm(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
         trackEvent(str);

@@ -15,7 +15,7 @@ class AcirConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AnalyticsHelper.reportOnOffC(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+		AnalyticsHelper.reportBackConfirm(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		// Any mode other than MODE_MATCH ends as a rematch.
 		if (TestACIRActivity.MODE_MATCH.equals(activity.mode)) {
 			activity.finishMatch();

@@ -14,7 +14,7 @@ class DeviceIrSwitchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Confirm is reported first; mode 0 ends the match and any other mode ends the rematch.
-		AnalyticsHelper.reportOnOffC(activity.deviceType, activity.updateMode == 0);
+		AnalyticsHelper.reportBackConfirm(activity.deviceType, activity.updateMode == 0);
 		if (activity.updateMode == 0) {
 			activity.saveNewDevice();
 		} else {
