@@ -313,7 +313,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffD(final int type, boolean success) {
+    public static void reportBackCancel(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
         trackEvent(str);

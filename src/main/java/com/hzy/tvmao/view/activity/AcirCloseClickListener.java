@@ -17,7 +17,7 @@ class AcirCloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Close is reported before finish; the code-type report follows only in match mode.
-		AnalyticsHelper.reportOnOffD(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+		AnalyticsHelper.reportBackCancel(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		activity.finish();
 		if (TestACIRActivity.MODE_MATCH.equals(activity.mode)) {
 			AnalyticsHelper.reportCodeType(5);
