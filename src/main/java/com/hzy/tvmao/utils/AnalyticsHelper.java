@@ -319,7 +319,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffE(final int type, boolean success) {
+    public static void reportPrevious(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fPre : TrackingKeys.cPre);
         trackEvent(str);

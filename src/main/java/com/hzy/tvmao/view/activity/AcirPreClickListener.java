@@ -20,7 +20,7 @@ class AcirPreClickListener implements View.OnClickListener {
 		if (activity.isPreviousBlocked()) {
 			return;
 		}
-		AnalyticsHelper.reportOnOffE(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+		AnalyticsHelper.reportPrevious(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		if (activity.mode.equals(TestACIRActivity.MODE_MATCH)) {
 			ReportManager.getInstance().reportAction("ac_con_pre");
 		}

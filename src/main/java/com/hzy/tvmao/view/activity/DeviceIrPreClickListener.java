@@ -23,7 +23,7 @@ class DeviceIrPreClickListener implements View.OnClickListener {
 		if (!activity.isTesting()) {
 			return;
 		}
-		AnalyticsHelper.reportOnOffE(activity.deviceType, activity.updateMode == 0);
+		AnalyticsHelper.reportPrevious(activity.deviceType, activity.updateMode == 0);
 		// Actions are reported only in mode 0: deviceType 1 as stb, 2 as tv.
 		if (activity.deviceType == 1 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("stb_con_pre");
