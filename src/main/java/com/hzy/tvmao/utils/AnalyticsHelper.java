@@ -325,7 +325,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffF(final int type, boolean success) {
+    public static void reportNext(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fNext : TrackingKeys.cNext);
         trackEvent(str);

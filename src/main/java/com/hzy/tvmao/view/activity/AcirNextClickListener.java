@@ -22,7 +22,7 @@ class AcirNextClickListener implements View.OnClickListener {
 		if (activity.isNextBlocked()) {
 			return;
 		}
-		AnalyticsHelper.reportOnOffF(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
+		AnalyticsHelper.reportNext(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		if (activity.mode.equals(TestACIRActivity.MODE_MATCH)) {
 			ReportManager.getInstance().reportAction("ac_con_next");
 		}

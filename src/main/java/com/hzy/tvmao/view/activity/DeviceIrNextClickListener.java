@@ -19,7 +19,7 @@ class DeviceIrNextClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		AnalyticsHelper.reportOnOffF(activity.deviceType, activity.updateMode == 0);
+		AnalyticsHelper.reportNext(activity.deviceType, activity.updateMode == 0);
 		if (activity.deviceType == 1 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("stb_con_next");
 		} else if (activity.deviceType == 2 && activity.updateMode == 0) {
