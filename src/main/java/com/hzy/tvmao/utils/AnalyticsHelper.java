@@ -331,7 +331,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffG(final int type, boolean success) {
+    public static void reportSave(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fSave : TrackingKeys.cSave);
         trackEvent(str);

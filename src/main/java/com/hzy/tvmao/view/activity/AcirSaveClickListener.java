@@ -17,7 +17,7 @@ class AcirSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Save is reported in every mode; only match mode also sends ac_con_save.
-		AnalyticsHelper.reportOnOffG(5, TestACIRActivity.MODE_MATCH.equals(activity.mode));
+		AnalyticsHelper.reportSave(5, TestACIRActivity.MODE_MATCH.equals(activity.mode));
 		if (TestACIRActivity.MODE_MATCH.equals(activity.mode)) {
 			ReportManager.getInstance().reportAction("ac_con_save");
 			activity.finishMatch();

@@ -21,7 +21,7 @@ class DeviceIrSaveClickListener implements View.OnClickListener {
 		} else if (activity.deviceType  == 2 && activity.updateMode  == 0) {
 			ReportManager.getInstance().reportAction("tv_con_save");
 		}
-		AnalyticsHelper.reportOnOffG(activity.deviceType, activity.updateMode == 0);
+		AnalyticsHelper.reportSave(activity.deviceType, activity.updateMode == 0);
 		// Save leads to the confirm page and does not finish the activity.
 		activity.confirmMatch();
 	}
