@@ -337,7 +337,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportOnOffH(final int type, boolean success) {
+    public static void reportHelp(final int type, boolean success) {
         String str = Device.getTypeSlug(type);
         str = str + (success ? TrackingKeys.fHelp : TrackingKeys.cHelp);
         trackEvent(str);

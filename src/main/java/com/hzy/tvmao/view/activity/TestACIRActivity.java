@@ -162,7 +162,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_test_help:
-                AnalyticsHelper.reportOnOffH(5, mode.equals(OPERATION_ADD));
+                AnalyticsHelper.reportHelp(5, mode.equals(OPERATION_ADD));
                 if (mode.equals(OPERATION_ADD)) {
                     ReportManager.getInstance().reportAction(
                             "ac_con_ug");

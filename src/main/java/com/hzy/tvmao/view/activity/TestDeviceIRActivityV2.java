@@ -402,7 +402,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_test_help){
-            AnalyticsHelper.reportOnOffH(deviceType, (this.updateMode == 0));
+            AnalyticsHelper.reportHelp(deviceType, (this.updateMode == 0));
             // Action reports are sent only in add mode; the help page opens in any mode.
             if (this.updateMode == 0) {
                 switch (deviceType) {
