@@ -291,7 +291,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportStageH(final int type) {
+    public static void reportUseful(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.fGood;
         trackEvent(str);
     }

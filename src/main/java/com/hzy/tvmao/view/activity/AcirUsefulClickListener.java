@@ -23,7 +23,7 @@ class AcirUsefulClickListener implements View.OnClickListener {
 		} else if (TestACIRActivity.MODE_REMATCH.equals(activity.mode)) {
 			activity.finishRematch();
 		}
-		AnalyticsHelper.reportStageH(5);
+		AnalyticsHelper.reportUseful(5);
 	}
 
 }

@@ -17,7 +17,7 @@ class DeviceIrUsefulClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// usefulEnabled gates repeated taps; while false, a click does nothing.
 		if (activity.enabled) {
-			AnalyticsHelper.reportStageH(activity.deviceType);
+			AnalyticsHelper.reportUseful(activity.deviceType);
 			if (activity.deviceType == 1 && activity.updateMode == 0) {
 				ReportManager.getInstance().reportAction("stb_useful");
 			} else if (activity.deviceType == 2 && activity.updateMode == 0) {
