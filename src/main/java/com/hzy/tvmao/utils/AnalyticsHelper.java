@@ -296,7 +296,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportStageI(final int type) {
+    public static void reportUseless(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.fBad;
         trackEvent(str);
     }

@@ -21,7 +21,7 @@ class AcirUselessClickListener implements View.OnClickListener {
 		if (activity.isNextBlocked()) {
 			return;
 		}
-		AnalyticsHelper.reportStageI(5);
+		AnalyticsHelper.reportUseless(5);
 		if (activity.mode.equals(TestACIRActivity.MODE_MATCH)) {
 			ReportManager.getInstance().reportAction("ac_ir_useless");
 		}

@@ -15,7 +15,7 @@ class DeviceIrUselessClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// No isTesting guard here, unlike the next button; the reports come first.
-		AnalyticsHelper.reportStageI(activity.deviceType);
+		AnalyticsHelper.reportUseless(activity.deviceType);
 		if (activity.deviceType == 1 && activity.updateMode == 0) {
 			ReportManager.getInstance().reportAction("stb_useless");
 		} else if (activity.deviceType == 2 && activity.updateMode == 0) {
