@@ -349,7 +349,7 @@ public class AnalyticsHelper {
         trackEventWithMap(Device.getTypeSlug(type) + TrackingKeys.panelKey, map);
     }
 
-    public static void reportStageJ(final int type) {
+    public static void reportPanelMenu(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.panelMenu;
         trackEvent(str);
     }

@@ -749,7 +749,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
 
     @Override
     protected boolean onRightMenuClick(View v) {
-        AnalyticsHelper.reportStageJ(5);
+        AnalyticsHelper.reportPanelMenu(5);
         return super.onRightMenuClick(v);
     }
 

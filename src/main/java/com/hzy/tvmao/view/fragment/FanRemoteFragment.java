@@ -269,7 +269,7 @@ public class FanRemoteFragment extends ActionBarFragment {
     @Override
     protected boolean onRightMenuClick(View rightView) {
         // The click is reported with type 8 before the default handling runs.
-        AnalyticsHelper.reportStageJ(8);
+        AnalyticsHelper.reportPanelMenu(8);
         return super.onRightMenuClick(rightView);
     }
 }

@@ -268,7 +268,7 @@ public class LightRemoteFragment extends ActionBarFragment {
     @Override
     protected boolean onRightMenuClick(View rightView) {
         // The click is reported with type 10 before the default handling runs.
-        AnalyticsHelper.reportStageJ(10);
+        AnalyticsHelper.reportPanelMenu(10);
         return super.onRightMenuClick(rightView);
     }
 }

@@ -490,7 +490,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
     @Override
     protected boolean onRightMenuClick(View v) {
-        AnalyticsHelper.reportStageJ(9);
+        AnalyticsHelper.reportPanelMenu(9);
         return super.onRightMenuClick(v);
 
     }
