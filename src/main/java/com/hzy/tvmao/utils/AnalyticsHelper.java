@@ -354,7 +354,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportStageK(final int type) {
+    public static void reportPanelHelp(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.panelHelp;
         trackEvent(str);
     }

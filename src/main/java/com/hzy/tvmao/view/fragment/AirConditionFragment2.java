@@ -722,7 +722,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
                 sendAcCommand(controlIndex, acBrandCode);
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportStageK(5);
+                AnalyticsHelper.reportPanelHelp(5);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }

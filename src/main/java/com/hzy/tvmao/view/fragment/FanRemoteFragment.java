@@ -239,7 +239,7 @@ public class FanRemoteFragment extends ActionBarFragment {
                 }
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportStageK(8);
+                AnalyticsHelper.reportPanelHelp(8);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }

@@ -237,7 +237,7 @@ public class LightRemoteFragment extends ActionBarFragment {
                 }
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportStageK(10);
+                AnalyticsHelper.reportPanelHelp(10);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }

@@ -450,7 +450,7 @@ public class SlrCameraFragment extends RemoteFragment {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);
                 break;
             case 2: //help
-                AnalyticsHelper.reportStageK(9);
+                AnalyticsHelper.reportPanelHelp(9);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
