@@ -359,7 +359,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportStageL(final int type) {
+    public static void reportKeyUnusable(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNoUse;
         trackEvent(str);
     }
