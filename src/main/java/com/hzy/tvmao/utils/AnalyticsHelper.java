@@ -364,7 +364,7 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportStageM(final int type) {
+    public static void reportKeyNeeded(final int type) {
         String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNeed;
         trackEvent(str);
     }
