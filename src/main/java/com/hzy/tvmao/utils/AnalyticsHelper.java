@@ -171,7 +171,7 @@ public class AnalyticsHelper {
         trackEvent(TrackingKeys.newSfChoosePage + Device.getTypeName(type));
     }
 
-    public static void reportHomeKey() {
+    public static void reportStbSearch() {
         trackEvent(TrackingKeys.newSfStbSearchPage);
     }
 
