@@ -175,7 +175,7 @@ public class AnalyticsHelper {
         trackEvent(TrackingKeys.newSfStbSearchPage);
     }
 
-    public static void reportNumKey() {
+    public static void reportStbIptvList() {
         trackEvent(TrackingKeys.newSfStbIptvListPage);
     }
 
