@@ -185,7 +185,7 @@ public class AnalyticsHelper {
     public static void logIntEvent(int IrType) {
     }
 
-    public static void reportCodeType(int type) {
+    public static void reportCancelSave(int type) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", Device.getTypeKey(type));

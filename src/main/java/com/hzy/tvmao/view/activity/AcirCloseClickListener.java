@@ -16,11 +16,11 @@ class AcirCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Close is reported before finish; the code-type report follows only in match mode.
+		// Close is reported before finish; the cancel-save report follows only in match mode.
 		AnalyticsHelper.reportBackCancel(5, activity.mode.equals(TestACIRActivity.MODE_MATCH));
 		activity.finish();
 		if (TestACIRActivity.MODE_MATCH.equals(activity.mode)) {
-			AnalyticsHelper.reportCodeType(5);
+			AnalyticsHelper.reportCancelSave(5);
 		}
 	}
 

@@ -13,11 +13,11 @@ class DeviceIrFinishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Close is reported before finish; the code type follows only in mode 0.
+		// Close is reported before finish; the cancel-save report follows only in mode 0.
 		AnalyticsHelper.reportBackCancel(activity.deviceType, activity.updateMode == 0);
 		activity.finish();
 		if (activity.updateMode == 0) {
-			AnalyticsHelper.reportCodeType(activity.deviceType);
+			AnalyticsHelper.reportCancelSave(activity.deviceType);
 		}
 	}
 
