@@ -282,12 +282,12 @@ public class AnalyticsHelper {
     }
 
     /**
-     * In the reportOnOff methods, success appends the f-prefixed key and failure the c-prefixed
-     * one.
+     * In the methods taking adding, true (a new remote is being added) appends the f-prefixed key
+     * and false (the current device's codes are being changed) the c-prefixed one.
      */
-    public static void reportNoMatch(final int type, boolean success) {
+    public static void reportNoMatch(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fUt : TrackingKeys.cUt);
+        str = str + (adding ? TrackingKeys.fUt : TrackingKeys.cUt);
         trackEvent(str);
     }
 
@@ -301,45 +301,45 @@ public class AnalyticsHelper {
         trackEvent(str);
     }
 
-    public static void reportBack(final int type, boolean success) {
+    public static void reportBack(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fBack : TrackingKeys.cBack);
+        str = str + (adding ? TrackingKeys.fBack : TrackingKeys.cBack);
         trackEvent(str);
     }
 
-    public static void reportBackConfirm(final int type, boolean success) {
+    public static void reportBackConfirm(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
+        str = str + (adding ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
         trackEvent(str);
     }
 
-    public static void reportBackCancel(final int type, boolean success) {
+    public static void reportBackCancel(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
+        str = str + (adding ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
         trackEvent(str);
     }
 
-    public static void reportPrevious(final int type, boolean success) {
+    public static void reportPrevious(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fPre : TrackingKeys.cPre);
+        str = str + (adding ? TrackingKeys.fPre : TrackingKeys.cPre);
         trackEvent(str);
     }
 
-    public static void reportNext(final int type, boolean success) {
+    public static void reportNext(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fNext : TrackingKeys.cNext);
+        str = str + (adding ? TrackingKeys.fNext : TrackingKeys.cNext);
         trackEvent(str);
     }
 
-    public static void reportSave(final int type, boolean success) {
+    public static void reportSave(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fSave : TrackingKeys.cSave);
+        str = str + (adding ? TrackingKeys.fSave : TrackingKeys.cSave);
         trackEvent(str);
     }
 
-    public static void reportHelp(final int type, boolean success) {
+    public static void reportHelp(final int type, boolean adding) {
         String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fHelp : TrackingKeys.cHelp);
+        str = str + (adding ? TrackingKeys.fHelp : TrackingKeys.cHelp);
         trackEvent(str);
     }
 
