@@ -261,18 +261,15 @@ public class AnalyticsHelper {
     }
 
     public static void reportBrandSearch(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.bpSearch;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.bpSearch);
     }
 
     public static void reportBrandChoose(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.bpChoose;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.bpChoose);
     }
 
     public static void reportTipsKnown(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.fTipsKnow;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.fTipsKnow);
     }
 
     public static void reportKeyValue(final int type, final String value) {
@@ -286,61 +283,43 @@ public class AnalyticsHelper {
      * and false (the current device's codes are being changed) the c-prefixed one.
      */
     public static void reportNoMatch(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fUt : TrackingKeys.cUt);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fUt : TrackingKeys.cUt));
     }
 
     public static void reportUseful(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.fGood;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.fGood);
     }
 
     public static void reportUseless(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.fBad;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.fBad);
     }
 
     public static void reportBack(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fBack : TrackingKeys.cBack);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fBack : TrackingKeys.cBack));
     }
 
     public static void reportBackConfirm(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fBackOk : TrackingKeys.cBackOk));
     }
 
     public static void reportBackCancel(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel));
     }
 
     public static void reportPrevious(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fPre : TrackingKeys.cPre);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fPre : TrackingKeys.cPre));
     }
 
     public static void reportNext(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fNext : TrackingKeys.cNext);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fNext : TrackingKeys.cNext));
     }
 
     public static void reportSave(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fSave : TrackingKeys.cSave);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fSave : TrackingKeys.cSave));
     }
 
     public static void reportHelp(final int type, boolean adding) {
-        String str = Device.getTypeSlug(type);
-        str = str + (adding ? TrackingKeys.fHelp : TrackingKeys.cHelp);
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fHelp : TrackingKeys.cHelp));
     }
 
     public static void reportTypeValue(final int type, final String value) {
@@ -350,23 +329,19 @@ public class AnalyticsHelper {
     }
 
     public static void reportPanelMenu(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.panelMenu;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.panelMenu);
     }
 
     public static void reportPanelHelp(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.panelHelp;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.panelHelp);
     }
 
     public static void reportKeyUnusable(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNoUse;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.rekeyNoUse);
     }
 
     public static void reportKeyNeeded(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNeed;
-        trackEvent(str);
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.rekeyNeed);
     }
 
 }
