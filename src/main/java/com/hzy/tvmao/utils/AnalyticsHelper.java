@@ -182,7 +182,7 @@ public class AnalyticsHelper {
     /**
      * Empty: nothing is reported.
      */
-    public static void logIntEvent(int IrType) {
+    public static void logIntEvent(int irType) {
     }
 
     public static void reportCancelSave(int type) {
