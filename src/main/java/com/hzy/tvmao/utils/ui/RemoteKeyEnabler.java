@@ -2,7 +2,6 @@ package com.hzy.tvmao.utils.ui;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
@@ -221,15 +220,15 @@ public class RemoteKeyEnabler{
 	public void updateChannelKeysEnabled(TwoKeyView view){
 
 		if(this.keyMap.containsKey("channel_up")){
-			((ImageView) view.findViewById(R.id.remoter_twokey_up)).setEnabled(true); 
+			view.findViewById(R.id.remoter_twokey_up).setEnabled(true); 
 		}else {
-			((ImageView) view.findViewById(R.id.remoter_twokey_up)).setEnabled(false); 
+			view.findViewById(R.id.remoter_twokey_up).setEnabled(false); 
 		}
 		
 		if(this.keyMap.containsKey("channel_down")){
-			((ImageView) view.findViewById(R.id.remoter_twokey_down)).setEnabled(true);
+			view.findViewById(R.id.remoter_twokey_down).setEnabled(true);
 		}else {
-			((ImageView) view.findViewById(R.id.remoter_twokey_down)).setEnabled(false);
+			view.findViewById(R.id.remoter_twokey_down).setEnabled(false);
 		}
 
 		if(this.keyMap.containsKey("channel_up") || this.keyMap.containsKey("channel_down")){
@@ -247,15 +246,15 @@ public class RemoteKeyEnabler{
 	public void updateVolumeKeysEnabled(TwoKeyView view){
 
 		if(this.keyMap.containsKey("volume_up")){
-			((ImageView) view.findViewById(R.id.remoter_twokey_up)).setEnabled(true); 
+			view.findViewById(R.id.remoter_twokey_up).setEnabled(true); 
 		}else {
-			((ImageView) view.findViewById(R.id.remoter_twokey_up)).setEnabled(false); 
+			view.findViewById(R.id.remoter_twokey_up).setEnabled(false); 
 		}
 
 		if(this.keyMap.containsKey("volume_down")){
-			((ImageView) view.findViewById(R.id.remoter_twokey_down)).setEnabled(true);
+			view.findViewById(R.id.remoter_twokey_down).setEnabled(true);
 		}else {
-			((ImageView) view.findViewById(R.id.remoter_twokey_down)).setEnabled(false);
+			view.findViewById(R.id.remoter_twokey_down).setEnabled(false);
 		}
 
 		if(this.keyMap.containsKey("volume_up") || this.keyMap.containsKey("volume_down")){
