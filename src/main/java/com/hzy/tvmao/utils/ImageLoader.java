@@ -47,22 +47,22 @@ public class ImageLoader {
         parent.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
     }
 
-    public void display(ImageView v, String id, int dId) {
+    public void display(ImageView v, String url, int drawableId) {
         // The same drawable serves as both the loading and the failure image.
-        displayDrawables(v, id, context.getResources().getDrawable(dId), context.getResources().getDrawable(dId));
+        displayDrawables(v, url, context.getResources().getDrawable(drawableId), context.getResources().getDrawable(drawableId));
     }
 
-    public void displayWithFailure(ImageView v, String id, int failId, int defaultId) {
-        displayDrawables(v, id, context.getResources().getDrawable(defaultId), context.getResources().getDrawable(failId));
+    public void displayWithFailure(ImageView v, String url, int failId, int defaultId) {
+        displayDrawables(v, url, context.getResources().getDrawable(defaultId), context.getResources().getDrawable(failId));
     }
 
     /**
      * These images become BitmapUtils-wide defaults and stay in effect for later loads until the
      * next call replaces them.
      */
-    public void displayDrawables(ImageView v, String id, Drawable defaultDrawable, Drawable failDrawable) {
+    public void displayDrawables(ImageView v, String url, Drawable defaultDrawable, Drawable failDrawable) {
         bitmapUtils.configDefaultLoadingImage(defaultDrawable);
         bitmapUtils.configDefaultLoadFailedImage(failDrawable);
-        bitmapUtils.display(v, id);
+        bitmapUtils.display(v, url);
     }
 }
