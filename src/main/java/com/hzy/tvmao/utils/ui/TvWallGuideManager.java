@@ -2,6 +2,7 @@ package com.hzy.tvmao.utils.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -180,7 +181,7 @@ public class TvWallGuideManager{
 	private PopupWindow createPopup(int viewId){
 		View content = UiUtils.inflateDetached(viewId, TmApp.getInstance());
 		PopupWindow popup = new PopupWindow(content, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-		popup.setBackgroundDrawable(new ColorDrawable(0));
+		popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popup.update();
 		popup.setTouchable(true);
 		popup.setFocusable(true);
