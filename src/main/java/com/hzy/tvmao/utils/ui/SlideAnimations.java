@@ -25,7 +25,7 @@ public class SlideAnimations {
                 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setStartOffset(50);
-        translateAnimation.setAnimationListener(new SlideInAnimationListener(view));
+        translateAnimation.setAnimationListener(new SlideInFromLeftListener(view));
         animation.addAnimation(translateAnimation);
         view.startAnimation(animation);
     }
@@ -41,7 +41,7 @@ public class SlideAnimations {
                 0.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setStartOffset(50);
-        translateAnimation.setAnimationListener(new SlideOutAnimationListener(view));
+        translateAnimation.setAnimationListener(new SlideInFromRightListener(view));
         animation.addAnimation(translateAnimation);
         view.startAnimation(animation);
     }

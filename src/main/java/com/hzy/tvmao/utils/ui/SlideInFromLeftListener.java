@@ -4,39 +4,42 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.hzy.tvmao.utils.Logger;
-
 /**
- * Same pattern from the other side: on start, the outgoing animation is cleared and the view
- * enters from one parent width to the right over 500 ms.
+ * Turns the outgoing animation into an entry: on start, the view slides from one parent width to
+ * the left into place over 500 ms.
  */
-final class SlideOutAnimationListener implements Animation.AnimationListener {
+final class SlideInFromLeftListener implements Animation.AnimationListener {
 
+    /**
+     * 动画作用于的View
+     */
     final View view;
 
-    SlideOutAnimationListener(View view) {
+    /**
+     * @param view 动画作用于的View
+     */
+    SlideInFromLeftListener(View view) {
         this.view = view;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_SELF,
+                Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_SELF,
                 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(500);
+        // Clears the triggering animation so only the entry translation runs.
         view.clearAnimation();
         view.startAnimation(translateAnimation);
-        Logger.log("已经onAnimationStart");
+
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        Logger.log("已经onAnimationRepeat");
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Logger.log("已经onAnimationEnd");
     }
 }
