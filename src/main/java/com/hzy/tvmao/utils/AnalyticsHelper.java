@@ -171,21 +171,21 @@ public class AnalyticsHelper {
         trackEvent(TrackingKeys.newSfChoosePage + Device.getTypeName(type));
     }
 
-    public static void reportHomeKey() {
+    public static void reportStbSearch() {
         trackEvent(TrackingKeys.newSfStbSearchPage);
     }
 
-    public static void reportNumKey() {
+    public static void reportStbIptvList() {
         trackEvent(TrackingKeys.newSfStbIptvListPage);
     }
 
     /**
      * Empty: nothing is reported.
      */
-    public static void logIntEvent(int IrType) {
+    public static void logIntEvent(int irType) {
     }
 
-    public static void reportCodeType(int type) {
+    public static void reportCancelSave(int type) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", Device.getTypeKey(type));
@@ -260,19 +260,16 @@ public class AnalyticsHelper {
         trackEventWithMap(TrackingKeys.selectDeviceEvent, map);
     }
 
-    public static void reportPowerEvent(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.bpSearch;
-        trackEvent(str);
+    public static void reportBrandSearch(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.bpSearch);
     }
 
-    public static void reportVolumeEvent(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.bpChoose;
-        trackEvent(str);
+    public static void reportBrandChoose(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.bpChoose);
     }
 
-    public static void reportChannelEvent(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.fTipsKnow;
-        trackEvent(str);
+    public static void reportTipsKnown(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.fTipsKnow);
     }
 
     public static void reportKeyValue(final int type, final String value) {
@@ -282,65 +279,47 @@ public class AnalyticsHelper {
     }
 
     /**
-     * In the reportOnOff methods, success appends the f-prefixed key and failure the c-prefixed
-     * one.
+     * In the methods taking adding, true (a new remote is being added) appends the f-prefixed key
+     * and false (the current device's codes are being changed) the c-prefixed one.
      */
-    public static void reportOnOffA(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fUt : TrackingKeys.cUt);
-        trackEvent(str);
+    public static void reportNoMatch(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fUt : TrackingKeys.cUt));
     }
 
-    public static void reportStageH(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.fGood;
-        trackEvent(str);
+    public static void reportUseful(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.fGood);
     }
 
-    public static void reportStageI(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.fBad;
-        trackEvent(str);
+    public static void reportUseless(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.fBad);
     }
 
-    public static void reportOnOffB(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fBack : TrackingKeys.cBack);
-        trackEvent(str);
+    public static void reportBack(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fBack : TrackingKeys.cBack));
     }
 
-    public static void reportOnOffC(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fBackOk : TrackingKeys.cBackOk);
-        trackEvent(str);
+    public static void reportBackConfirm(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fBackOk : TrackingKeys.cBackOk));
     }
 
-    public static void reportOnOffD(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel);
-        trackEvent(str);
+    public static void reportBackCancel(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fBackCancel : TrackingKeys.cBackCancel));
     }
 
-    public static void reportOnOffE(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fPre : TrackingKeys.cPre);
-        trackEvent(str);
+    public static void reportPrevious(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fPre : TrackingKeys.cPre));
     }
 
-    public static void reportOnOffF(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fNext : TrackingKeys.cNext);
-        trackEvent(str);
+    public static void reportNext(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fNext : TrackingKeys.cNext));
     }
 
-    public static void reportOnOffG(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fSave : TrackingKeys.cSave);
-        trackEvent(str);
+    public static void reportSave(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fSave : TrackingKeys.cSave));
     }
 
-    public static void reportOnOffH(final int type, boolean success) {
-        String str = Device.getTypeSlug(type);
-        str = str + (success ? TrackingKeys.fHelp : TrackingKeys.cHelp);
-        trackEvent(str);
+    public static void reportHelp(final int type, boolean adding) {
+        trackEvent(Device.getTypeSlug(type) + (adding ? TrackingKeys.fHelp : TrackingKeys.cHelp));
     }
 
     public static void reportTypeValue(final int type, final String value) {
@@ -349,24 +328,20 @@ public class AnalyticsHelper {
         trackEventWithMap(Device.getTypeSlug(type) + TrackingKeys.panelKey, map);
     }
 
-    public static void reportStageJ(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.panelMenu;
-        trackEvent(str);
+    public static void reportPanelMenu(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.panelMenu);
     }
 
-    public static void reportStageK(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.panelHelp;
-        trackEvent(str);
+    public static void reportPanelHelp(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.panelHelp);
     }
 
-    public static void reportStageL(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNoUse;
-        trackEvent(str);
+    public static void reportKeyUnusable(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.rekeyNoUse);
     }
 
-    public static void reportStageM(final int type) {
-        String str = Device.getTypeSlug(type) + TrackingKeys.rekeyNeed;
-        trackEvent(str);
+    public static void reportKeyNeeded(final int type) {
+        trackEvent(Device.getTypeSlug(type) + TrackingKeys.rekeyNeed);
     }
 
 }

@@ -42,7 +42,6 @@ import com.kookong.app.data.ObjectHeadData;
 import com.kookong.app.data.ProgramData;
 import com.kookong.app.play.R;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -53,10 +52,6 @@ import java.util.List;
 public class ProgramHeaderView
 	implements ResultCallback, NotificationListener {
 	
-	/**
-	 * Lazily created singleton. One header view is inflated and moved between whichever roots call
-	 * show.
-	 */
 	List<ProgramData.PairProgram> programList = new ArrayList<ProgramData.PairProgram>();
 	
 	PopMenuChannels channelsMenu;
@@ -71,11 +66,11 @@ public class ProgramHeaderView
 	
 	View headerView;
 	
-	ReminderManager irSender;
+	ReminderManager reminderManager;
 	
 	Context context;
 	
-	ChannelNumberLayer popMenu;
+	ChannelNumberLayer channelNumberLayer;
 	
 	private ImageView thumbView; // 图片
 	private View likeButton;
@@ -122,6 +117,10 @@ public class ProgramHeaderView
 		NotificationCenter.getInstance().register(this, NotificationType.LINEUP_CHANGED);
 	}
 	
+	/**
+	 * Lazily created singleton. One header view is inflated and moved between whichever roots call
+	 * show.
+	 */
 	private static ProgramHeaderView sInstance;
 	
 	public static ProgramHeaderView getInstance() {
@@ -145,8 +144,8 @@ public class ProgramHeaderView
 		
 		irController = DeviceManager.getInstance().getCurrentRemote();
 		
-		if (irSender == null) {
-			irSender = new ReminderManager();
+		if (reminderManager == null) {
+			reminderManager = new ReminderManager();
 		}
 		
 		// The view is re-parented only when it sits under a different root. A view under the same
@@ -164,7 +163,7 @@ public class ProgramHeaderView
 		
 		// A new layer is created on every show, and root's context must be an Activity or the cast
 		// fails.
-		popMenu = new ChannelNumberLayer((Activity)root.getContext());
+		channelNumberLayer = new ChannelNumberLayer((Activity)root.getContext());
 	}
 	
 	private boolean noSchedule = false;
@@ -214,15 +213,15 @@ public class ProgramHeaderView
 		openProgram(program);
 	}
 	
-	private void applyChannelIndex(int i) {
+	private void applyChannelIndex(int number) {
 		// Without a current IR device the number is neither sent nor shown.
 		if (null != irController) {
-			irController.sendChannelNumber(i);
+			irController.sendChannelNumber(number);
 
 			// 电视墙-直接发送-输入数字按钮（包括“确定”按钮）
 			AnalyticsHelper.trackEvent(TrackingKeys.tvDetailIrPage);
 
-			this.popMenu.showChannelNumber(i, null);
+			this.channelNumberLayer.showChannelNumber(number, null);
 		}
 	}
 	
@@ -230,8 +229,8 @@ public class ProgramHeaderView
 		ProgramDataService.getInstance().collectProgram(program, null);
 	}
 	
-	void requestChannelInfo(final short typeId, final String refrenId, final boolean force) {
-		favoriteRequester.getResourceInfo(typeId, refrenId, null, force, null, this);
+	void requestResourceInfo(final short typeId, final String resId, final boolean useCache) {
+		favoriteRequester.getResourceInfo(typeId, resId, null, useCache, null, this);
 	}
 	
 	/**
@@ -247,7 +246,6 @@ public class ProgramHeaderView
         else 
         	thumbView.setImageResource(R.drawable.default_bjg_picture);
         
-        new DecimalFormat("0.0");
         if (headData.liked) 
         	likeButton.setBackgroundResource(R.drawable.like);
         else
@@ -270,12 +268,12 @@ public class ProgramHeaderView
 				bindHeadData(headData);
 				
 				if(noSchedule) {
-					ProgramData.PairProgram tmp = new ProgramData.PairProgram();
-	                // tmp is filled by findMatch. The channel view is updated only if both its
+					ProgramData.PairProgram matched = new ProgramData.PairProgram();
+	                // matched is filled by findMatch. The channel view is updated only if both its
 	                // times were set.
-	                ChannelItem matchedChannel = ProgramMatcher.findMatch(this.headData.epgs, tmp);
-	                if (tmp.cdate != null && tmp.ndate != null)
-	                	updateChannelView(tmp.cdate, tmp.ndate, matchedChannel);
+	                ChannelItem matchedChannel = ProgramMatcher.findMatch(this.headData.epgs, matched);
+	                if (matched.cdate != null && matched.ndate != null)
+	                	updateChannelView(matched.cdate, matched.ndate, matchedChannel);
 				}				
 			}
 		}
@@ -329,17 +327,17 @@ public class ProgramHeaderView
 		
 		if(program.cdate != null && program.cedate != null && program.nn != null) {
 			long now = DateUtil.now();
-            // l is the time until cedate and l2 the time until cdate. A negative l2 means the slot
-            // has started.
-            long l = program.cedate.getTime() - now;
-            long l2 = program.cdate.getTime() - now;
+            // untilEnd is the time until cedate and untilStart the time until cdate. A negative
+            // untilStart means the slot has started.
+            long untilEnd = program.cedate.getTime() - now;
+            long untilStart = program.cdate.getTime() - now;
 			
             // More than 5 minutes left of a started slot shows the "playing" name. With 0..5
             // minutes left the next program nn is shown instead, e.g. 3 minutes left gives the
             // next-program text.
-            if(l > staleMillis && l2 < 0) {
+            if(untilEnd > staleMillis && untilStart < 0) {
             	programNameView.setText(TmApp.getInstance().getResources().getString(R.string.text_headerview_playing)+program.sn);
-            }else if(l > 0 && l2 < 0) {
+            }else if(untilEnd > 0 && untilStart < 0) {
 	            programNameView.setText(TmApp.getInstance().getResources().getString(R.string.text_headerview_next_p)+program.nn);
             }else {
             	programNameView.setText(program.sn);
@@ -427,7 +425,7 @@ public class ProgramHeaderView
 				program.thumb = this.program.thumb;
 				
         		// The ring icon shows whether a reminder already exists for this program.
-        		if (irSender.findReminder(program) == null) {
+        		if (reminderManager.findReminder(program) == null) {
         			watchTvButton.setImageResource(R.drawable.detail_ring_normal);
         		} else {
         			watchTvButton.setImageResource(R.drawable.detail_ring_pressed);

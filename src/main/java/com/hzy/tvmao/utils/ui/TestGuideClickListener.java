@@ -11,18 +11,18 @@ import com.hzy.tvmao.utils.AnalyticsHelper;
  */
 final class TestGuideClickListener implements View.OnClickListener {
     final int type;
-    final Dialog d;
+    final Dialog dialog;
 
-    TestGuideClickListener(int type, Dialog d) {
+    TestGuideClickListener(int type, Dialog dialog) {
         this.type = type;
-        this.d = d;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         // Every type goes to AnalyticsHelper; only types 1, 2 and 5 also send a ReportManager
         // action.
-        AnalyticsHelper.reportChannelEvent(type);
+        AnalyticsHelper.reportTipsKnown(type);
         if (type == 1) {
             ReportManager.getInstance().reportAction(
                     "stb_tip_know");
@@ -34,6 +34,6 @@ final class TestGuideClickListener implements View.OnClickListener {
                     "ac_tip_know");
         }
         // Uses cancel() rather than dismiss(), so any OnCancelListener on the dialog runs.
-        d.cancel();
+        dialog.cancel();
     }
 }

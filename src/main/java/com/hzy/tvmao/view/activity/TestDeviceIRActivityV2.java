@@ -159,7 +159,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                     Logger.log("stb_merr：" + matchArea);
                     ReportManager.getInstance().reportUserAction("stb_merr", matchArea);
                 }
-                AnalyticsHelper.reportOnOffA(deviceType, (this.updateMode == 0));
+                AnalyticsHelper.reportNoMatch(deviceType, (this.updateMode == 0));
                 AppManager.getInstance().startActivity(this, IRFeedbackActivity.class);
                 // -1 for rid, spId and areaId marks a failed match.
                 ReportManager.getInstance().reportIrSignal(-1, deviceType, matchMode, -1, -1);
@@ -402,7 +402,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_test_help){
-            AnalyticsHelper.reportOnOffH(deviceType, (this.updateMode == 0));
+            AnalyticsHelper.reportHelp(deviceType, (this.updateMode == 0));
             // Action reports are sent only in add mode; the help page opens in any mode.
             if (this.updateMode == 0) {
                 switch (deviceType) {
@@ -443,7 +443,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     // 返回时提示用户确认
     @Override
     protected boolean interceptBack() {
-        AnalyticsHelper.reportOnOffB(deviceType, (this.updateMode == 0));
+        AnalyticsHelper.reportBack(deviceType, (this.updateMode == 0));
         // Always returns true after showing the dialog; leaving is up to its listeners.
         if (updateMode == 0&&deviceType == 1) {
             ReportManager.getInstance().reportAction("stb_con_back");

@@ -722,7 +722,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
                 sendAcCommand(controlIndex, acBrandCode);
                 break;
             case menuHelpId:
-                AnalyticsHelper.reportStageK(5);
+                AnalyticsHelper.reportPanelHelp(5);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
@@ -749,7 +749,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
 
     @Override
     protected boolean onRightMenuClick(View v) {
-        AnalyticsHelper.reportStageJ(5);
+        AnalyticsHelper.reportPanelMenu(5);
         return super.onRightMenuClick(v);
     }
 

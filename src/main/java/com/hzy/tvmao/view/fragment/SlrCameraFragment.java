@@ -450,7 +450,7 @@ public class SlrCameraFragment extends RemoteFragment {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);
                 break;
             case 2: //help
-                AnalyticsHelper.reportStageK(9);
+                AnalyticsHelper.reportPanelHelp(9);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
         }
@@ -490,7 +490,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
     @Override
     protected boolean onRightMenuClick(View v) {
-        AnalyticsHelper.reportStageJ(9);
+        AnalyticsHelper.reportPanelMenu(9);
         return super.onRightMenuClick(v);
 
     }
