@@ -80,7 +80,7 @@ class KeyGridAdapter extends BaseAdapter {
             btn.setBackgroundResource(R.drawable.remote_bt_bg_rect);
         }
 
-        btn.setOnClickListener(new KeyClickListener(this, key));
+        btn.setOnClickListener(new KeyGridClickListener(this, key));
 
         return btn;
     }

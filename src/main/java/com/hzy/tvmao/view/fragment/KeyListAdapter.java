@@ -56,7 +56,7 @@ class KeyListAdapter extends BaseAdapter{
         textView.setText(key.fname);
         // A new listener on each bind, so a recycled view always sends the key now at this
         // position.
-        textView.setOnClickListener(new KeyClickListener2(this, key));
+        textView.setOnClickListener(new KeyListClickListener(this, key));
         return textView;
 	}
 

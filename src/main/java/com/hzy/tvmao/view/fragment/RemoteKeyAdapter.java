@@ -79,7 +79,7 @@ class RemoteKeyAdapter extends BaseAdapter {
         }
 
         // A new listener on each bind keeps the click tied to the key now shown on a reused view.
-        rectBtn.setOnClickListener(new KeyClickListener3(this, key));
+        rectBtn.setOnClickListener(new RemoteKeyClickListener(this, key));
         return rectBtn;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.kookong.app.data.IrData.IrKey;
 
-class KeyClickListener2 implements android.view.View.OnClickListener
+class KeyListClickListener implements android.view.View.OnClickListener
 {
 	final KeyListAdapter adapter;
 
 	final IrKey key;
 
-	KeyClickListener2(KeyListAdapter keyListAdapter, IrKey irKey) {
+	KeyListClickListener(KeyListAdapter keyListAdapter, IrKey irKey) {
 		this.adapter = keyListAdapter;
 		this.key = irKey;
 	}

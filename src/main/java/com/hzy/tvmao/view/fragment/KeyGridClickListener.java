@@ -5,12 +5,12 @@ import android.view.View;
 import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.kookong.app.data.IrData.IrKey;
 
-class KeyClickListener implements View.OnClickListener {
+class KeyGridClickListener implements View.OnClickListener {
 
     final KeyGridAdapter adapter;
     final IrKey key;
 
-    KeyClickListener(KeyGridAdapter keyGridAdapter, IrKey irKey) {
+    KeyGridClickListener(KeyGridAdapter keyGridAdapter, IrKey irKey) {
         adapter = keyGridAdapter;
         key = irKey;
     }

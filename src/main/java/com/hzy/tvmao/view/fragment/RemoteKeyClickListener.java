@@ -9,11 +9,11 @@ import com.kookong.app.data.IrData.IrKey;
  * Sends the bound key's fkey through the adapter's fragment, then reports
  * AnalyticsHelper.expandKey.
  */
-class KeyClickListener3 implements View.OnClickListener {
+class RemoteKeyClickListener implements View.OnClickListener {
     final RemoteKeyAdapter adapter;
     final IrKey key;
 
-    KeyClickListener3(final RemoteKeyAdapter adapter, final IrKey key) {
+    RemoteKeyClickListener(final RemoteKeyAdapter adapter, final IrKey key) {
         this.adapter = adapter;
         this.key = key;
     }
