@@ -247,10 +247,10 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
             // A null or empty list hides the stills section.
             if (dataStills.list != null && dataStills.list.size() > 0) {
                 stillsView.setVisibility(View.VISIBLE);
-                stillsList.setAdapter(new StillsAdapter(this, dataStills));
+                stillsList.setAdapter(new SportsStillsAdapter(this, dataStills));
                 stillsList.setOrientation(Orientation.HORIZONTAL);
 
-                stillsList.setOnItemClickListener(new StillsItemClickListener(this, dataStills));
+                stillsList.setOnItemClickListener(new SportsStillsClickListener(this, dataStills));
             } else {
                 stillsView.setVisibility(View.GONE);
             }

@@ -552,9 +552,9 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
             if (data.list != null && data.list.size() > 0) {
 
                 stillsView.setVisibility(View.VISIBLE);
-                stillsList.setAdapter(new StillsAdapter2(this, data));
+                stillsList.setAdapter(new TvShowStillsAdapter(this, data));
                 stillsList.setOrientation(Orientation.HORIZONTAL);
-                stillsList.setOnItemClickListener(new StillsItemClickListener2(this, data));
+                stillsList.setOnItemClickListener(new TvShowStillsClickListener(this, data));
             } else {
                 stillsView.setVisibility(View.GONE);
             }

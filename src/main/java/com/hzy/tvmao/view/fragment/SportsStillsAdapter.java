@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Adapter for the horizontal stills row; one image per entry in the StillsData list.
  */
-class StillsAdapter extends BaseAdapter {
+class SportsStillsAdapter extends BaseAdapter {
     final SportsDetailFragment fragment;
     private List<StillsData.Stills> stills = new ArrayList<>();
 
     private StillsData data;
 
-    public StillsAdapter(final SportsDetailFragment fragment, StillsData data) {
+    public SportsStillsAdapter(final SportsDetailFragment fragment, StillsData data) {
         this.fragment = fragment;
         this.data = data;
         // showStills builds this adapter only after checking that list is non-null and not empty.

@@ -19,13 +19,13 @@ import java.util.List;
  * Adapter for the horizontal stills list. It keeps data.list itself, so the item count and the
  * images come from the same list.
  */
-class StillsAdapter2 extends BaseAdapter {
+class TvShowStillsAdapter extends BaseAdapter {
     final TvShowDetailFragment fragment;
     private List<Stills> items = new ArrayList<Stills>();
 
     private StillsData data;
 
-    public StillsAdapter2(TvShowDetailFragment fragment, StillsData mStillsData) {
+    public TvShowStillsAdapter(TvShowDetailFragment fragment, StillsData mStillsData) {
         this.fragment = fragment;
         data = mStillsData;
         items = data.list;

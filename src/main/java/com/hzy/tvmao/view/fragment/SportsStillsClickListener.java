@@ -11,11 +11,11 @@ import com.kookong.app.data.StillsData;
 /**
  * Opens StillsActivity at the tapped still and passes the whole StillsData.
  */
-class StillsItemClickListener implements AdapterView.OnItemClickListener {
+class SportsStillsClickListener implements AdapterView.OnItemClickListener {
     final SportsDetailFragment fragment;
     final StillsData dataStills;
 
-    StillsItemClickListener(final SportsDetailFragment fragment, final StillsData dataStills) {
+    SportsStillsClickListener(final SportsDetailFragment fragment, final StillsData dataStills) {
         this.fragment = fragment;
         this.dataStills = dataStills;
     }

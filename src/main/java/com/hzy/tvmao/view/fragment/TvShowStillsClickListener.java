@@ -8,11 +8,11 @@ import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.view.activity.StillsActivity;
 import com.kookong.app.data.StillsData;
 
-class StillsItemClickListener2 implements AdapterView.OnItemClickListener {
+class TvShowStillsClickListener implements AdapterView.OnItemClickListener {
     final TvShowDetailFragment fragment;
     final StillsData data;
 
-    StillsItemClickListener2(TvShowDetailFragment fragment, StillsData data) {
+    TvShowStillsClickListener(TvShowDetailFragment fragment, StillsData data) {
         this.fragment = fragment;
         this.data = data;
     }
