@@ -25,9 +25,9 @@ class TvShowStillsAdapter extends BaseAdapter {
 
     private StillsData data;
 
-    public TvShowStillsAdapter(TvShowDetailFragment fragment, StillsData mStillsData) {
+    public TvShowStillsAdapter(TvShowDetailFragment fragment, StillsData data) {
         this.fragment = fragment;
-        data = mStillsData;
+        this.data = data;
         items = data.list;
     }
 
@@ -51,8 +51,7 @@ class TvShowStillsAdapter extends BaseAdapter {
 
         // Inflates only when there is no view to reuse.
         if (convertView == null) {
-            View root = fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_still_item, null);
-            convertView = root;
+            convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_still_item, null);
         }
         ImageView imageView = (ImageView) convertView
                 .findViewById(R.id.adapter_sills_image);
