@@ -215,9 +215,9 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
                 descButton.setVisibility(View.VISIBLE);
                 descText.setText(detailData.desc.substring(0, 120) + "...");
                 descText.setTag(0);
-                descMoreLayout.setOnClickListener(new DescToggleListener(this, detailData));
+                descMoreLayout.setOnClickListener(new SportsDescMoreListener(this, detailData));
 
-                descLayout.setOnClickListener(new DescToggleAltListener(this, detailData));
+                descLayout.setOnClickListener(new SportsDescTextListener(this, detailData));
             } else if (detailData.desc.length() > 0) {
                 descButton.setVisibility(View.INVISIBLE);
                 descMoreLayout.setOnClickListener(null);

@@ -329,8 +329,8 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                 descButton.setVisibility(View.VISIBLE);
                 descText.setText(desc.substring(0, 120) + "...");
                 descText.setTag(0);// 默认折叠
-                descLayout.setOnClickListener(new DescToggleListener2(this));
-                descMoreLayout.setOnClickListener(new DescToggleAltListener2(this));
+                descLayout.setOnClickListener(new TvShowDescTextListener(this));
+                descMoreLayout.setOnClickListener(new TvShowDescMoreListener(this));
             } else if (desc.length() > 0) {
                 // INVISIBLE keeps the arrow's space in the layout. The listeners are cleared
                 // so a toggle set for an earlier long desc cannot fire.

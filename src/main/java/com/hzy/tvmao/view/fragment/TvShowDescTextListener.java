@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.kookong.app.play.R;
 
-class DescToggleAltListener2 implements View.OnClickListener {
+class TvShowDescTextListener implements View.OnClickListener {
     final TvShowDetailFragment fragment;
 
-    DescToggleAltListener2(TvShowDetailFragment fragment) {
+    TvShowDescTextListener(TvShowDetailFragment fragment) {
         this.fragment = fragment;
     }
 
-    /**
-     * Same toggle for the "more" row. It reads and writes the same descText tag, so both taps stay
-     * in step and substring(0, 120) stays in range.
-     */
     public void onClick(View view) {
+        // Tag 0 means collapsed, 1 expanded. The state is shared with TvShowDescMoreListener
+        // through the descText tag, and the listener is attached only for descriptions over 120
+        // characters.
         if (((Integer) fragment.descText.getTag()) == 0) {// 点击更多
             fragment.descButton.setImageResource(R.drawable.detail_desc_up);
             fragment.descText.setText(this.fragment.desc);
@@ -24,7 +23,7 @@ class DescToggleAltListener2 implements View.OnClickListener {
         } else {
             fragment.descButton.setImageResource(R.drawable.detail_desc_down);
             fragment.descText.setText(this.fragment.desc.substring(0, 120) + "...");
-            fragment.descText.setTag(0);
+            this.fragment.descText.setTag(0);
 
         }
     }

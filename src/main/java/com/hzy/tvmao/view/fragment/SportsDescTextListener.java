@@ -6,22 +6,21 @@ import com.kookong.app.data.CompetitionDetailData;
 import com.kookong.app.play.R;
 
 /**
- * Switches the description between the full text and the 120-char cut, based on the tag on
- * descText.
+ * The same toggle as SportsDescMoreListener, bound to descLayout so that either area switches the
+ * text.
  */
-class DescToggleListener implements View.OnClickListener {
+class SportsDescTextListener implements View.OnClickListener {
     final SportsDetailFragment fragment;
     final CompetitionDetailData detailData;
 
-    DescToggleListener(final SportsDetailFragment fragment, final CompetitionDetailData detailData) {
+    SportsDescTextListener(final SportsDetailFragment fragment, final CompetitionDetailData detailData) {
         this.fragment = fragment;
         this.detailData = detailData;
     }
 
     @Override
     public void onClick(View v) {
-        // Tag 0 means collapsed. It is only set when desc is over 120 chars, so the cut stays in
-        // range.
+        // Shares the tag on descText with SportsDescMoreListener, so both listeners stay in step.
         if ((Integer)this.fragment.descText.getTag() == 0) {
             this.fragment.descText.setText(this.detailData.desc);
             this.fragment.descButton.setImageResource(R.drawable.detail_desc_up);
@@ -32,6 +31,5 @@ class DescToggleListener implements View.OnClickListener {
             this.fragment.descButton.setImageResource(R.drawable.detail_desc_down);
             this.fragment.descText.setTag(0);
         }
-
     }
 }

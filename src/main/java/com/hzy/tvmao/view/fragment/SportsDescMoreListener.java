@@ -6,21 +6,22 @@ import com.kookong.app.data.CompetitionDetailData;
 import com.kookong.app.play.R;
 
 /**
- * The same toggle as DescToggleListener, bound to descLayout so that either area switches the
- * text.
+ * Switches the description between the full text and the 120-char cut, based on the tag on
+ * descText.
  */
-class DescToggleAltListener implements View.OnClickListener {
+class SportsDescMoreListener implements View.OnClickListener {
     final SportsDetailFragment fragment;
     final CompetitionDetailData detailData;
 
-    DescToggleAltListener(final SportsDetailFragment fragment, final CompetitionDetailData detailData) {
+    SportsDescMoreListener(final SportsDetailFragment fragment, final CompetitionDetailData detailData) {
         this.fragment = fragment;
         this.detailData = detailData;
     }
 
     @Override
     public void onClick(View v) {
-        // Shares the tag on descText with DescToggleListener, so both listeners stay in step.
+        // Tag 0 means collapsed. It is only set when desc is over 120 chars, so the cut stays in
+        // range.
         if ((Integer)this.fragment.descText.getTag() == 0) {
             this.fragment.descText.setText(this.detailData.desc);
             this.fragment.descButton.setImageResource(R.drawable.detail_desc_up);
@@ -31,5 +32,6 @@ class DescToggleAltListener implements View.OnClickListener {
             this.fragment.descButton.setImageResource(R.drawable.detail_desc_down);
             this.fragment.descText.setTag(0);
         }
+
     }
 }
