@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
 class ACIRDataCallback implements ResultCallback {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
     final String remoteName;
     final int category;
 
-    ACIRDataCallback(AirConditionFragment2 fragment, String remoteName, int category) {
+    ACIRDataCallback(AirConditionStateFragment fragment, String remoteName, int category) {
         this.fragment = fragment;
         this.remoteName = remoteName;
         this.category = category;

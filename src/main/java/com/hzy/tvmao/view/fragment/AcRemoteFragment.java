@@ -11,9 +11,9 @@ import com.kookong.app.data.IrData;
 /**
  * The stateful AC remote as a page of the AC code test: it works the code set of its "irData"
  * argument, keeps the host's action bar and posts REMOTE_KEY_PRESSED with each key's name. Without
- * arguments it is the current device's remote, as AirConditionFragment2.
+ * arguments it is the current device's remote, as AirConditionStateFragment.
  */
-public class AcRemoteFragment extends AirConditionFragment2 {
+public class AcRemoteFragment extends AirConditionStateFragment {
 
     @Override
     protected int getTitleLayoutId() {

@@ -23,9 +23,9 @@ class ExpandKeyAdapter extends BaseAdapter {
      * Usability and state come from the fragment's acManager on every bind, so the grid only
      * changes after setKeys or a refresh.
      */
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
 
-    ExpandKeyAdapter(AirConditionFragment2 fragment) {
+    ExpandKeyAdapter(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.kookong.app.data.IrData.IrKey;
 import java.util.ArrayList;
 
 class IrDataLoadCallback implements ResultCallback {
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
 
-    IrDataLoadCallback(AirConditionFragment2 acfragment) {
+    IrDataLoadCallback(AirConditionStateFragment acfragment) {
         this.fragment = acfragment;
     }
 

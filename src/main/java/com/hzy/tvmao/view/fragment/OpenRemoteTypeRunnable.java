@@ -74,7 +74,7 @@ class OpenRemoteTypeRunnable implements Runnable {
                 break;
             case 52:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),
-                        R.id.main_container, AirConditionFragment2.class);
+                        R.id.main_container, AirConditionStateFragment.class);
                 break;
             case 10:
                 PageRouter.getInstance().navigate(this.parent.fragment.getActivity(),

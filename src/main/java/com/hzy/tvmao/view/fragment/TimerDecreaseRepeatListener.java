@@ -15,11 +15,11 @@ import com.kookong.app.play.R;
  */
 class TimerDecreaseRepeatListener implements LongTextView.LongClickRepeatListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
     final TextView timeText;
     final TextView tipText;
 
-    TimerDecreaseRepeatListener(AirConditionFragment2 fragment, TextView timeText, TextView tipText) {
+    TimerDecreaseRepeatListener(AirConditionStateFragment fragment, TextView timeText, TextView tipText) {
         this.fragment = fragment;
         this.timeText = timeText;
         this.tipText = tipText;

@@ -14,11 +14,11 @@ import com.kookong.app.play.R;
  */
 class TimerIncreaseClickListener implements View.OnClickListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
     final TextView timeText;
     final TextView tipText;
 
-    TimerIncreaseClickListener(AirConditionFragment2 fragment, TextView timeText, TextView tipText) {
+    TimerIncreaseClickListener(AirConditionStateFragment fragment, TextView timeText, TextView tipText) {
         this.fragment = fragment;
         this.timeText = timeText;
         this.tipText = tipText;

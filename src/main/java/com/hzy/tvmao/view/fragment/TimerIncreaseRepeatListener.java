@@ -15,11 +15,11 @@ import com.kookong.app.play.R;
  */
 class TimerIncreaseRepeatListener implements LongTextView.LongClickRepeatListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
     final TextView timeText;
     final TextView tipText;
 
-    TimerIncreaseRepeatListener(AirConditionFragment2 fragment, TextView timeText, TextView tipText) {
+    TimerIncreaseRepeatListener(AirConditionStateFragment fragment, TextView timeText, TextView tipText) {
         this.fragment = fragment;
         this.timeText = timeText;
         this.tipText = tipText;

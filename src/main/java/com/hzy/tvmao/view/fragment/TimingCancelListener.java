@@ -8,10 +8,10 @@ import android.view.View;
  */
 class TimingCancelListener implements View.OnClickListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
     final Dialog dialog;
 
-    TimingCancelListener(AirConditionFragment2 fragment, Dialog dialog) {
+    TimingCancelListener(AirConditionStateFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

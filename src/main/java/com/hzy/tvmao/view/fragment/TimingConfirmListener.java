@@ -10,10 +10,10 @@ import android.widget.TextView;
  */
 class TimingConfirmListener implements View.OnClickListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
     final Dialog dialog;
 
-    TimingConfirmListener(AirConditionFragment2 fragment, TextView increaseView, TextView decreaseView,
+    TimingConfirmListener(AirConditionStateFragment fragment, TextView increaseView, TextView decreaseView,
                           TextView topTipsView, TextView displayTipText, TextView timeText,
                           TextView operateButton, Dialog dialog) {
         this.fragment = fragment;

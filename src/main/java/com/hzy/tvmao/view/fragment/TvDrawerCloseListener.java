@@ -8,9 +8,9 @@ import com.kookong.app.play.R;
  */
 class TvDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
 
-    TvDrawerCloseListener(AirConditionFragment2 fragment) {
+    TvDrawerCloseListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 

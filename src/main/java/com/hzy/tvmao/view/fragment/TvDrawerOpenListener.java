@@ -8,9 +8,9 @@ import com.kookong.app.play.R;
  */
 class TvDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
 
-    TvDrawerOpenListener(AirConditionFragment2 fragment) {
+    TvDrawerOpenListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 

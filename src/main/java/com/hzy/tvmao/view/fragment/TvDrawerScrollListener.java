@@ -9,9 +9,9 @@ import com.hzy.tvmao.view.widget.SlidingDrawer;
  */
 class TvDrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
 
-    TvDrawerScrollListener(AirConditionFragment2 fragment) {
+    TvDrawerScrollListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -51,7 +51,7 @@ import java.util.List;
  * acManager after every key press. Most keys send an IR pattern built from the whole current
  * state.
  */
-public class AirConditionFragment2 extends ActionBarFragment {
+public class AirConditionStateFragment extends ActionBarFragment {
     SlidingDrawer sliderDrawer;//SlidingDrawer
     ImageView drawerHandle;
 
@@ -196,7 +196,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
         remoteDevice = DeviceManager.getInstance().getCurrentRemote();// 获取当前使用的温控设备
         // With no current remote, no IR data is loaded and irData stays null.
         if (remoteDevice != null) {
-            DeviceManager.getInstance().loadIrData(remoteDevice, new IrDataLoadCallback(AirConditionFragment2.this));
+            DeviceManager.getInstance().loadIrData(remoteDevice, new IrDataLoadCallback(AirConditionStateFragment.this));
         }
     }
 
@@ -732,7 +732,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
         // The shared IR data list is emptied before each query, so results from earlier queries do
         // not mix with the new ones.
         IrDataCache.irDataList.clear();
-        irSender.queryAcRemotesByCode(5, controlId, 0, 0, new ACIRDataCallback(AirConditionFragment2.this, name, controlId));
+        irSender.queryAcRemotesByCode(5, controlId, 0, 0, new ACIRDataCallback(AirConditionStateFragment.this, name, controlId));
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AirConditionFragment2Test {
+public class AirConditionStateFragmentTest {
 
     private ActivityController<SherlockFragmentActivity> controller;
 
@@ -55,7 +55,7 @@ public class AirConditionFragment2Test {
     }
 
     /** The remote page in a bare host, as the main screen shows it (type 52). */
-    private Activity openRemote(Class<? extends AirConditionFragment2> page) throws Exception {
+    private Activity openRemote(Class<? extends AirConditionStateFragment> page) throws Exception {
         controller = Robolectric.buildActivity(SherlockFragmentActivity.class).setup();
         PageRouter.getInstance().navigate(controller.get(), android.R.id.content, page);
         settle();
@@ -72,7 +72,7 @@ public class AirConditionFragment2Test {
     /** Sleep, like the other keys, sends nothing while there is no code set. */
     @Test
     public void sleepWithoutARemoteSendsNothing() throws Exception {
-        Activity activity = openRemote(AirConditionFragment2.class);
+        Activity activity = openRemote(AirConditionStateFragment.class);
         activity.findViewById(R.id.ac_command_sleep).performClick();
         settle();
         assertEquals(0, ShadowConsumerIrManager.getSent().size());
@@ -83,7 +83,7 @@ public class AirConditionFragment2Test {
     public void everyKeySendsTheNewStateWhichSurvivesARestart() throws Exception {
         IrData irData = (IrData) ApiClient.getIrData("5102").data;
         DeviceManager.getInstance().selectDevice(DeviceManager.getInstance().addDevice(irData, "Gree", 52, 501, "Gree AC"));
-        Activity activity = openRemote(AirConditionFragment2.class);
+        Activity activity = openRemote(AirConditionStateFragment.class);
 
         int[] on = press(activity, R.id.ac_command_power, 1);
         int[] warmer = press(activity, R.id.ac_command_heat_up, 2);
@@ -95,7 +95,7 @@ public class AirConditionFragment2Test {
         controller.pause().stop().destroy();
 
         StoreRestart.restart();
-        activity = openRemote(AirConditionFragment2.class);
+        activity = openRemote(AirConditionStateFragment.class);
         assertEquals("28", ((TextView) activity.findViewById(R.id.ac_state_degree)).getText().toString());
         for (int t = 28; t < 30; t++) {
             press(activity, R.id.ac_command_heat_up, 5 + t - 28);
