@@ -214,9 +214,9 @@ public class AirConditionStateFragment extends ActionBarFragment {
         sleepText.setOnClickListener(this);
         timingText.setOnClickListener(this);
 
-        sliderDrawer.setOnDrawerScrollListener(new TvDrawerScrollListener(this));
-        sliderDrawer.setOnDrawerCloseListener(new TvDrawerCloseListener(this));
-        sliderDrawer.setOnDrawerOpenListener(new TvDrawerOpenListener(this));
+        sliderDrawer.setOnDrawerScrollListener(new AcDrawerScrollListener(this));
+        sliderDrawer.setOnDrawerCloseListener(new AcDrawerCloseListener(this));
+        sliderDrawer.setOnDrawerOpenListener(new AcDrawerOpenListener(this));
     }
 
     /**

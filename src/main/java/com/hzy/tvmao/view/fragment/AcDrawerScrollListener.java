@@ -7,11 +7,11 @@ import com.hzy.tvmao.view.widget.SlidingDrawer;
 /**
  * Resizes the drawer to the remote screen when a scroll starts. The other callbacks do nothing.
  */
-class TvDrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener {
+class AcDrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener {
 
     final AirConditionStateFragment fragment;
 
-    TvDrawerScrollListener(AirConditionStateFragment fragment) {
+    AcDrawerScrollListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import com.kookong.app.play.R;
 /**
  * Restores the collapsed handle look: the expand icon and no background.
  */
-class TvDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+class AcDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 
     final AirConditionStateFragment fragment;
 
-    TvDrawerCloseListener(AirConditionStateFragment fragment) {
+    AcDrawerCloseListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,13 +4,13 @@ import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.kookong.app.play.R;
 
 /**
- * Gives the handle its open look, the counterpart of TvDrawerCloseListener.
+ * Gives the handle its open look, the counterpart of AcDrawerCloseListener.
  */
-class TvDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+class AcDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 
     final AirConditionStateFragment fragment;
 
-    TvDrawerOpenListener(AirConditionStateFragment fragment) {
+    AcDrawerOpenListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 
