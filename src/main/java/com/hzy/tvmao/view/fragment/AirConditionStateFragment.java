@@ -169,18 +169,18 @@ public class AirConditionStateFragment extends ActionBarFragment {
 
         // The device fields are read into these members exactly as they stand: type code, brand
         // id, name and icon name.
-        Device tvDevice = DeviceManager.getInstance().getCurrentDevice();
-        if (tvDevice != null) {
-            acDeviceId = tvDevice.getTypeCode();
-            controlIndex = tvDevice.getBrandId();
-            acBrandCode = tvDevice.getName();
-            acControlCode = tvDevice.getIconName();
+        Device device = DeviceManager.getInstance().getCurrentDevice();
+        if (device != null) {
+            acDeviceId = device.getTypeCode();
+            controlIndex = device.getBrandId();
+            acBrandCode = device.getName();
+            acControlCode = device.getIconName();
             // The change-control option is offered only when a control index exists and no control
             // code is recorded yet.
             if (controlIndex > -1 && TextUtils.isEmpty(acControlCode)) {
                 needChangeControl = true;// 当前空调存在Control，且当前没有使用的Control，才知道显示切换纠错按钮
             }
-            setTitle(tvDevice.getModel());// 设置实时的温控名称
+            setTitle(device.getModel());// 设置实时的温控名称
         } else {
             setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_air_condition));
         }
@@ -196,7 +196,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         remoteDevice = DeviceManager.getInstance().getCurrentRemote();// 获取当前使用的温控设备
         // With no current remote, no IR data is loaded and irData stays null.
         if (remoteDevice != null) {
-            DeviceManager.getInstance().loadIrData(remoteDevice, new IrDataLoadCallback(AirConditionStateFragment.this));
+            DeviceManager.getInstance().loadIrData(remoteDevice, new IrDataLoadCallback(this));
         }
     }
 
@@ -608,9 +608,9 @@ public class AirConditionStateFragment extends ActionBarFragment {
      */
     private void showTimingDialog() {
         // Back cancels the dialog, but a touch outside does not.
-        final Dialog sleepAlertDialog = new Dialog(getActivity(), R.style.CustomDialog);
-        sleepAlertDialog.setCancelable(true);
-        sleepAlertDialog.setCanceledOnTouchOutside(false);
+        final Dialog timingDialog = new Dialog(getActivity(), R.style.CustomDialog);
+        timingDialog.setCancelable(true);
+        timingDialog.setCanceledOnTouchOutside(false);
         View dialogView = UiUtils.inflateDetached(R.layout.dialog_set_timeing, this.getActivity());
         final TextView topTipsView = (TextView) dialogView.findViewById(R.id.timeing_top_tips);
         final LongTextView incressView = (LongTextView) dialogView.findViewById(R.id.timeing_increase);
@@ -634,17 +634,17 @@ public class AirConditionStateFragment extends ActionBarFragment {
         decressView.setLongClickRepeatListener(new TimerDecreaseRepeatListener(this, timeingTime, displayTipText), 200);
 
         operateButton.setOnClickListener(new TimingConfirmListener(this, incressView, decressView, topTipsView,
-                displayTipText, timeingTime, operateButton, sleepAlertDialog));
+                displayTipText, timeingTime, operateButton, timingDialog));
 
-        cancelButton.setOnClickListener(new TimingCancelListener(this, sleepAlertDialog));
+        cancelButton.setOnClickListener(new TimingCancelListener(this, timingDialog));
         // 对话框宽度设为屏幕宽度，并显示在底部
-        sleepAlertDialog.setContentView(dialogView);
+        timingDialog.setContentView(dialogView);
         int[] data = KeyboardUtils.getScreenSize();
-        android.view.WindowManager.LayoutParams p = sleepAlertDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams p = timingDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         p.width = data[0];
-        sleepAlertDialog.getWindow().setAttributes(p); // 设置生效
-        sleepAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
-        sleepAlertDialog.show();
+        timingDialog.getWindow().setAttributes(p); // 设置生效
+        timingDialog.getWindow().setGravity(Gravity.BOTTOM);
+        timingDialog.show();
     }
 
     final void updateTimingDialog(TextView incressView, TextView decressView, TextView topTipsView,
@@ -664,7 +664,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
             // The action named in the tip is the opposite of the current power: power state 1
             // (off) names the open action, and any other state names the close action.
             displayTipText.setText(String.format(TmApp.getInstance().getResources().getString(R.string.set_timeing_time_tip), DateUtil
-                    .formatTime((long) acManager.getDisplayTime(), false), acManager.getPowerState() == 1 ? TmApp.getInstance().getResources().getString(R.string.action_open) : TmApp.getInstance().getResources().getString(R.string.action_close)));
+                    .formatTime(acManager.getDisplayTime(), false), acManager.getPowerState() == 1 ? TmApp.getInstance().getResources().getString(R.string.action_open) : TmApp.getInstance().getResources().getString(R.string.action_close)));
             topTipsView.setTextColor(TmApp.getInstance().getResources().getColor(R.color.set_time_tip_nomal));
             timeingTime.setText(DateUtil.formatDuration(acManager.getDisplayTime(), true));
             // Power state 0 labels the button with the off action. Every other state gets the on
@@ -732,7 +732,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         // The shared IR data list is emptied before each query, so results from earlier queries do
         // not mix with the new ones.
         IrDataCache.irDataList.clear();
-        irSender.queryAcRemotesByCode(5, controlId, 0, 0, new ACIRDataCallback(AirConditionStateFragment.this, name, controlId));
+        irSender.queryAcRemotesByCode(5, controlId, 0, 0, new ACIRDataCallback(this, name, controlId));
     }
 
     @Override
