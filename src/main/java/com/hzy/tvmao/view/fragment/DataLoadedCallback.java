@@ -18,7 +18,7 @@ class DataLoadedCallback implements ResultCallback {
     	fragment.irData = fragment.controller.getIrData();
     	if(fragment.irData != null)
     	{
-    		DrawerControlFragment.accessShowExtKeys(fragment, fragment.irData.keys);
+    		fragment.showExtKeys(fragment.irData.keys);
     	}
     }
 }

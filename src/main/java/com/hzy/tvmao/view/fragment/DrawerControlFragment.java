@@ -41,12 +41,4 @@ public class DrawerControlFragment extends RemoteFragment {
     void loadIrData() {
         DeviceManager.getInstance().loadIrData(controller, new DataLoadedCallback(this));
     }
-
-    static void accessShowExtKeys(DrawerControlFragment fragment, List<IrKey> keys) {
-        fragment.showExtKeys(keys);
-    }
-
-    static void accessSendKey(DrawerControlFragment fragment, String fkey) {
-        fragment.sendRemoteCommand(fkey);
-    }
 }

@@ -19,7 +19,7 @@ class KeyListClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		// Sends the key's fkey through the fragment, then records the press as an expansion key.
-		DrawerControlFragment.accessSendKey(adapter.fragment, key.fkey);
+		adapter.fragment.sendRemoteCommand(key.fkey);
 		AnalyticsHelper.reportTypeValue(
 				6,
 				AnalyticsHelper.expandKey);

@@ -29,13 +29,13 @@ class SeniorShotTask extends TimerTask {
         if (!fragment.seniorRunning) {
             return;
         }
-        SlrCameraFragment.accessSendKey(fragment, (String) fragment.shutterImage.getTag());
+        fragment.sendKey((String) fragment.shutterImage.getTag());
         fragment.seniorStep++;
         int times = Math.max(1, (Integer) fragment.countText.getTag());
         fragment.countText.setText(String.valueOf(times - fragment.seniorStep));
         if (fragment.seniorStep >= times) {
             fragment.shotTimer.cancel();
-            SlrCameraFragment.accessStopTimer(fragment, fragment.intervalTimer);
+            fragment.stopTimer(fragment.intervalTimer);
         } else {
             fragment.intervalTimer.schedule(new SeniorShotTask(fragment, interval), interval);
         }

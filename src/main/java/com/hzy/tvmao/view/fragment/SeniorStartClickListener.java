@@ -23,13 +23,13 @@ class SeniorStartClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (fragment.seniorRunning) {
             fragment.shotTimer.cancel();
-            SlrCameraFragment.accessStopTimer(fragment, fragment.intervalTimer);
+            fragment.stopTimer(fragment.intervalTimer);
             return;
         }
         fragment.seniorRunning = true;
         fragment.seniorStep = 0;
         fragment.seniorStartText.setText(R.string.stop);
-        SlrCameraFragment.accessSetSeniorEnabled(fragment, false);
+        fragment.setSeniorEnabled(false);
         fragment.shotTimer = new Timer();
         fragment.intervalTimer = new Timer();
         fragment.shotTimer.schedule(new SeniorShotTask(fragment, millisOf(fragment.intervalText)),
@@ -40,6 +40,6 @@ class SeniorStartClickListener implements android.view.View.OnClickListener {
      * The picked time of a view, in ms; 0 when none was picked.
      */
     private long millisOf(TextView view) {
-        return view.getTag() == null ? 0 : SlrCameraFragment.accessDateToMillis(fragment, (Date) view.getTag());
+        return view.getTag() == null ? 0 : fragment.dateToMillis((Date) view.getTag());
     }
 }

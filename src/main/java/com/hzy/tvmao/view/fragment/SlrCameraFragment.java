@@ -110,26 +110,6 @@ public class SlrCameraFragment extends RemoteFragment {
 
     Timer intervalTimer;
 
-    static long accessDateToMillis(SlrCameraFragment fragment, Date date) {
-        return fragment.dateToMillis(date);
-    }
-
-    static void accessSendKey(SlrCameraFragment fragment, String key) {
-        fragment.sendKey(key);
-    }
-
-    static void accessStopTimer(SlrCameraFragment fragment, Timer timer) {
-        fragment.stopTimer(timer);
-    }
-
-    static void accessSetSeniorEnabled(SlrCameraFragment fragment, boolean enabled) {
-        fragment.setSeniorEnabled(enabled);
-    }
-
-    static long accessDateToSeconds(SlrCameraFragment fragment, Date date) {
-        return fragment.dateToSeconds(date);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_slr_camera;
@@ -185,7 +165,7 @@ public class SlrCameraFragment extends RemoteFragment {
     /**
      * Same truncation in milliseconds: 02:30 becomes 150 * 1000 = 150000.
      */
-    private long dateToMillis(Date date) {
+    long dateToMillis(Date date) {
         return dateToSeconds(date) * 1000;
     }
 
@@ -361,7 +341,7 @@ public class SlrCameraFragment extends RemoteFragment {
     /**
      * Only the delay, interval and times buttons; the start text is left alone.
      */
-    private void setSeniorEnabled(boolean enabled) {
+    void setSeniorEnabled(boolean enabled) {
         delayButton.setEnabled(enabled);
         intervalButton.setEnabled(enabled);
         timesButton.setEnabled(enabled);
@@ -370,7 +350,7 @@ public class SlrCameraFragment extends RemoteFragment {
     /**
      * Cancelling any timer also resets every senior field and re-enables the senior buttons.
      */
-    private void stopTimer(Timer timer) {
+    void stopTimer(Timer timer) {
         if (timer != null)
             timer.cancel();
         resetSeniorState();
@@ -423,7 +403,7 @@ public class SlrCameraFragment extends RemoteFragment {
         }
     }
 
-    private void sendKey(String key) {
+    void sendKey(String key) {
         // Skipped when no remote is loaded or the key name is empty.
         if (controller != null && !TextUtils.isEmpty(key)) {
             controller.sendKey(key);
