@@ -49,7 +49,7 @@ import java.util.Timer;
 public class SlrCameraFragment extends RemoteFragment {
 
 
-    private int mode;
+    private int brandId;
     private String remoteName;
     private Device remoteConfig;
     private MultiKeyMap<String, String ,KeyMapping> keyMap;
@@ -183,14 +183,14 @@ public class SlrCameraFragment extends RemoteFragment {
         if (remoteConfig != null) {
             controller = remoteConfig.findRemote();
             remoteName = remoteConfig.getName();
-            // mode holds the brand id; it is later passed as the brand to fetchRemotes.
-            mode = remoteConfig.getBrandId();
+            // The brand id is later passed as the brand to fetchRemotes.
+            brandId = remoteConfig.getBrandId();
             setTitle(remoteConfig.getModel());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
             stateString = remoteConfig.getIconName();
             //判断是否是默认遥控
-            if (mode > -1 && TextUtils.isEmpty(stateString))
+            if (brandId > -1 && TextUtils.isEmpty(stateString))
                 hasControlSwitch = true;
 
         } else {
@@ -222,7 +222,7 @@ public class SlrCameraFragment extends RemoteFragment {
         keyBinder.updateViewEnabled(farButton);
         keyBinder.updateViewEnabled(deleteButton);
         // True only when all six function buttons ended up disabled.
-        boolean origin = !recordButton.isEnabled()
+        boolean allButtonsDisabled = !recordButton.isEnabled()
                 && !stopButton.isEnabled()
                 && !playButton.isEnabled()
                 && !nearButton.isEnabled()
@@ -232,7 +232,7 @@ public class SlrCameraFragment extends RemoteFragment {
         keyBinder.updateNavEnabled(navView);
         // With no usable function button or nav key, both button rows and the nav pad are hidden
         // and the shutter is centered instead.
-        if (origin && navView.isAllDisable()) {
+        if (allButtonsDisabled && navView.isAllDisable()) {
             findViewByIdInView(R.id.ll_control_buttons_line_1).setVisibility(View.INVISIBLE);
             findViewByIdInView(R.id.ll_control_buttons_line_2).setVisibility(View.INVISIBLE);
             navView.setVisibility(View.INVISIBLE);
@@ -242,7 +242,7 @@ public class SlrCameraFragment extends RemoteFragment {
             findViewByIdInView(R.id.ll_control_buttons_line_2).setVisibility(View.VISIBLE);
         }
 
-        if (origin && navView.isAllDisable()) {
+        if (allButtonsDisabled && navView.isAllDisable()) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) shutterLayout.getLayoutParams();
             // An anchor of 0 clears a rule, so top alignment and centering are never set together.
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
@@ -418,9 +418,9 @@ public class SlrCameraFragment extends RemoteFragment {
 
                 // Fetches remotes again for the same category and brand, with area and province 0;
                 // each selection builds a new helper with its own dialog.
-                RemoteManager.getInstance().setTestData(9,remoteName,mode, null);
+                RemoteManager.getInstance().setTestData(9,remoteName,brandId, null);
                 new RemoteRequestHelper(getActivity()).fetchRemotes(
-                        9, mode, 0, 0);
+                        9, brandId, 0, 0);
                 break;
             case 1: //key replace
                 // Rechecked here because keyMap can change after the menu was built.
