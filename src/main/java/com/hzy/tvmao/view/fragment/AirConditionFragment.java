@@ -34,19 +34,19 @@ public class AirConditionFragment extends ActionBarFragment {
     private final int changeControlId = 1;
     private final int helpId = 2;
     private IrItem remoter = null;
-    private String commandCode;
+    private String deviceName;
     /**
      * -1 means not read from a device.
      */
-    private int currentLevel = -1;
+    private int deviceType = -1;
 
     private String remoterAlias;
 
     private IrData irData;
 
-    private int currentMode = -1;
+    private int brandId = -1;
     /**
-     * Stays -1 unless the device has a mode and no alias; only then is change-control offered.
+     * Stays -1 unless the device has a brand id and no alias; only then is change-control offered.
      */
     private int controlMode = -1;
 
@@ -80,12 +80,12 @@ public class AirConditionFragment extends ActionBarFragment {
         remoter = DeviceManager.getInstance().getCurrentRemote();
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
-            currentLevel = device.getTypeCode();
-            commandCode = device.getName();
-            currentMode = device.getBrandId();
+            deviceType = device.getTypeCode();
+            deviceName = device.getName();
+            brandId = device.getBrandId();
             remoterAlias = device.getIconName();
-            // Mode 0 or above with a null or empty alias enables control switching.
-            if (currentMode > -1 && TextUtils.isEmpty(remoterAlias)) {
+            // A brand id of 0 or above with a null or empty alias enables control switching.
+            if (brandId > -1 && TextUtils.isEmpty(remoterAlias)) {
                 controlMode = 0;
             }
             setTitle(device.getName());
@@ -135,10 +135,9 @@ public class AirConditionFragment extends ActionBarFragment {
     protected void onPopMenuItemSelected(PopMenuItem menuItem) {
         switch (menuItem.getId()) {
             case changeControlId:
-                // Progress is shown, then remotes are queried for the device's mode and command
-                // code.
+                // Progress is shown, then remotes are queried for the device's brand id and name.
                 DialogUtils.showProgressDialog(progressDialog);
-                sendKey(currentMode, commandCode);
+                queryAcRemotes(brandId, deviceName);
                 break;
             case helpId:
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
@@ -147,10 +146,10 @@ public class AirConditionFragment extends ActionBarFragment {
         }
     }
 
-    private void sendKey(int mode, final String fkey) {
+    private void queryAcRemotes(int brandId, final String remoteName) {
         // The shared IrDataCache list is emptied before every query, so it starts empty for this
         // one.
         IrDataCache.irDataList.clear();
-        sender.queryAcRemotes(mode, new AcRemoteQueryCallback(this, fkey, mode));
+        sender.queryAcRemotes(brandId, new AcRemoteQueryCallback(this, remoteName, brandId));
     }
 }
