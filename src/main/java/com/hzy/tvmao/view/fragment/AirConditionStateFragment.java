@@ -719,7 +719,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
                 // The progress dialog is shown before the query starts. The callback receives the
                 // brand code and control index used.
                 DialogUtils.showProgressDialog(loadingDialog);
-                sendAcCommand(controlIndex, acBrandCode);
+                queryAcRemotes(controlIndex, acBrandCode);
                 break;
             case menuHelpId:
                 AnalyticsHelper.reportStageK(5);
@@ -728,7 +728,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         }
     }
 
-    private void sendAcCommand(int controlId, String name) {
+    private void queryAcRemotes(int controlId, String name) {
         // The shared IR data list is emptied before each query, so results from earlier queries do
         // not mix with the new ones.
         IrDataCache.irDataList.clear();
