@@ -36,7 +36,7 @@ class TimerDecreaseRepeatListener implements LongTextView.LongClickRepeatListene
         int time = fragment.acManager.decreaseTime();
         timeText.setText(DateUtil.formatDuration(time, true));
         tipText.setText(String.format(TmApp.getInstance().getResources().getString(R.string.set_timeing_time_tip),
-                DateUtil.formatTime((long) fragment.acManager.getDisplayTime(), false),
+                DateUtil.formatTime(fragment.acManager.getDisplayTime(), false),
                 fragment.acManager.getPowerState() == 1 ?
                         TmApp.getInstance().getResources().getString(R.string.action_open) :
                         TmApp.getInstance().getResources().getString(R.string.action_close)));
