@@ -20,12 +20,12 @@ class ACIRDataCallback implements ResultCallback {
 
     final AirConditionStateFragment fragment;
     final String remoteName;
-    final int category;
+    final int brandId;
 
-    ACIRDataCallback(AirConditionStateFragment fragment, String remoteName, int category) {
+    ACIRDataCallback(AirConditionStateFragment fragment, String remoteName, int brandId) {
         this.fragment = fragment;
         this.remoteName = remoteName;
-        this.category = category;
+        this.brandId = brandId;
     }
 
     @Override
@@ -39,7 +39,7 @@ class ACIRDataCallback implements ResultCallback {
             IrDataCache.irDataList = (ArrayList<IrData>) dataList.getIrDataList();
             //跳转到下一步
             TestACIRActivity.start(fragment.getActivity(),
-                    remoteName, category, TestACIRActivity.DATA_MODE_LIST);
+                    remoteName, brandId, TestACIRActivity.DATA_MODE_LIST);
         } else {
             // On failure the task's own message is shown and nothing is cached.
             DialogUtils.postToast(fragment.getActivity(), taskResult.getMessage(), Toast.LENGTH_SHORT);
