@@ -25,8 +25,8 @@ class MultiRidCallback implements ResultCallback {
 
         if (taskresult.isSuccess()) {
             RemoteList remotelist = (RemoteList) taskresult.getData();
-            helper.ridAdapter = new TestRemoteSession(remotelist.rids, 1);
-            helper.ridAdapter.reset();
+            helper.session = new TestRemoteSession(remotelist.rids, 1);
+            helper.session.reset();
             RemoteManager.getInstance().remoteList = remotelist;
             
             // The session and list are stored even with one or no rid; only the test page is

@@ -22,7 +22,7 @@ public class RemoteRequestHelper {
     private Context context;
 
     protected IrCodeTestApi remoteApi;
-    protected TestRemoteSession ridAdapter;
+    protected TestRemoteSession session;
 	
 	public RemoteRequestHelper(Context context) {
 		super();

@@ -25,9 +25,9 @@ class SingleRidCallback implements ResultCallback {
 
         if (taskresult.isSuccess()) {
             RemoteList remotelist = (RemoteList) taskresult.getData();
-            helper.ridAdapter = new TestRemoteSession(remotelist.rids, 1);
+            helper.session = new TestRemoteSession(remotelist.rids, 1);
             
-            helper.ridAdapter.reset();
+            helper.session.reset();
             // Stored before the test page opens, which here happens for any rid count, unlike in
             // MultiRidCallback.
             RemoteManager.getInstance().remoteList = remotelist;
