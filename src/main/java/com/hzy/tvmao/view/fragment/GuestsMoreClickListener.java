@@ -4,10 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.hzy.tvmao.view.widget.GridViewEx;
-import com.kookong.app.data.TvcsectionData.SimpleRole;
 import com.kookong.app.play.R;
-
-import java.util.List;
 
 /**
  * Switches one guest grid between showing 3 roles and all of them. The moreLayout tag is 0 for
@@ -19,17 +16,16 @@ class GuestsMoreClickListener implements View.OnClickListener {
     final GridViewEx gridView;
     final ImageView moreImage;
 
-    GuestsMoreClickListener(TvShowDetailFragment fragment, View view, GridViewEx mGridViewEx,
-                            ImageView mImageView) {
+    GuestsMoreClickListener(TvShowDetailFragment fragment, View moreLayout, GridViewEx gridView,
+                            ImageView moreImage) {
         this.fragment = fragment;
-        moreLayout = view;
-        gridView = mGridViewEx;
-        moreImage = mImageView;
+        this.moreLayout = moreLayout;
+        this.gridView = gridView;
+        this.moreImage = moreImage;
     }
 
     public void onClick(View view) {
         int flag = (Integer) moreLayout.getTag();
-        @SuppressWarnings("unchecked") List<SimpleRole> list = (List<SimpleRole>) gridView.getTag();
         if (flag == 0) {
             ((GuestsGridAdapter) gridView.getAdapter()).setExpanded(true);
             moreLayout.setTag(1);
