@@ -150,18 +150,18 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
      * Needs initData2 to have created brandService first. position is the clicked list position
      * and comes back to onRemoteListLoaded.
      */
-    final void fetchModels(int deviceType, int bId, int position) {
+    final void fetchModels(int deviceType, int brandId, int position) {
         DialogUtils.showProgressDialog(progressDialog);
-        brandService.loadRemoteIdsByRange(deviceType, bId, 0, 0, new BrandRemoteCallback(this, position));
+        brandService.loadRemoteIdsByRange(deviceType, brandId, 0, 0, new BrandRemoteCallback(this, position));
     }
 
     /**
      * index is read against brands or searchResults according to brandMode at the time the result
      * arrives, minus one for the header.
      */
-    void onRemoteListLoaded(TaskResult v, int index) {
-        if (v.isSuccess()) {
-            RemoteList res = (RemoteList) v.getData();
+    void onRemoteListLoaded(TaskResult result, int index) {
+        if (result.isSuccess()) {
+            RemoteList res = (RemoteList) result.getData();
             DialogUtils.dismissProgressDialog(progressDialog);
             // An empty id list ends here with a toast, and no test screen opens.
             if (res.rids.size() == 0) {
@@ -219,12 +219,12 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
      * dropped.
      */
     @Override
-    public void onResult(TaskResult v) {
+    public void onResult(TaskResult result) {
         DialogUtils.dismissProgressDialog(progressDialog);
-        if (v.isSuccess()) {
+        if (result.isSuccess()) {
             if (brandMode == true) {
                 Logger.debug("执行获取列表");
-                onNotification(v);
+                onBrandListLoaded(result);
             }
         } else {
             DialogUtils.dismissProgressDialog(progressDialog);
@@ -290,10 +290,10 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
      * Fills brands from the server list: at most the first 10 as pinned rows, then all of them
      * sorted by Brand's natural order. Rows are appended, so brands is expected to be empty here.
      */
-    public void onNotification(TaskResult v) {
+    public void onBrandListLoaded(TaskResult result) {
 
         Logger.debug("执行获取brand语句");
-        List<BrandList.Brand> mBrand = (List<BrandList.Brand>) v.getData();
+        List<BrandList.Brand> mBrand = (List<BrandList.Brand>) result.getData();
         if (mBrand.size() > 0) {
             headViews[0].setVisibility(View.VISIBLE);
         }
@@ -402,9 +402,9 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
         if (value.length() == 1) {
 
             Pattern pattern = Pattern.compile("[a-zA-Z]+");
-            Matcher isNum = pattern.matcher(value);
-            Logger.debug("不进行网上搜索" + isNum.matches());
-            return isNum.matches();
+            Matcher letterMatcher = pattern.matcher(value);
+            Logger.debug("不进行网上搜索" + letterMatcher.matches());
+            return letterMatcher.matches();
         }
         return false;
     }
@@ -442,14 +442,14 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
      * 搜索空调遥控器
      ************************************/
 
-    void searchOnline(int position, String bName) {
+    void searchOnline(int brandId, String brandName) {
         // The shared cache is cleared before the query, and SearchRemoteCallback refills it on a
         // non-empty answer.
         IrDataCache.irDataList.clear();
         DialogUtils.showProgressDialog(progressDialog);
-        // Callers pass the brand id as position. It is sent as the query code and handed back as
-        // index, and device type 5 is fixed here.
-        searchApi.queryAcRemotesByCode(5, position, 0, 0, new SearchRemoteCallback(this, bName, position));
+        // The brand id is sent as the query code and handed back to the callback, and device type
+        // 5 is fixed here.
+        searchApi.queryAcRemotesByCode(5, brandId, 0, 0, new SearchRemoteCallback(this, brandName, brandId));
 
     }
 }

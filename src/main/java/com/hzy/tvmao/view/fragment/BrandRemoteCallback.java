@@ -18,7 +18,7 @@ class BrandRemoteCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(TaskResult v) {
-        fragment.onRemoteListLoaded(v, index);
+    public void onResult(TaskResult result) {
+        fragment.onRemoteListLoaded(result, index);
     }
 }

@@ -18,20 +18,20 @@ class SearchRemoteCallback implements ResultCallback {
 
     final String keyword;
 
-    final int index;
+    final int brandId;
 
-    SearchRemoteCallback(BrandChooseFragment fragment, String keyword, int index) {
+    SearchRemoteCallback(BrandChooseFragment fragment, String keyword, int brandId) {
         this.fragment = fragment;
         this.keyword = keyword;
-        this.index = index;
+        this.brandId = brandId;
     }
 
     @Override
-    public void onResult(TaskResult v) {
+    public void onResult(TaskResult result) {
         // The dialog is dismissed on every outcome.
         DialogUtils.dismissProgressDialog(fragment.progressDialog);
-        if (v.isSuccess()) {
-            IrDataList list = (IrDataList) v.getData();
+        if (result.isSuccess()) {
+            IrDataList list = (IrDataList) result.getData();
             // An empty answer only shows a toast and opens nothing.
             if (list.getIrDataList().size() == 0) {
                 DialogUtils.showToast("暂无该品牌的遥控器");
@@ -39,11 +39,11 @@ class SearchRemoteCallback implements ResultCallback {
                 // The cast requires getIrDataList to return an ArrayList. The list goes into the
                 // shared static cache before the test screen launches.
                 IrDataCache.irDataList = (ArrayList<IrData>) list.getIrDataList();
-                TestACIRActivity.start(fragment.getActivity(), keyword, index, TestACIRActivity.MODE_BRAND);
+                TestACIRActivity.start(fragment.getActivity(), keyword, brandId, TestACIRActivity.MODE_BRAND);
             }
         } else {
             // On failure, the message from the result is shown.
-            DialogUtils.postToast(fragment.getActivity(), v.getMessage(), Toast.LENGTH_SHORT);
+            DialogUtils.postToast(fragment.getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 
