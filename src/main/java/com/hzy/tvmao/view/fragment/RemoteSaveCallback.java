@@ -31,10 +31,10 @@ class RemoteSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(TaskResult v) {
+    public void onResult(TaskResult result) {
 
-        if (v.getData() instanceof IrData) {
-            IrData res = (IrData) v.getData();
+        if (result.getData() instanceof IrData) {
+            IrData res = (IrData) result.getData();
             if (owner.fragment.selectedBrand.deviceType == 5) {
                 // For type 5 the stored type comes from the data: 1 becomes 51, 2 becomes 52, and
                 // anything else becomes -1.
@@ -44,9 +44,9 @@ class RemoteSaveCallback implements ResultCallback {
                 } else if (res.type == 2) {
                     irDataType = 52;
                 }
-                owner.fragment.irId = DeviceManager.getInstance().addDevice((IrData) v.getData(), item.cname, irDataType, item.brandId, item.model);
+                owner.fragment.irId = DeviceManager.getInstance().addDevice(res, item.cname, irDataType, item.brandId, item.model);
             } else {
-                owner.fragment.irId = DeviceManager.getInstance().addDevice((IrData) v.getData(), item.cname, owner.fragment.selectedBrand.deviceType, item.brandId, item.model);
+                owner.fragment.irId = DeviceManager.getInstance().addDevice(res, item.cname, owner.fragment.selectedBrand.deviceType, item.brandId, item.model);
             }
 
             // Posted whether or not a valid id came back.
@@ -63,11 +63,6 @@ class RemoteSaveCallback implements ResultCallback {
 
         // The dialog is dismissed only after saving.
         DialogUtils.dismissProgressDialog(owner.fragment.progressDialog);
-
-        int index = owner.fragment.selectedBrand.deviceType;
-
-        if (owner.fragment.selectedBrand.deviceType == 5 && v.getData() instanceof IrData && ((IrData) v.getData()).type != 1 && ((IrData) v.getData()).type == 2) {
-        }
 
         // The intent is started before finishAllActivities, so it is issued while the fragment's
         // activity is still running.
