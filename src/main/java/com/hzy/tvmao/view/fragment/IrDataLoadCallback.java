@@ -32,9 +32,9 @@ class IrDataLoadCallback implements ResultCallback {
             // IR data is set up before the saved state is applied to it.
             fragment.acManager.initIRData(fragment.irData.rid, fragment.irData.exts, fragment.irData.keys);
             // Saved state is kept per AC device; an empty string is passed when nothing was saved.
-            String temp = SharedPrefs.getInstance().getString(PrefKeys.acModelStateKey + fragment.acDeviceId, "");
-            Logger.log("获取保存的：" + temp);
-            fragment.acManager.setACStateV2FromString(temp);//根据本地存储的数据初始化空调的状态
+            String savedState = SharedPrefs.getInstance().getString(PrefKeys.acModelStateKey + fragment.acDeviceId, "");
+            Logger.log("获取保存的：" + savedState);
+            fragment.acManager.setACStateV2FromString(savedState);//根据本地存储的数据初始化空调的状态
             ArrayList<IrKey> optionalKeys = fragment.acManager.getExpandKeys(fragment.irData.keys);
 
             // No expansion keys hides the drawer; the adapter then keeps whatever keys it held
