@@ -10,10 +10,10 @@ import com.kookong.app.data.IrData.IrKey;
   */
  class FanKeyClickListener implements android.view.View.OnClickListener {
 
-    final com.hzy.tvmao.view.fragment.FanKeyAdapter adapter;
+    final FanKeyAdapter adapter;
     final IrKey key;
 
-    FanKeyClickListener(com.hzy.tvmao.view.fragment.FanKeyAdapter fankeyadapter, IrKey irkey) {
+    FanKeyClickListener(FanKeyAdapter fankeyadapter, IrKey irkey) {
         adapter = fankeyadapter;
         key = irkey;
     }
