@@ -49,7 +49,7 @@ public abstract class BaseRemoterActivity extends BaseActivity {
         rightMenu.setVisibility(View.INVISIBLE);
 
 
-        // The whole left area, not just the icon, finishes the activity unless isBackIntercepted
+        // The whole left area, not just the icon, finishes the activity unless interceptBack
         // returns true.
         getActionBarCustomView().findViewById(R.id.common_actionbar_leftview).setOnClickListener(
                 new BackClickListener(this));
