@@ -122,8 +122,8 @@ public class SlidingMenuFragment extends BaseFragment {
         dragController.setSortEnabled(true);
         // Sorting only: removal is switched off on the controller.
         dragController.setRemoveEnabled(false);
-        dragController.setDragInitMode(2);
-        dragController.setRemoveMode(1);
+        dragController.setDragInitMode(DragSortController.ON_LONG_PRESS);
+        dragController.setRemoveMode(DragSortController.FLING_REMOVE);
         dragController.setBackgroundColor(Color.rgb(255, 148, 26));
 
         // The same controller serves as float-view manager and touch listener.
