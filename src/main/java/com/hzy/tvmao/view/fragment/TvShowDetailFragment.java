@@ -400,9 +400,9 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                         orders.add(results.getKey());
                     }
                     for (int i = 0; i < data.topResults.size(); i++) {
-                        View reultItem = createGuestView(data.topResults
+                        View resultItem = createGuestView(data.topResults
                                 .get(orders.get(i)));
-                        resultLayout.addView(reultItem, i);
+                        resultLayout.addView(resultItem, i);
                     }
                 }
 
@@ -473,45 +473,45 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
      * exactly 2; any other size leaves it unset.
      */
     private View createGuestView(List<SimpleRole> mapResults) {
-        View reultItem = getActivity().getLayoutInflater().inflate(
+        View resultItem = getActivity().getLayoutInflater().inflate(
                 R.layout.tvshow_topresult_item, null);
 
-        LinearLayout guestsManLayout, guestsWomanLayout;
-        ImageView guestsManImage, guestsWomanImage;
-        TextView guestsManName, guestsWomanName;
-        guestsManLayout = (LinearLayout) reultItem
+        LinearLayout firstGuestLayout, secondGuestLayout;
+        ImageView firstGuestImage, secondGuestImage;
+        TextView firstGuestName, secondGuestName;
+        firstGuestLayout = (LinearLayout) resultItem
                 .findViewById(R.id.tvshow_guests_pair_woLayout);
-        guestsWomanLayout = (LinearLayout) reultItem
+        secondGuestLayout = (LinearLayout) resultItem
                 .findViewById(R.id.tvshow_guests_pair_manLayout);
-        guestsManImage = (ImageView) reultItem
+        firstGuestImage = (ImageView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_woman);
-        guestsWomanImage = (ImageView) reultItem
+        secondGuestImage = (ImageView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_man);
-        guestsManName = (TextView) reultItem
+        firstGuestName = (TextView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_woman_name);
-        guestsWomanName = (TextView) reultItem
+        secondGuestName = (TextView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_man_name);
         if (!TextUtils.isEmpty(mapResults.get(0).thumb)) {
             ImageLoader
                     .getInstance()
-                    .display(guestsManImage, mapResults.get(0).thumb,
+                    .display(firstGuestImage, mapResults.get(0).thumb,
                             R.drawable.default_character);
         } else {
-            guestsManImage.setImageResource(R.drawable.default_character);
+            firstGuestImage.setImageResource(R.drawable.default_character);
         }
-        guestsManName.setText(mapResults.get(0).name);
-        guestsManLayout.setTag(mapResults.get(0));
+        firstGuestName.setText(mapResults.get(0).name);
+        firstGuestLayout.setTag(mapResults.get(0));
         if (mapResults.size() == 2) {
             if (!TextUtils.isEmpty(mapResults.get(1).thumb)) {
-                ImageLoader.getInstance().display(guestsWomanImage,
+                ImageLoader.getInstance().display(secondGuestImage,
                         mapResults.get(1).thumb, R.drawable.default_character);
             } else {
-                guestsWomanImage.setImageResource(R.drawable.default_character);
+                secondGuestImage.setImageResource(R.drawable.default_character);
             }
-            guestsWomanName.setText(mapResults.get(1).name);
-            guestsWomanLayout.setTag(mapResults.get(1));
+            secondGuestName.setText(mapResults.get(1).name);
+            secondGuestLayout.setTag(mapResults.get(1));
         }
-        return reultItem;
+        return resultItem;
     }
 
     /**
