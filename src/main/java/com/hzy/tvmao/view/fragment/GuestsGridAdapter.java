@@ -30,20 +30,20 @@ class GuestsGridAdapter extends BaseAdapter {
     private Map<Integer, String> resultMap;
 
     @SuppressWarnings("unchecked")
-    public GuestsGridAdapter(TvShowDetailFragment fragment, @SuppressWarnings("rawtypes") List mOrderIds, Map mMap,
-                             List temproles, boolean mexpanded) {
+    public GuestsGridAdapter(TvShowDetailFragment fragment, @SuppressWarnings("rawtypes") List orderIds, Map resultMap,
+                             List roles, boolean expanded) {
         this.fragment = fragment;
-        roles = temproles;
-        this.expanded = mexpanded;
-        orderIds = mOrderIds;
-        resultMap = mMap;
+        this.roles = roles;
+        this.expanded = expanded;
+        this.orderIds = orderIds;
+        this.resultMap = resultMap;
     }
 
     /**
      * Invalidating makes the grid rebuild with the new count.
      */
-    public void setExpanded(boolean mexpanded) {
-        this.expanded = mexpanded;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
         notifyDataSetInvalidated();
     }
 
