@@ -153,14 +153,14 @@ public class StbChooseFragment extends BaseFragment {
             RemoteList remoteList = (RemoteList) taskResult.getData();
 
             DialogUtils.dismissProgressDialog(progressDialog);
-            Bundle br = new Bundle();
+            Bundle bundle = new Bundle();
             // Format is city, then province+city+district, operator and spId. Example: province
             // "P", city "C", district "D", operator "X", spId 5 gives "C:PCD:X:5". location must
             // be non-null here.
-            br.putString("match_area", location.getCity() + ":" + location.getProvince() + location.getCity() + location.getDistrict() + ":" + operatorName + ":" + spId);
+            bundle.putString("match_area", location.getCity() + ":" + location.getProvince() + location.getCity() + location.getDistrict() + ":" + operatorName + ":" + spId);
             // 保存匹配的scheme数据
             RemoteManager.getInstance().saveMatchData(1, operatorName, areaId, spId, -1234, remoteList);
-            AppManager.getInstance().startActivity(getActivity(), TestDeviceIRActivityV2.class, br); 
+            AppManager.getInstance().startActivity(getActivity(), TestDeviceIRActivityV2.class, bundle); 
         } else {
             DialogUtils.dismissProgressDialog(progressDialog);
             DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
