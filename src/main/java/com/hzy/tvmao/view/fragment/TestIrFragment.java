@@ -20,14 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * <P>Class TestIrFragment.</P>
+ * Fetches a remote by the typed rid, saves it as a device and lists its keys in a grid for
+ * sending.
  */
 public class TestIrFragment extends ActionBarFragment implements ResultCallback {
 
-    /**
-     * Fetches a remote by the typed rid, saves it as a device and lists its keys in a grid for
-     * sending.
-     */
     EditText ridInput;
     private Button testButton;
     public GridView keyGrid;
