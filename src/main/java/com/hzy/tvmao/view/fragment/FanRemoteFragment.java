@@ -104,8 +104,7 @@ public class FanRemoteFragment extends ActionBarFragment {
         extPadGrid.setAdapter(keyAdapter);
         fanAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fan_animal);
         // A linear interpolator keeps the fan turning at a constant rate for the whole animation.
-        LinearInterpolator lin = new LinearInterpolator();
-        fanAnimation.setInterpolator(lin);
+        fanAnimation.setInterpolator(new LinearInterpolator());
 
         // With no current device, the title falls back to the type name and irItem stays null. In
         // that case sendKey sends nothing and no IR data is requested.
