@@ -175,8 +175,8 @@ public class LightRemoteFragment extends ActionBarFragment {
 
     @Override
     public void onClick(View v) {
-        String s = (String) v.getTag();
-        if (!TextUtils.isEmpty(s)) {
+        String key = (String) v.getTag();
+        if (!TextUtils.isEmpty(key)) {
             // Power on shows child 1 and power off shows child 0. The switch happens only when the
             // other child is showing, and only for tagged views. The plain power key leaves the
             // image unchanged.
@@ -188,13 +188,13 @@ public class LightRemoteFragment extends ActionBarFragment {
                 lightSwitcher.setDisplayedChild(0);
             }
             // A prefixed slot tag is resolved to a key code through keyMap before sending.
-            if (s.contains(ViewHelper.TAG_PREFIX)) {
-                s = keyMap.getByKey(s).getKeyName();
+            if (key.contains(ViewHelper.TAG_PREFIX)) {
+                key = keyMap.getByKey(key).getKeyName();
             }
 
-            sendKey(s);
+            sendKey(key);
             // Number keys and all other keys are reported separately, both with type 10.
-            if (KeyCodes.numberKeys.contains(s)) {
+            if (KeyCodes.numberKeys.contains(key)) {
                 AnalyticsHelper.reportTypeValue(10, AnalyticsHelper.numKey);
             } else {
                 AnalyticsHelper.reportTypeValue(10, AnalyticsHelper.homeKey);
