@@ -63,10 +63,10 @@ class AcExpandKeyAdapter extends ExpandKeyAdapter {
         if (converView == null) {
             converView = ViewHolderUtils.inflateWithParent(R.layout.layout_remote_ac_rec_btn, parent);
         }
-        TouchTextView keyButton = (TouchTextView) ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_rectbtn);
+        TouchTextView keyButton = ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_rectbtn);
         keyButton.setText(key.fname);
         //状态
-        TextView stateText = (TextView) ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_btn_state);
+        TextView stateText = ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_btn_state);
         // Unusable keys get the gray background, the enable color and no state text, which
         // overrides what a recycled row showed.
         if (!fragment.acManager.isExpandCanUse(key.fid)) {

@@ -45,7 +45,7 @@ class AirNoStateKeyAdapter extends BaseAdapter implements View.OnClickListener {
             view = ViewHolderUtils.inflateWithParent(R.layout.layout_remoter_rect_btn, parent);
         }
         IrKey key = fragment.keys.get(position);
-        TouchTextView button = (TouchTextView) ViewHolderUtils.findCachedView(view, R.id.remoter_common_rectbtn);
+        TouchTextView button = ViewHolderUtils.findCachedView(view, R.id.remoter_common_rectbtn);
         button.setText(key.fname);
         button.setTag(R.id.remoter_common_rectbtn, key.fkey);
         button.setOnClickListener(this);

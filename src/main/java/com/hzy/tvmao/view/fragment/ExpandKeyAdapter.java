@@ -63,10 +63,10 @@ class ExpandKeyAdapter extends BaseAdapter {
         if (converView == null) {
             converView = ViewHolderUtils.inflateWithParent(R.layout.layout_remote_ac_rec_btn, parent);
         }
-        TouchTextView keyButton = (TouchTextView) ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_rectbtn);
+        TouchTextView keyButton = ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_rectbtn);
         keyButton.setText(key.fname);
         //状态
-        TextView stateText = (TextView) ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_btn_state);
+        TextView stateText = ViewHolderUtils.findCachedView(converView, R.id.remoter_ac_btn_state);
         // Unusable keys keep the normal background and color here, unlike the gray in
         // AcExpandKeyAdapter. Only the state text is cleared.
         if (!fragment.acManager.isExpandCanUse(key.fid)) {

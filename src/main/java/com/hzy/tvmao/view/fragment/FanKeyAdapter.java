@@ -67,7 +67,7 @@ class FanKeyAdapter extends BaseAdapter{
         {
             view = ViewHolderUtils.inflateWithParent(R.layout.layout_remoter_rect_btn, viewgroup);
         }
-        TouchTextView touchtextview = (TouchTextView)ViewHolderUtils.findCachedView(view, R.id.remoter_common_rectbtn);
+        TouchTextView touchtextview = ViewHolderUtils.findCachedView(view, R.id.remoter_common_rectbtn);
         touchtextview.setText(irkey.fname);
         // Keys whose code compares equal to red, green, blue or yellow get a matching colored
         // background. All other keys get the plain rectangle.

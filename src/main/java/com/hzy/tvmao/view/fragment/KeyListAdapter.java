@@ -50,7 +50,7 @@ class KeyListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		IrKey key = keys.get(position);
-        TouchTextView textView = (TouchTextView) ViewHolderUtils.findCachedView(
+        TouchTextView textView = ViewHolderUtils.findCachedView(
                 convertView == null ? ViewHolderUtils.inflateWithParent(R.layout.layout_remoter_rect_btn,parent) : convertView,
                 R.id.remoter_common_rectbtn);
         textView.setText(key.fname);

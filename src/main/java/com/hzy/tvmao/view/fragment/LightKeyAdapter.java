@@ -68,7 +68,7 @@ class LightKeyAdapter extends BaseAdapter
         {
             view = ViewHolderUtils.inflateWithParent(R.layout.layout_remoter_rect_btn, viewgroup);
         }
-        TouchTextView touchtextview = (TouchTextView)ViewHolderUtils.findCachedView(view, R.id.remoter_common_rectbtn);
+        TouchTextView touchtextview = ViewHolderUtils.findCachedView(view, R.id.remoter_common_rectbtn);
         touchtextview.setText(irkey.fname);
         touchtextview.setBackgroundResource(R.drawable.remote_bt_bg_rect);
         // The listener captures this key, so a recycled cell sends whatever key it was last bound

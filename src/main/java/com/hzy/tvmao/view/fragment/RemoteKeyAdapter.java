@@ -59,7 +59,7 @@ class RemoteKeyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = ViewHolderUtils.inflateWithParent(R.layout.layout_remoter_rect_btn, parent);
         }
-        final TouchTextView rectBtn = (TouchTextView) ViewHolderUtils.findCachedView(convertView,
+        final TouchTextView rectBtn = ViewHolderUtils.findCachedView(convertView,
                 R.id.remoter_common_rectbtn);
 
         rectBtn.setText(key.fname);
