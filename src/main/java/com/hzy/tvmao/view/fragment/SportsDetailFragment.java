@@ -82,7 +82,7 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
     @Override
     public void initData() {
 
-        playtimeMoreLayout.setOnClickListener(new PlaytimeMoreListener(this));
+        playtimeMoreLayout.setOnClickListener(new SportsPlaytimeMoreListener(this));
     }
 
     final void showHeader() {

@@ -126,7 +126,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
     @Override
     public void initData() {
 
-        playtimeMoreLayout.setOnClickListener(new PlayTimeMoreClickListener(this));
+        playtimeMoreLayout.setOnClickListener(new TvShowPlaytimeMoreListener(this));
     }
 
     /****
@@ -177,7 +177,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
         votePanel = new VotePanel(getActivity(), rootView, mProgram);
         NotificationCenter.getInstance().register(votePanel, NotificationType.VOTE_CREATED);
         // When offline, only a toast is shown; no request is sent and the dialog never appears.
-        // The type id is the one PlayTimeMoreClickListener passes on.
+        // The type id is the one TvShowPlaytimeMoreListener passes on.
         if (NetworkUtil.isNetworkAvailable()) {
             progressDialog.show();
             // A movie (51) or a drama (11) has its own detail, a drama its episodes too.

@@ -7,10 +7,10 @@ import com.hzy.tvmao.utils.app.AppManager;
 import com.hzy.tvmao.view.activity.PlayTimeListActivity;
 import com.kookong.app.play.R;
 
-class PlayTimeMoreClickListener implements View.OnClickListener {
+class TvShowPlaytimeMoreListener implements View.OnClickListener {
     final TvShowDetailFragment fragment;
 
-    PlayTimeMoreClickListener(TvShowDetailFragment fragment) {
+    TvShowPlaytimeMoreListener(TvShowDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,12 +8,12 @@ import com.hzy.tvmao.view.activity.PlayTimeListActivity;
 
 /**
  * Set on the playtime more layout in initData: opens the play-time list of the match, as
- * PlayTimeMoreClickListener does for a TV show.
+ * TvShowPlaytimeMoreListener does for a TV show.
  */
-class PlaytimeMoreListener implements View.OnClickListener {
+class SportsPlaytimeMoreListener implements View.OnClickListener {
     final SportsDetailFragment fragment;
 
-    PlaytimeMoreListener(final SportsDetailFragment fragment) {
+    SportsPlaytimeMoreListener(final SportsDetailFragment fragment) {
         this.fragment = fragment;
     }
 
