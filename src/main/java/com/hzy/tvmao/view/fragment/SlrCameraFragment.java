@@ -328,8 +328,8 @@ public class SlrCameraFragment extends RemoteFragment {
 
     @Override
     public void initData() {
-        drawer.setOnDrawerCloseListener(new ShutterDrawerCloseListener(this));
-        drawer.setOnDrawerOpenListener(new ShutterDrawerOpenListener(this));
+        drawer.setOnDrawerCloseListener(new SlrDrawerCloseListener(this));
+        drawer.setOnDrawerOpenListener(new SlrDrawerOpenListener(this));
 
         seniorToggle.setOnClickListener(new SeniorToggleListener(this));
         delayButton.setOnClickListener(new DelayClickListener(this));

@@ -3,10 +3,10 @@ package com.hzy.tvmao.view.fragment;
 import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.kookong.app.play.R;
 
-class ShutterDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+class SlrDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     final SlrCameraFragment fragment;
 
-    ShutterDrawerOpenListener(SlrCameraFragment slrcamerafragment) {
+    SlrDrawerOpenListener(SlrCameraFragment slrcamerafragment) {
         this.fragment = slrcamerafragment;
     }
     @Override

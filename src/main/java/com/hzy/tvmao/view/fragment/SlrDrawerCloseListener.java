@@ -3,10 +3,10 @@ package com.hzy.tvmao.view.fragment;
 import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.kookong.app.play.R;
 
-class ShutterDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+class SlrDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
     final SlrCameraFragment fragment;
 
-    ShutterDrawerCloseListener(SlrCameraFragment slrcamerafragment) {
+    SlrDrawerCloseListener(SlrCameraFragment slrcamerafragment) {
         this.fragment = slrcamerafragment;
     }
 
