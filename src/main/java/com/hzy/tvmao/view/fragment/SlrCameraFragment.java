@@ -57,7 +57,7 @@ public class SlrCameraFragment extends RemoteFragment {
      * 区分默认遥控和品牌遥控
      */
     private boolean hasControlSwitch = false;
-    private String stateString;
+    private String iconName;
 
     private RemoteKeyEnabler keyBinder;
 
@@ -188,9 +188,9 @@ public class SlrCameraFragment extends RemoteFragment {
             setTitle(remoteConfig.getModel());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
-            stateString = remoteConfig.getIconName();
+            iconName = remoteConfig.getIconName();
             //判断是否是默认遥控
-            if (brandId > -1 && TextUtils.isEmpty(stateString))
+            if (brandId > -1 && TextUtils.isEmpty(iconName))
                 hasControlSwitch = true;
 
         } else {
