@@ -50,13 +50,13 @@ class KeyListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		IrKey key = keys.get(position);
-        TouchTextView textView = (TouchTextView) ViewHolderUtils.findCachedView(
+        TouchTextView textView = ViewHolderUtils.findCachedView(
                 convertView == null ? ViewHolderUtils.inflateWithParent(R.layout.layout_remoter_rect_btn,parent) : convertView,
                 R.id.remoter_common_rectbtn);
         textView.setText(key.fname);
         // A new listener on each bind, so a recycled view always sends the key now at this
         // position.
-        textView.setOnClickListener(new KeyClickListener2(this, key));
+        textView.setOnClickListener(new KeyListClickListener(this, key));
         return textView;
 	}
 

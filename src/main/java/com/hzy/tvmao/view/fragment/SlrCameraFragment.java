@@ -49,7 +49,7 @@ import java.util.Timer;
 public class SlrCameraFragment extends RemoteFragment {
 
 
-    private int mode;
+    private int brandId;
     private String remoteName;
     private Device remoteConfig;
     private MultiKeyMap<String, String ,KeyMapping> keyMap;
@@ -57,7 +57,7 @@ public class SlrCameraFragment extends RemoteFragment {
      * 区分默认遥控和品牌遥控
      */
     private boolean hasControlSwitch = false;
-    private String stateString;
+    private String iconName;
 
     private RemoteKeyEnabler keyBinder;
 
@@ -109,26 +109,6 @@ public class SlrCameraFragment extends RemoteFragment {
     Timer shotTimer;
 
     Timer intervalTimer;
-
-    static long accessDateToMillis(SlrCameraFragment fragment, Date date) {
-        return fragment.dateToMillis(date);
-    }
-
-    static void accessSendKey(SlrCameraFragment fragment, String key) {
-        fragment.sendKey(key);
-    }
-
-    static void accessStopTimer(SlrCameraFragment fragment, Timer timer) {
-        fragment.stopTimer(timer);
-    }
-
-    static void accessSetSeniorEnabled(SlrCameraFragment fragment, boolean enabled) {
-        fragment.setSeniorEnabled(enabled);
-    }
-
-    static long accessDateToSeconds(SlrCameraFragment fragment, Date date) {
-        return fragment.dateToSeconds(date);
-    }
 
     @Override
     protected int getLayoutId() {
@@ -185,7 +165,7 @@ public class SlrCameraFragment extends RemoteFragment {
     /**
      * Same truncation in milliseconds: 02:30 becomes 150 * 1000 = 150000.
      */
-    private long dateToMillis(Date date) {
+    long dateToMillis(Date date) {
         return dateToSeconds(date) * 1000;
     }
 
@@ -203,14 +183,14 @@ public class SlrCameraFragment extends RemoteFragment {
         if (remoteConfig != null) {
             controller = remoteConfig.findRemote();
             remoteName = remoteConfig.getName();
-            // mode holds the brand id; it is later passed as the brand to fetchRemotes.
-            mode = remoteConfig.getBrandId();
+            // The brand id is later passed as the brand to fetchRemotes.
+            brandId = remoteConfig.getBrandId();
             setTitle(remoteConfig.getModel());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
-            stateString = remoteConfig.getIconName();
+            iconName = remoteConfig.getIconName();
             //判断是否是默认遥控
-            if (mode > -1 && TextUtils.isEmpty(stateString))
+            if (brandId > -1 && TextUtils.isEmpty(iconName))
                 hasControlSwitch = true;
 
         } else {
@@ -242,7 +222,7 @@ public class SlrCameraFragment extends RemoteFragment {
         keyBinder.updateViewEnabled(farButton);
         keyBinder.updateViewEnabled(deleteButton);
         // True only when all six function buttons ended up disabled.
-        boolean origin = !recordButton.isEnabled()
+        boolean allButtonsDisabled = !recordButton.isEnabled()
                 && !stopButton.isEnabled()
                 && !playButton.isEnabled()
                 && !nearButton.isEnabled()
@@ -252,7 +232,7 @@ public class SlrCameraFragment extends RemoteFragment {
         keyBinder.updateNavEnabled(navView);
         // With no usable function button or nav key, both button rows and the nav pad are hidden
         // and the shutter is centered instead.
-        if (origin && navView.isAllDisable()) {
+        if (allButtonsDisabled && navView.isAllDisable()) {
             findViewByIdInView(R.id.ll_control_buttons_line_1).setVisibility(View.INVISIBLE);
             findViewByIdInView(R.id.ll_control_buttons_line_2).setVisibility(View.INVISIBLE);
             navView.setVisibility(View.INVISIBLE);
@@ -262,7 +242,7 @@ public class SlrCameraFragment extends RemoteFragment {
             findViewByIdInView(R.id.ll_control_buttons_line_2).setVisibility(View.VISIBLE);
         }
 
-        if (origin && navView.isAllDisable()) {
+        if (allButtonsDisabled && navView.isAllDisable()) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) shutterLayout.getLayoutParams();
             // An anchor of 0 clears a rule, so top alignment and centering are never set together.
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
@@ -348,8 +328,8 @@ public class SlrCameraFragment extends RemoteFragment {
 
     @Override
     public void initData() {
-        drawer.setOnDrawerCloseListener(new ShutterDrawerCloseListener(this));
-        drawer.setOnDrawerOpenListener(new ShutterDrawerOpenListener(this));
+        drawer.setOnDrawerCloseListener(new SlrDrawerCloseListener(this));
+        drawer.setOnDrawerOpenListener(new SlrDrawerOpenListener(this));
 
         seniorToggle.setOnClickListener(new SeniorToggleListener(this));
         delayButton.setOnClickListener(new DelayClickListener(this));
@@ -361,7 +341,7 @@ public class SlrCameraFragment extends RemoteFragment {
     /**
      * Only the delay, interval and times buttons; the start text is left alone.
      */
-    private void setSeniorEnabled(boolean enabled) {
+    void setSeniorEnabled(boolean enabled) {
         delayButton.setEnabled(enabled);
         intervalButton.setEnabled(enabled);
         timesButton.setEnabled(enabled);
@@ -370,7 +350,7 @@ public class SlrCameraFragment extends RemoteFragment {
     /**
      * Cancelling any timer also resets every senior field and re-enables the senior buttons.
      */
-    private void stopTimer(Timer timer) {
+    void stopTimer(Timer timer) {
         if (timer != null)
             timer.cancel();
         resetSeniorState();
@@ -423,7 +403,7 @@ public class SlrCameraFragment extends RemoteFragment {
         }
     }
 
-    private void sendKey(String key) {
+    void sendKey(String key) {
         // Skipped when no remote is loaded or the key name is empty.
         if (controller != null && !TextUtils.isEmpty(key)) {
             controller.sendKey(key);
@@ -438,9 +418,9 @@ public class SlrCameraFragment extends RemoteFragment {
 
                 // Fetches remotes again for the same category and brand, with area and province 0;
                 // each selection builds a new helper with its own dialog.
-                RemoteManager.getInstance().setTestData(9,remoteName,mode, null);
+                RemoteManager.getInstance().setTestData(9,remoteName,brandId, null);
                 new RemoteRequestHelper(getActivity()).fetchRemotes(
-                        9, mode, 0, 0);
+                        9, brandId, 0, 0);
                 break;
             case 1: //key replace
                 // Rechecked here because keyMap can change after the menu was built.

@@ -82,7 +82,7 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
     @Override
     public void initData() {
 
-        playtimeMoreLayout.setOnClickListener(new PlaytimeMoreListener(this));
+        playtimeMoreLayout.setOnClickListener(new SportsPlaytimeMoreListener(this));
     }
 
     final void showHeader() {
@@ -215,9 +215,9 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
                 descButton.setVisibility(View.VISIBLE);
                 descText.setText(detailData.desc.substring(0, 120) + "...");
                 descText.setTag(0);
-                descMoreLayout.setOnClickListener(new DescToggleListener(this, detailData));
+                descMoreLayout.setOnClickListener(new SportsDescMoreListener(this, detailData));
 
-                descLayout.setOnClickListener(new DescToggleAltListener(this, detailData));
+                descLayout.setOnClickListener(new SportsDescTextListener(this, detailData));
             } else if (detailData.desc.length() > 0) {
                 descButton.setVisibility(View.INVISIBLE);
                 descMoreLayout.setOnClickListener(null);
@@ -247,10 +247,10 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
             // A null or empty list hides the stills section.
             if (dataStills.list != null && dataStills.list.size() > 0) {
                 stillsView.setVisibility(View.VISIBLE);
-                stillsList.setAdapter(new StillsAdapter(this, dataStills));
+                stillsList.setAdapter(new SportsStillsAdapter(this, dataStills));
                 stillsList.setOrientation(Orientation.HORIZONTAL);
 
-                stillsList.setOnItemClickListener(new StillsItemClickListener(this, dataStills));
+                stillsList.setOnItemClickListener(new SportsStillsClickListener(this, dataStills));
             } else {
                 stillsView.setVisibility(View.GONE);
             }

@@ -126,7 +126,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
     @Override
     public void initData() {
 
-        playtimeMoreLayout.setOnClickListener(new PlayTimeMoreClickListener(this));
+        playtimeMoreLayout.setOnClickListener(new TvShowPlaytimeMoreListener(this));
     }
 
     /****
@@ -177,7 +177,7 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
         votePanel = new VotePanel(getActivity(), rootView, mProgram);
         NotificationCenter.getInstance().register(votePanel, NotificationType.VOTE_CREATED);
         // When offline, only a toast is shown; no request is sent and the dialog never appears.
-        // The type id is the one PlayTimeMoreClickListener passes on.
+        // The type id is the one TvShowPlaytimeMoreListener passes on.
         if (NetworkUtil.isNetworkAvailable()) {
             progressDialog.show();
             // A movie (51) or a drama (11) has its own detail, a drama its episodes too.
@@ -329,8 +329,8 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                 descButton.setVisibility(View.VISIBLE);
                 descText.setText(desc.substring(0, 120) + "...");
                 descText.setTag(0);// 默认折叠
-                descLayout.setOnClickListener(new DescToggleListener2(this));
-                descMoreLayout.setOnClickListener(new DescToggleAltListener2(this));
+                descLayout.setOnClickListener(new TvShowDescTextListener(this));
+                descMoreLayout.setOnClickListener(new TvShowDescMoreListener(this));
             } else if (desc.length() > 0) {
                 // INVISIBLE keeps the arrow's space in the layout. The listeners are cleared
                 // so a toggle set for an earlier long desc cannot fire.
@@ -400,9 +400,9 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
                         orders.add(results.getKey());
                     }
                     for (int i = 0; i < data.topResults.size(); i++) {
-                        View reultItem = createGuestView(data.topResults
+                        View resultItem = createGuestView(data.topResults
                                 .get(orders.get(i)));
-                        resultLayout.addView(reultItem, i);
+                        resultLayout.addView(resultItem, i);
                     }
                 }
 
@@ -473,45 +473,45 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
      * exactly 2; any other size leaves it unset.
      */
     private View createGuestView(List<SimpleRole> mapResults) {
-        View reultItem = getActivity().getLayoutInflater().inflate(
+        View resultItem = getActivity().getLayoutInflater().inflate(
                 R.layout.tvshow_topresult_item, null);
 
-        LinearLayout guestsManLayout, guestsWomanLayout;
-        ImageView guestsManImage, guestsWomanImage;
-        TextView guestsManName, guestsWomanName;
-        guestsManLayout = (LinearLayout) reultItem
+        LinearLayout firstGuestLayout, secondGuestLayout;
+        ImageView firstGuestImage, secondGuestImage;
+        TextView firstGuestName, secondGuestName;
+        firstGuestLayout = (LinearLayout) resultItem
                 .findViewById(R.id.tvshow_guests_pair_woLayout);
-        guestsWomanLayout = (LinearLayout) reultItem
+        secondGuestLayout = (LinearLayout) resultItem
                 .findViewById(R.id.tvshow_guests_pair_manLayout);
-        guestsManImage = (ImageView) reultItem
+        firstGuestImage = (ImageView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_woman);
-        guestsWomanImage = (ImageView) reultItem
+        secondGuestImage = (ImageView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_man);
-        guestsManName = (TextView) reultItem
+        firstGuestName = (TextView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_woman_name);
-        guestsWomanName = (TextView) reultItem
+        secondGuestName = (TextView) resultItem
                 .findViewById(R.id.tvshow_guests_pair_man_name);
         if (!TextUtils.isEmpty(mapResults.get(0).thumb)) {
             ImageLoader
                     .getInstance()
-                    .display(guestsManImage, mapResults.get(0).thumb,
+                    .display(firstGuestImage, mapResults.get(0).thumb,
                             R.drawable.default_character);
         } else {
-            guestsManImage.setImageResource(R.drawable.default_character);
+            firstGuestImage.setImageResource(R.drawable.default_character);
         }
-        guestsManName.setText(mapResults.get(0).name);
-        guestsManLayout.setTag(mapResults.get(0));
+        firstGuestName.setText(mapResults.get(0).name);
+        firstGuestLayout.setTag(mapResults.get(0));
         if (mapResults.size() == 2) {
             if (!TextUtils.isEmpty(mapResults.get(1).thumb)) {
-                ImageLoader.getInstance().display(guestsWomanImage,
+                ImageLoader.getInstance().display(secondGuestImage,
                         mapResults.get(1).thumb, R.drawable.default_character);
             } else {
-                guestsWomanImage.setImageResource(R.drawable.default_character);
+                secondGuestImage.setImageResource(R.drawable.default_character);
             }
-            guestsWomanName.setText(mapResults.get(1).name);
-            guestsWomanLayout.setTag(mapResults.get(1));
+            secondGuestName.setText(mapResults.get(1).name);
+            secondGuestLayout.setTag(mapResults.get(1));
         }
-        return reultItem;
+        return resultItem;
     }
 
     /**
@@ -552,9 +552,9 @@ public class TvShowDetailFragment extends BaseFragment implements ResultCallback
             if (data.list != null && data.list.size() > 0) {
 
                 stillsView.setVisibility(View.VISIBLE);
-                stillsList.setAdapter(new StillsAdapter2(this, data));
+                stillsList.setAdapter(new TvShowStillsAdapter(this, data));
                 stillsList.setOrientation(Orientation.HORIZONTAL);
-                stillsList.setOnItemClickListener(new StillsItemClickListener2(this, data));
+                stillsList.setOnItemClickListener(new TvShowStillsClickListener(this, data));
             } else {
                 stillsView.setVisibility(View.GONE);
             }

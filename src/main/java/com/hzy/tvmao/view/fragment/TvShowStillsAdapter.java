@@ -19,15 +19,15 @@ import java.util.List;
  * Adapter for the horizontal stills list. It keeps data.list itself, so the item count and the
  * images come from the same list.
  */
-class StillsAdapter2 extends BaseAdapter {
+class TvShowStillsAdapter extends BaseAdapter {
     final TvShowDetailFragment fragment;
     private List<Stills> items = new ArrayList<Stills>();
 
     private StillsData data;
 
-    public StillsAdapter2(TvShowDetailFragment fragment, StillsData mStillsData) {
+    public TvShowStillsAdapter(TvShowDetailFragment fragment, StillsData data) {
         this.fragment = fragment;
-        data = mStillsData;
+        this.data = data;
         items = data.list;
     }
 
@@ -51,8 +51,7 @@ class StillsAdapter2 extends BaseAdapter {
 
         // Inflates only when there is no view to reuse.
         if (convertView == null) {
-            View root = fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_still_item, null);
-            convertView = root;
+            convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_still_item, null);
         }
         ImageView imageView = (ImageView) convertView
                 .findViewById(R.id.adapter_sills_image);

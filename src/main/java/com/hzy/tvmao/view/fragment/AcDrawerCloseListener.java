@@ -6,11 +6,11 @@ import com.kookong.app.play.R;
 /**
  * Restores the collapsed handle look: the expand icon and no background.
  */
-class TvDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+class AcDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 
-    final AirConditionFragment2 fragment;
+    final AirConditionStateFragment fragment;
 
-    TvDrawerCloseListener(AirConditionFragment2 fragment) {
+    AcDrawerCloseListener(AirConditionStateFragment fragment) {
         this.fragment = fragment;
     }
 
