@@ -5,7 +5,7 @@ import android.view.View;
 /*
  * 剧照详情界面，PhotoView的点击事件
  */
-class PhotoViewTapListener implements com.hzy.tvmao.view.lib.photoview.k{
+class PhotoViewTapListener implements com.hzy.tvmao.view.lib.photoview.OnViewTapListener{
 	
 	final StillsActivity stills;
 	PhotoViewTapListener(StillsActivity activity) {
@@ -13,7 +13,7 @@ class PhotoViewTapListener implements com.hzy.tvmao.view.lib.photoview.k{
 	}
 	
 	@Override
-	public void a(View arg0, float arg1, float arg2) {
+	public void onViewTap(View view, float x, float y) {
 		// The overlay tag holds 0 when hidden and 1 when shown; any other value is treated as
 		// shown.
 		if ((Integer)stills.overlayLayout.getTag() == 0) {
