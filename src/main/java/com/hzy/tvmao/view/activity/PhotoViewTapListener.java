@@ -5,7 +5,7 @@ import android.view.View;
 /*
  * 剧照详情界面，PhotoView的点击事件
  */
-class PhotoViewTapListener implements com.hzy.tvmao.view.lib.photoview.OnViewTapListener{
+class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener{
 	
 	final StillsActivity stills;
 	PhotoViewTapListener(StillsActivity activity) {
