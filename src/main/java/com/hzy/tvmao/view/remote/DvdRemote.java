@@ -95,9 +95,9 @@ public class DvdRemote extends BaseRemote {
     this.nextButton = (ImageView)this.rootView.findViewById(R.id.dvd_remote_next);
     this.drawer = (SlidingDrawer)this.rootView.findViewById(R.id.remoter_slidingdrawer);
     this.numpadButton = (RadioButton)this.rootView.findViewById(R.id.dvd_remoter_numpad_btn);
-    // 4 is View.INVISIBLE. The numpad toggle and the drawer keep their space but are not shown.
-    this.numpadButton.setVisibility(4);
-    this.drawer.setVisibility(4);
+    // The numpad toggle and the drawer keep their space but are not shown.
+    this.numpadButton.setVisibility(View.INVISIBLE);
+    this.drawer.setVisibility(View.INVISIBLE);
   }
   
   @Override

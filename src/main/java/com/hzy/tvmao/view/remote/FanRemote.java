@@ -56,7 +56,7 @@ public class FanRemote extends BaseRemote {
     this.speedButton = (TextView)this.rootView.findViewById(R.id.fan_remote_speed);
     this.swingModeButton = (TextView)this.rootView.findViewById(R.id.fan_remote_swing_mode);
     this.drawer = (SlidingDrawer)this.rootView.findViewById(R.id.remoter_slidingdrawer);
-    this.drawer.setVisibility(4);
+    this.drawer.setVisibility(View.INVISIBLE);
   }
   
   @Override

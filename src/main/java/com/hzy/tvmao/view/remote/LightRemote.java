@@ -70,7 +70,7 @@ public class LightRemote extends BaseRemote {
     this.button3 = (TextView)this.rootView.findViewById(R.id.light_remote_3);
     this.button4 = (TextView)this.rootView.findViewById(R.id.light_remote_4);
     this.drawer = (SlidingDrawer)this.rootView.findViewById(R.id.remoter_slidingdrawer);
-    this.drawer.setVisibility(4);
+    this.drawer.setVisibility(View.INVISIBLE);
   }
   
   @Override

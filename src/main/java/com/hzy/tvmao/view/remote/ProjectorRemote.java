@@ -66,9 +66,9 @@ public class ProjectorRemote extends BaseRemote {
     this.zoomKeys = (TwoKeyView)this.rootView.findViewById(R.id.remoter_twokey_zoom);
     this.volumeKeys = (TwoKeyView)this.rootView.findViewById(R.id.remoter_twokey_anther_vol);
     this.drawer = (SlidingDrawer)this.rootView.findViewById(R.id.remoter_slidingdrawer);
-    // 4 is View.INVISIBLE. The views keep their space in the layout but are not shown.
-    this.numpadButton.setVisibility(4);
-    this.drawer.setVisibility(4);
+    // The views keep their space in the layout but are not shown.
+    this.numpadButton.setVisibility(View.INVISIBLE);
+    this.drawer.setVisibility(View.INVISIBLE);
   }
   
   @Override
