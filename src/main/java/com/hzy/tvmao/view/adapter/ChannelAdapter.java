@@ -123,7 +123,7 @@ public class ChannelAdapter extends BaseAdapter{
 	public int getFirstLetterCode(int pos) {
 		int first = -1;
 		if (!TextUtils.isEmpty(channels.get(pos).fl)) {
-			first = (int) channels.get(pos).fl.charAt(0);
+			first = channels.get(pos).fl.charAt(0);
 		}
 		return first;
 	}

@@ -21,14 +21,14 @@ class ChannelDropDownRunnable implements Runnable {
     @Override
     public void run() {
         View channelView = owner.getChildViewAt(1, owner.programListView.getRefreshableView()).findViewById(R.id.tvwall_program_item_channel);
-        int channelPos[] = new int[2];
+        int[] channelPos = new int[2];
         // The screen position is only logged; the drop-down gets the view itself, not these
         // coordinates.
         channelView.getLocationOnScreen(channelPos);
-        Logger.info((new StringBuilder()).append("channel.left=").append(channelPos[0]).toString());
-        Logger.info((new StringBuilder()).append("channel.top=").append(channelPos[1]).toString());
-        Logger.info((new StringBuilder()).append("channel.right=").append(channelPos[0] + channelView.getWidth()).toString());
-        Logger.info((new StringBuilder()).append("channel.bottom=").append(channelPos[1] + channelView.getHeight()).toString());
+        Logger.info("channel.left=" + channelPos[0]);
+        Logger.info("channel.top=" + channelPos[1]);
+        Logger.info("channel.right=" + (channelPos[0] + channelView.getWidth()));
+        Logger.info("channel.bottom=" + (channelPos[1] + channelView.getHeight()));
         TvWallGuideManager.getInstance().showChannelListDropDown(channelView);
     }
 }

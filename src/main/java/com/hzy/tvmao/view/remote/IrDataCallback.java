@@ -33,8 +33,8 @@ class IrDataCallback implements ResultCallback {
         Iterator<IrData> iterator = this.session.cachedData.iterator();
         while (iterator.hasNext()) {
           // Only the rid of the first returned entry is compared.
-          if (((IrData)iterator.next()).rid == ((IrData)this.session.irDataList.get(0)).rid) {
-            this.callback.onSuccess(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_DONE) });
+          if (iterator.next().rid == this.session.irDataList.get(0).rid) {
+            this.callback.onSuccess(TestRemoteSession.RESULT_DONE);
             return;
           } 
         } 
@@ -42,9 +42,9 @@ class IrDataCallback implements ResultCallback {
       // keyword is parsed as an int, so requestByKey must be given a numeric key.
       this.session.addTestedId(Integer.parseInt(this.keyword));
       this.session.cachedData.addAll(this.session.irDataList);
-      this.callback.onSuccess(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_DONE) });
+      this.callback.onSuccess(TestRemoteSession.RESULT_DONE);
     } else {
-      this.callback.onFailure(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_FAILED) });
+      this.callback.onFailure(TestRemoteSession.RESULT_FAILED);
     } 
   }
 }

@@ -24,17 +24,17 @@ class RemoteIdCallback implements ResultCallback {
       RemoteList remoteList = (RemoteList)result.getData();
       // A null id list is reported as empty.
       if (remoteList.rids == null || remoteList.rids.size() == 0) {
-        this.callback.onFailure(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_EMPTY) });
+        this.callback.onFailure(TestRemoteSession.RESULT_EMPTY);
       } else {
         this.session.numberToIds.put(Integer.valueOf(this.session.number), remoteList.rids);
         this.session.currentIds.clear();
         this.session.currentIds.addAll(remoteList.rids);
         this.session.currentIdsText = this.session.joinIds(this.session.currentIds);
         // The same RemoteCallback continues through IrDataCallback.
-        this.session.requestById(((Integer)this.session.currentIds.get(0)).intValue(), this.callback);
+        this.session.requestById(this.session.currentIds.get(0), this.callback);
       }  
     } else {
-      this.callback.onFailure(new Object[] { Integer.valueOf(TestRemoteSession.RESULT_FAILED) });
+      this.callback.onFailure(TestRemoteSession.RESULT_FAILED);
     } 
   }
 }

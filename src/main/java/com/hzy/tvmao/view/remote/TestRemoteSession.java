@@ -86,11 +86,11 @@ public class TestRemoteSession implements Serializable {
     // Compare whole comma-separated entries so that one id is not matched inside another
     if (!("," + this.testedRemoteIds + ",").contains("," + id + ",")) {
       this.testedRemoteIds.append(",").append(id);
-      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.length()).toString();
+      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.length());
       // The first append to an empty buffer leaves a leading comma. It is dropped here, so ",12"
       // becomes "12".
       if (str.substring(0, 1).equals(","))
-        str = this.testedRemoteIds.substring(1, this.testedRemoteIds.length()).toString(); 
+        str = this.testedRemoteIds.substring(1, this.testedRemoteIds.length()); 
       this.testedRemoteIds.setLength(0);
       this.testedRemoteIds.append(str);
     } 
@@ -161,7 +161,7 @@ public class TestRemoteSession implements Serializable {
     for (int i = 0; i < ids.size(); i++)
       this.listBuffer.append(ids.get(i)).append(","); 
     int i = this.listBuffer.lastIndexOf(",");
-    return (i > 0) ? this.listBuffer.substring(0, i).toString() : null;
+    return (i > 0) ? this.listBuffer.substring(0, i) : null;
   }
   
   /**
@@ -171,7 +171,7 @@ public class TestRemoteSession implements Serializable {
   public void removeLast() {
     if (this.cachedData.size() == this.number + 1) {
       this.cachedData.remove(this.number);
-      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.lastIndexOf(",")).toString();
+      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.lastIndexOf(","));
       this.testedRemoteIds.setLength(0);
       this.testedRemoteIds.append(str);
       Logger.log("clearOneData==mHaveTestRemoteId" + this.testedRemoteIds);
@@ -195,7 +195,7 @@ public class TestRemoteSession implements Serializable {
     // A null difference ends the request with RESULT_EMPTY and no network call.
     String str = CodeUtils.difference(this.testedRemoteIds.toString(), this.currentIdsText);
     if (str == null) {
-      callback.onFailure(new Object[] { Integer.valueOf(RESULT_EMPTY) });
+      callback.onFailure(RESULT_EMPTY);
     } else {
       String tested = this.testedRemoteIds.toString();
       Logger.log("mHaveTestRemoteId1:" + tested);
