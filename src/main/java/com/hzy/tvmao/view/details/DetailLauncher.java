@@ -25,11 +25,11 @@ public class DetailLauncher {
   
   public static String uiProgramDataKey = "UIPROGRAM_DATA_KEY";
   
-  public static int PAGE_INFO = 0;
+  public static final int PAGE_INFO = 0;
   
-  public static int PAGE_SCHEDULE = 1;
+  public static final int PAGE_SCHEDULE = 1;
   
-  public static int PAGE_REMOTE = 2;
+  public static final int PAGE_REMOTE = 2;
   
   /**
    * Same as the four-argument form, with no program slot.
@@ -54,14 +54,13 @@ public class DetailLauncher {
       // on as it is.
       ProgramHeaderView.getInstance().setChannelProvider(slot);
       AppManager.getInstance().startActivity(context, DetailsContainerActivity.class, bundle);
-      // Only the info page (0) and the remote page (2) are tracked. The schedule page (1) sends no
-      // event.
+      // Only the info page and the remote page are tracked. The schedule page sends no event.
       switch (page) {
-        case 0:
+        case PAGE_INFO:
           AnalyticsHelper.trackEvent(TrackingKeys.tvCommentPage);
           ReportManager.getInstance().reportAction("goto_detail");
           break;
-        case 2:
+        case PAGE_REMOTE:
           AnalyticsHelper.trackEvent(TrackingKeys.tvDetailPage);
           break;
         default:
