@@ -41,14 +41,14 @@ public class DetailLauncher {
   public static void open(ProgramData.PairProgram program, Context context, int page, ProgramSlot slot) {
     // A null program or one without a resId shows a "no data" notice instead of opening anything.
     if (program != null && !TextUtils.isEmpty(program.resId)) {
-      short s = program.typeId;
+      short typeId = program.typeId;
       // Types other than 11, 12, 13 and 51 show a category notice before the details open
-      if (s != 11 && s != 12 && s != 51 && s != 13)
+      if (typeId != 11 && typeId != 12 && typeId != 51 && typeId != 13)
         DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_tvwall_cate)); 
       Bundle bundle = new Bundle();
       bundle.putInt("detail_page", page);
       bundle.putString("detail_title", "");
-      bundle.putShort("detail_typeId", s);
+      bundle.putShort("detail_typeId", typeId);
       bundle.putSerializable(programDataKey, program);
       // The slot goes to the shared header view before the activity starts. A null slot is passed
       // on as it is.

@@ -61,17 +61,17 @@ public class BaseRemote {
    * 0. Pressing power three times still counts as one key.
    */
   public int lookupFid() {
-    int i;
+    int fid;
     if (this.pressedKeys.size() == 1) {
       String[] keys = new String[this.pressedKeys.size()];
       this.pressedKeys.toArray(keys);
-      i = CodeUtils.toInt(DeviceManager.getKeyFid(keys[0], this.irData));
-      Logger.log("TestIRWrapper按的键相同fid：" + i);
+      fid = CodeUtils.toInt(DeviceManager.getKeyFid(keys[0], this.irData));
+      Logger.log("TestIRWrapper按的键相同fid：" + fid);
     } else {
       Logger.log("TestIRWrapper按的键不同");
-      i = 0;
+      fid = 0;
     } 
-    return i;
+    return fid;
   }
   
   public void onClick(View view) {

@@ -66,14 +66,14 @@ public class TestRemoteSession implements Serializable {
     this.currentIdsText = joinIds(ids);
   }
   
-  private void logMap(Map map, String title) {
-    Iterator iterator = map.entrySet().iterator();
+  private void logMap(Map<Integer, List<Integer>> map, String title) {
+    Iterator<Map.Entry<Integer, List<Integer>>> iterator = map.entrySet().iterator();
     Logger.log(title + "遍历的hashmap");
     while (iterator.hasNext()) {
-      Map.Entry entry = (Map.Entry)iterator.next();
-      int i = ((Integer)entry.getKey()).intValue();
-      List value = (List)entry.getValue();
-      Logger.log("遍历的hashmap+key：" + i);
+      Map.Entry<Integer, List<Integer>> entry = iterator.next();
+      int key = entry.getKey();
+      List<Integer> value = entry.getValue();
+      Logger.log("遍历的hashmap+key：" + key);
       Logger.log("遍历的hashmap+value" + value.toString());
     } 
   }
@@ -86,13 +86,13 @@ public class TestRemoteSession implements Serializable {
     // Compare whole comma-separated entries so that one id is not matched inside another
     if (!("," + this.testedRemoteIds + ",").contains("," + id + ",")) {
       this.testedRemoteIds.append(",").append(id);
-      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.length());
+      String ids = this.testedRemoteIds.substring(0, this.testedRemoteIds.length());
       // The first append to an empty buffer leaves a leading comma. It is dropped here, so ",12"
       // becomes "12".
-      if (str.substring(0, 1).equals(","))
-        str = this.testedRemoteIds.substring(1, this.testedRemoteIds.length()); 
+      if (ids.substring(0, 1).equals(","))
+        ids = this.testedRemoteIds.substring(1, this.testedRemoteIds.length()); 
       this.testedRemoteIds.setLength(0);
-      this.testedRemoteIds.append(str);
+      this.testedRemoteIds.append(ids);
     } 
   }
   
@@ -123,14 +123,14 @@ public class TestRemoteSession implements Serializable {
     this.fixedNumber = ((Integer)this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1]).intValue();
     Logger.log("固定number=" + this.fixedNumber);
     Logger.log("固定mNumber=" + this.number);
-    int i;
+    int diff;
     if (this.number == 1) {
-      i = this.number - 1;
+      diff = this.number - 1;
     } else {
-      i = this.number - this.fixedNumber;
-      Logger.log("相差的number=" + i);
+      diff = this.number - this.fixedNumber;
+      Logger.log("相差的number=" + diff);
     } 
-    return i;
+    return diff;
   }
   
   /**
@@ -171,9 +171,9 @@ public class TestRemoteSession implements Serializable {
   public void removeLast() {
     if (this.cachedData.size() == this.number + 1) {
       this.cachedData.remove(this.number);
-      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.lastIndexOf(","));
+      String ids = this.testedRemoteIds.substring(0, this.testedRemoteIds.lastIndexOf(","));
       this.testedRemoteIds.setLength(0);
-      this.testedRemoteIds.append(str);
+      this.testedRemoteIds.append(ids);
       Logger.log("clearOneData==mHaveTestRemoteId" + this.testedRemoteIds);
       if (this.numberToIds.get(Integer.valueOf(this.number + 1)) != null) {
         this.numberToIds.remove(Integer.valueOf(this.number + 1));
@@ -193,8 +193,8 @@ public class TestRemoteSession implements Serializable {
   
   public void requestNext(int id, RemoteCallback callback) {
     // A null difference ends the request with RESULT_EMPTY and no network call.
-    String str = CodeUtils.difference(this.testedRemoteIds.toString(), this.currentIdsText);
-    if (str == null) {
+    String untestedIds = CodeUtils.difference(this.testedRemoteIds.toString(), this.currentIdsText);
+    if (untestedIds == null) {
       callback.onFailure(RESULT_EMPTY);
     } else {
       String tested = this.testedRemoteIds.toString();
@@ -205,7 +205,7 @@ public class TestRemoteSession implements Serializable {
         // With "12,40" this parses 40.
         lastId = Integer.parseInt(this.testedRemoteIds.toString().substring(tested.lastIndexOf(",") + 1, tested.length()));
       } catch (Exception exception) {}
-      this.requestApi.loadRemoteIds(id, lastId, str, new RemoteIdCallback(this, callback));
+      this.requestApi.loadRemoteIds(id, lastId, untestedIds, new RemoteIdCallback(this, callback));
     } 
   }
   
