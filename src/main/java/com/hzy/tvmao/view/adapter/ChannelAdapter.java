@@ -94,8 +94,8 @@ public class ChannelAdapter extends BaseAdapter{
 		if (fl != -1) {
 			// The header shows only when this row is the first match for its letter. The match
 			// compares the upper-cased first character of each fl.
-			int secondP = findPositionByLetter(fl);
-			if(p==secondP){
+			int firstPosition = findPositionByLetter(fl);
+			if(p==firstPosition){
 				holder.title.setVisibility(View.VISIBLE);
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.title.setTextColor(Color.BLACK);
