@@ -39,7 +39,7 @@ import com.hzy.tvmao.view.remote.DvdRemote;
 import com.hzy.tvmao.view.remote.ProjectorRemote;
 import com.hzy.tvmao.view.remote.AvRemote;
 import com.hzy.tvmao.view.remote.FanRemote;
-import com.hzy.tvmao.view.remote.BoxRemoteController;
+import com.hzy.tvmao.view.remote.CameraRemoteController;
 import com.hzy.tvmao.view.remote.LightRemote;
 import com.hzy.tvmao.ir.device.Device;
 import com.kookong.app.data.IrData;
@@ -385,7 +385,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 irController = new FanRemote(this, testPanel);
                 break;
             case 9:
-                irController = new BoxRemoteController(this, testPanel);
+                irController = new CameraRemoteController(this, testPanel);
                 break;
             case 10:
                 irController = new LightRemote(this, testPanel);

@@ -8,8 +8,8 @@ import com.kookong.app.play.R;
 /**
  * SLR camera test panel: shutter, recording and zoom keys.
  */
-public class BoxRemoteController extends TvRemoteController {
-  public BoxRemoteController(Context context, LinearLayout layout) {
+public class CameraRemoteController extends TvRemoteController {
+  public CameraRemoteController(Context context, LinearLayout layout) {
     super(context, layout, R.layout.panel_test_camera);
   }
 }
