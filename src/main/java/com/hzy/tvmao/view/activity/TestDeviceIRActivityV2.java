@@ -32,7 +32,7 @@ import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.view.fragment.BaseRemoterActivity;
 import com.hzy.tvmao.view.remote.BaseRemote;
 import com.hzy.tvmao.view.remote.TestRemoteSession;
-import com.hzy.tvmao.view.remote.PairRemoteController;
+import com.hzy.tvmao.view.remote.StbRemoteController;
 import com.hzy.tvmao.view.remote.TvRemoteController;
 import com.hzy.tvmao.view.remote.BoxIrRemote;
 import com.hzy.tvmao.view.remote.DvdRemote;
@@ -364,7 +364,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     public void initActionBar() {
         switch (deviceType) {
             case 1:
-                irController = new PairRemoteController(this, testPanel);
+                irController = new StbRemoteController(this, testPanel);
                 break;
             case 2:
                 irController = new TvRemoteController(this, testPanel);

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 /**
  * Set-top box test panel: the same keys as the TV panel.
  */
-public class PairRemoteController extends TvRemoteController {
-  public PairRemoteController(Context context, LinearLayout layout) {
+public class StbRemoteController extends TvRemoteController {
+  public StbRemoteController(Context context, LinearLayout layout) {
     super(context, layout);
   }
 }
