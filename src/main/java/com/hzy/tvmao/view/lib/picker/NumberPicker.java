@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The day picker of the choose-time dialog: the platform number picker with displayed values.
+ * The platform number picker: the day of the choose-time dialog (with displayed values), the
+ * minutes and seconds of TimePickDialog, the shot count of the camera remote.
  */
 public class NumberPicker extends android.widget.NumberPicker {
 
