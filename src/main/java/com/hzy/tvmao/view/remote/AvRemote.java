@@ -78,7 +78,7 @@ public class AvRemote extends RemotePanel {
 
   @Override
   public void refreshButtons() {
-    // Tags are set before bindKeyView is called with these views.
+    // Tags are set before bindShortcut is called with these views.
     this.menuButton.setTag(ViewHelper.TAG_PREFIX + "1");
     this.muteButton.setTag(ViewHelper.TAG_PREFIX + "2");
     this.menuButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
