@@ -32,7 +32,7 @@ public class BaseRemote {
   private int powerPressCount;
   
   private void notifyPressCount() {
-    NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.TEST_IR_KEY, Integer.valueOf(this.pressCount)));
+    NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.TEST_IR_KEY, this.pressCount));
   }
   
   public void clearPresses() {

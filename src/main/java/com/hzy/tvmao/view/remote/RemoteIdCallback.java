@@ -26,7 +26,7 @@ class RemoteIdCallback implements ResultCallback {
       if (remoteList.rids == null || remoteList.rids.size() == 0) {
         this.callback.onFailure(TestRemoteSession.RESULT_EMPTY);
       } else {
-        this.session.numberToIds.put(Integer.valueOf(this.session.number), remoteList.rids);
+        this.session.numberToIds.put(this.session.number, remoteList.rids);
         this.session.currentIds.clear();
         this.session.currentIds.addAll(remoteList.rids);
         this.session.currentIdsText = this.session.joinIds(this.session.currentIds);

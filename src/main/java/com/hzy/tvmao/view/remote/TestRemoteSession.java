@@ -62,7 +62,7 @@ public class TestRemoteSession implements Serializable {
   public TestRemoteSession(List<Integer> ids, int number) {
     this.currentIds.addAll(ids);
     this.number = number;
-    this.numberToIds.put(Integer.valueOf(this.number), ids);
+    this.numberToIds.put(this.number, ids);
     this.currentIdsText = joinIds(ids);
   }
   
@@ -103,14 +103,14 @@ public class TestRemoteSession implements Serializable {
   public List<Integer> getCurrentIds() {
     List<Integer> list;
     Logger.log("获取hashmap:666" + this.number);
-    if (this.numberToIds.get(Integer.valueOf(this.number)) != null && this.numberToIds.get(Integer.valueOf(this.number)).size() > 0) {
-      list = this.numberToIds.get(Integer.valueOf(this.number));
+    if (this.numberToIds.get(this.number) != null && this.numberToIds.get(this.number).size() > 0) {
+      list = this.numberToIds.get(this.number);
       this.currentIdsText = joinIds(list);
       Logger.log("获取hashmap777:" + this.number + list.toString());
     } else {
       // Fall back to the ids stored under the most recently added number
-      int lastNumber = ((Integer)this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1]).intValue();
-      list = this.numberToIds.get(Integer.valueOf(lastNumber));
+      int lastNumber = (Integer) this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1];
+      list = this.numberToIds.get(lastNumber);
     } 
     return list;
   }
@@ -120,7 +120,7 @@ public class TestRemoteSession implements Serializable {
    * number 5, it returns 2. Number 1 always gives 0.
    */
   public int getNumberDiff() {
-    this.fixedNumber = ((Integer)this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1]).intValue();
+    this.fixedNumber = (Integer) this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1];
     Logger.log("固定number=" + this.fixedNumber);
     Logger.log("固定mNumber=" + this.number);
     int diff;
@@ -175,8 +175,8 @@ public class TestRemoteSession implements Serializable {
       this.testedRemoteIds.setLength(0);
       this.testedRemoteIds.append(ids);
       Logger.log("clearOneData==mHaveTestRemoteId" + this.testedRemoteIds);
-      if (this.numberToIds.get(Integer.valueOf(this.number + 1)) != null) {
-        this.numberToIds.remove(Integer.valueOf(this.number + 1));
+      if (this.numberToIds.get(this.number + 1) != null) {
+        this.numberToIds.remove(this.number + 1);
         Logger.log("清除hashmap:" + this.number);
         logMap(this.numberToIds, TmApp.getInstance().getResources().getString(R.string.text_testir_cleared_map));
       } 
