@@ -32,14 +32,14 @@ import com.hzy.tvmao.settings.PrefKeys;
 import com.hzy.tvmao.view.fragment.BaseRemoterActivity;
 import com.hzy.tvmao.view.remote.BaseRemote;
 import com.hzy.tvmao.view.remote.TestRemoteSession;
-import com.hzy.tvmao.view.remote.PairRemoteController;
+import com.hzy.tvmao.view.remote.StbRemoteController;
 import com.hzy.tvmao.view.remote.TvRemoteController;
 import com.hzy.tvmao.view.remote.BoxIrRemote;
 import com.hzy.tvmao.view.remote.DvdRemote;
 import com.hzy.tvmao.view.remote.ProjectorRemote;
 import com.hzy.tvmao.view.remote.AvRemote;
 import com.hzy.tvmao.view.remote.FanRemote;
-import com.hzy.tvmao.view.remote.BoxRemoteController;
+import com.hzy.tvmao.view.remote.CameraRemoteController;
 import com.hzy.tvmao.view.remote.LightRemote;
 import com.hzy.tvmao.ir.device.Device;
 import com.kookong.app.data.IrData;
@@ -364,7 +364,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     public void initActionBar() {
         switch (deviceType) {
             case 1:
-                irController = new PairRemoteController(this, testPanel);
+                irController = new StbRemoteController(this, testPanel);
                 break;
             case 2:
                 irController = new TvRemoteController(this, testPanel);
@@ -385,7 +385,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 irController = new FanRemote(this, testPanel);
                 break;
             case 9:
-                irController = new BoxRemoteController(this, testPanel);
+                irController = new CameraRemoteController(this, testPanel);
                 break;
             case 10:
                 irController = new LightRemote(this, testPanel);

@@ -25,11 +25,11 @@ public class DetailLauncher {
   
   public static String uiProgramDataKey = "UIPROGRAM_DATA_KEY";
   
-  public static int PAGE_INFO = 0;
+  public static final int PAGE_INFO = 0;
   
-  public static int PAGE_SCHEDULE = 1;
+  public static final int PAGE_SCHEDULE = 1;
   
-  public static int PAGE_REMOTE = 2;
+  public static final int PAGE_REMOTE = 2;
   
   /**
    * Same as the four-argument form, with no program slot.
@@ -41,27 +41,26 @@ public class DetailLauncher {
   public static void open(ProgramData.PairProgram program, Context context, int page, ProgramSlot slot) {
     // A null program or one without a resId shows a "no data" notice instead of opening anything.
     if (program != null && !TextUtils.isEmpty(program.resId)) {
-      short s = program.typeId;
+      short typeId = program.typeId;
       // Types other than 11, 12, 13 and 51 show a category notice before the details open
-      if (s != 11 && s != 12 && s != 51 && s != 13)
+      if (typeId != 11 && typeId != 12 && typeId != 51 && typeId != 13)
         DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_tvwall_cate)); 
       Bundle bundle = new Bundle();
       bundle.putInt("detail_page", page);
       bundle.putString("detail_title", "");
-      bundle.putShort("detail_typeId", s);
+      bundle.putShort("detail_typeId", typeId);
       bundle.putSerializable(programDataKey, program);
       // The slot goes to the shared header view before the activity starts. A null slot is passed
       // on as it is.
       ProgramHeaderView.getInstance().setChannelProvider(slot);
       AppManager.getInstance().startActivity(context, DetailsContainerActivity.class, bundle);
-      // Only the info page (0) and the remote page (2) are tracked. The schedule page (1) sends no
-      // event.
+      // Only the info page and the remote page are tracked. The schedule page sends no event.
       switch (page) {
-        case 0:
+        case PAGE_INFO:
           AnalyticsHelper.trackEvent(TrackingKeys.tvCommentPage);
           ReportManager.getInstance().reportAction("goto_detail");
           break;
-        case 2:
+        case PAGE_REMOTE:
           AnalyticsHelper.trackEvent(TrackingKeys.tvDetailPage);
           break;
         default:

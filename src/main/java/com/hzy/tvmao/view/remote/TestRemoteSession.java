@@ -62,18 +62,18 @@ public class TestRemoteSession implements Serializable {
   public TestRemoteSession(List<Integer> ids, int number) {
     this.currentIds.addAll(ids);
     this.number = number;
-    this.numberToIds.put(Integer.valueOf(this.number), ids);
+    this.numberToIds.put(this.number, ids);
     this.currentIdsText = joinIds(ids);
   }
   
-  private void logMap(Map map, String title) {
-    Iterator iterator = map.entrySet().iterator();
+  private void logMap(Map<Integer, List<Integer>> map, String title) {
+    Iterator<Map.Entry<Integer, List<Integer>>> iterator = map.entrySet().iterator();
     Logger.log(title + "遍历的hashmap");
     while (iterator.hasNext()) {
-      Map.Entry entry = (Map.Entry)iterator.next();
-      int i = ((Integer)entry.getKey()).intValue();
-      List value = (List)entry.getValue();
-      Logger.log("遍历的hashmap+key：" + i);
+      Map.Entry<Integer, List<Integer>> entry = iterator.next();
+      int key = entry.getKey();
+      List<Integer> value = entry.getValue();
+      Logger.log("遍历的hashmap+key：" + key);
       Logger.log("遍历的hashmap+value" + value.toString());
     } 
   }
@@ -86,13 +86,13 @@ public class TestRemoteSession implements Serializable {
     // Compare whole comma-separated entries so that one id is not matched inside another
     if (!("," + this.testedRemoteIds + ",").contains("," + id + ",")) {
       this.testedRemoteIds.append(",").append(id);
-      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.length()).toString();
+      String ids = this.testedRemoteIds.substring(0, this.testedRemoteIds.length());
       // The first append to an empty buffer leaves a leading comma. It is dropped here, so ",12"
       // becomes "12".
-      if (str.substring(0, 1).equals(","))
-        str = this.testedRemoteIds.substring(1, this.testedRemoteIds.length()).toString(); 
+      if (ids.substring(0, 1).equals(","))
+        ids = this.testedRemoteIds.substring(1, this.testedRemoteIds.length()); 
       this.testedRemoteIds.setLength(0);
-      this.testedRemoteIds.append(str);
+      this.testedRemoteIds.append(ids);
     } 
   }
   
@@ -103,14 +103,14 @@ public class TestRemoteSession implements Serializable {
   public List<Integer> getCurrentIds() {
     List<Integer> list;
     Logger.log("获取hashmap:666" + this.number);
-    if (this.numberToIds.get(Integer.valueOf(this.number)) != null && this.numberToIds.get(Integer.valueOf(this.number)).size() > 0) {
-      list = this.numberToIds.get(Integer.valueOf(this.number));
+    if (this.numberToIds.get(this.number) != null && this.numberToIds.get(this.number).size() > 0) {
+      list = this.numberToIds.get(this.number);
       this.currentIdsText = joinIds(list);
       Logger.log("获取hashmap777:" + this.number + list.toString());
     } else {
       // Fall back to the ids stored under the most recently added number
-      int lastNumber = ((Integer)this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1]).intValue();
-      list = this.numberToIds.get(Integer.valueOf(lastNumber));
+      int lastNumber = (Integer) this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1];
+      list = this.numberToIds.get(lastNumber);
     } 
     return list;
   }
@@ -120,17 +120,17 @@ public class TestRemoteSession implements Serializable {
    * number 5, it returns 2. Number 1 always gives 0.
    */
   public int getNumberDiff() {
-    this.fixedNumber = ((Integer)this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1]).intValue();
+    this.fixedNumber = (Integer) this.numberToIds.keySet().toArray()[this.numberToIds.size() - 1];
     Logger.log("固定number=" + this.fixedNumber);
     Logger.log("固定mNumber=" + this.number);
-    int i;
+    int diff;
     if (this.number == 1) {
-      i = this.number - 1;
+      diff = this.number - 1;
     } else {
-      i = this.number - this.fixedNumber;
-      Logger.log("相差的number=" + i);
+      diff = this.number - this.fixedNumber;
+      Logger.log("相差的number=" + diff);
     } 
-    return i;
+    return diff;
   }
   
   /**
@@ -161,7 +161,7 @@ public class TestRemoteSession implements Serializable {
     for (int i = 0; i < ids.size(); i++)
       this.listBuffer.append(ids.get(i)).append(","); 
     int i = this.listBuffer.lastIndexOf(",");
-    return (i > 0) ? this.listBuffer.substring(0, i).toString() : null;
+    return (i > 0) ? this.listBuffer.substring(0, i) : null;
   }
   
   /**
@@ -171,12 +171,12 @@ public class TestRemoteSession implements Serializable {
   public void removeLast() {
     if (this.cachedData.size() == this.number + 1) {
       this.cachedData.remove(this.number);
-      String str = this.testedRemoteIds.substring(0, this.testedRemoteIds.lastIndexOf(",")).toString();
+      String ids = this.testedRemoteIds.substring(0, this.testedRemoteIds.lastIndexOf(","));
       this.testedRemoteIds.setLength(0);
-      this.testedRemoteIds.append(str);
+      this.testedRemoteIds.append(ids);
       Logger.log("clearOneData==mHaveTestRemoteId" + this.testedRemoteIds);
-      if (this.numberToIds.get(Integer.valueOf(this.number + 1)) != null) {
-        this.numberToIds.remove(Integer.valueOf(this.number + 1));
+      if (this.numberToIds.get(this.number + 1) != null) {
+        this.numberToIds.remove(this.number + 1);
         Logger.log("清除hashmap:" + this.number);
         logMap(this.numberToIds, TmApp.getInstance().getResources().getString(R.string.text_testir_cleared_map));
       } 
@@ -193,9 +193,9 @@ public class TestRemoteSession implements Serializable {
   
   public void requestNext(int id, RemoteCallback callback) {
     // A null difference ends the request with RESULT_EMPTY and no network call.
-    String str = CodeUtils.difference(this.testedRemoteIds.toString(), this.currentIdsText);
-    if (str == null) {
-      callback.onFailure(new Object[] { Integer.valueOf(RESULT_EMPTY) });
+    String untestedIds = CodeUtils.difference(this.testedRemoteIds.toString(), this.currentIdsText);
+    if (untestedIds == null) {
+      callback.onFailure(RESULT_EMPTY);
     } else {
       String tested = this.testedRemoteIds.toString();
       Logger.log("mHaveTestRemoteId1:" + tested);
@@ -205,7 +205,7 @@ public class TestRemoteSession implements Serializable {
         // With "12,40" this parses 40.
         lastId = Integer.parseInt(this.testedRemoteIds.toString().substring(tested.lastIndexOf(",") + 1, tested.length()));
       } catch (Exception exception) {}
-      this.requestApi.loadRemoteIds(id, lastId, str, new RemoteIdCallback(this, callback));
+      this.requestApi.loadRemoteIds(id, lastId, untestedIds, new RemoteIdCallback(this, callback));
     } 
   }
   
