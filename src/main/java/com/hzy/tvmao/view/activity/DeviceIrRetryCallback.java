@@ -7,25 +7,24 @@ import com.kookong.app.data.IrData;
 
 class DeviceIrRetryCallback implements ResultCallback {
 	final TestDeviceIRActivityV2 activity;
-	final int position;
+	final int deviceId;
 	final IrData irData;
-	final int keyCode;
-	final int delay;
+	final int spId;
+	final int areaId;
 
-	DeviceIrRetryCallback(TestDeviceIRActivityV2 testDeviceIRActivity, int type, IrData irData, int kookeyCode, int delay) {
-		// The type argument is stored as position for sendIrKey.
+	DeviceIrRetryCallback(TestDeviceIRActivityV2 testDeviceIRActivity, int deviceId, IrData irData, int spId, int areaId) {
 		activity = testDeviceIRActivity;
-		position = type;
+		this.deviceId = deviceId;
 		this.irData = irData;
-		keyCode = kookeyCode;
-		this.delay = delay;
+		this.spId = spId;
+		this.areaId = areaId;
 		
 	}
 
 	@Override
 	public void onResult(TaskResult taskresult) {
-		// The task result is not read; the same captured key is sent again.
-		activity.onDeviceCreated(position, irData, keyCode, delay);
+		// The task result is not read; the add flow ends with the captured values.
+		activity.onDeviceCreated(deviceId, irData, spId, areaId);
 		// The box's lineup is stored: its HD and pay channels can be shown.
 		AppManager.getInstance().startActivity(activity, LineupChooseActivity.class);
 	}

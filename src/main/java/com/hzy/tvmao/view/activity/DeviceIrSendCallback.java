@@ -7,23 +7,22 @@ import com.kookong.app.data.IrData;
 
 class DeviceIrSendCallback implements ResultCallback {
 	final TestDeviceIRActivityV2 activity;
-	final int position;
+	final int deviceId;
 	final IrData irData;
-	final int keyCode;
-	final int delay;
-	DeviceIrSendCallback(TestDeviceIRActivityV2 testDeviceIRActivity, int type, IrData irData, int kookeyCode, int delay) {
+	final int spId;
+	final int areaId;
+	DeviceIrSendCallback(TestDeviceIRActivityV2 testDeviceIRActivity, int deviceId, IrData irData, int spId, int areaId) {
 		activity = testDeviceIRActivity;
-		// The constructor's type argument is stored as position and passed on as such.
-		position = type;
+		this.deviceId = deviceId;
 		this.irData = irData;
-		keyCode = kookeyCode;
-		this.delay = delay;
+		this.spId = spId;
+		this.areaId = areaId;
 	}
 
 	@Override
 	public void onResult(TaskResult taskresult) {
-		// The task result is not read; the key is sent with the values captured at construction.
-		activity.onDeviceCreated(position, irData, keyCode, delay);
+		// The task result is not read; the add flow ends with the values captured at construction.
+		activity.onDeviceCreated(deviceId, irData, spId, areaId);
 		// The box's lineup is stored: its HD and pay channels can be shown.
 		AppManager.getInstance().startActivity(activity, LineupChooseActivity.class);
 	}
