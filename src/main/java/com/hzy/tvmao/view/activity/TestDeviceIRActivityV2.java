@@ -197,20 +197,20 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
             // (device 7 uses spIdKey followed by 7). matchMode -1234 loads lineups, -1235 finishes
             // at once, and any other mode loads the first lineup for this rid and saves it.
             if (deviceType == 1) {
-                int prevSpId = RemoteManager.getInstance().spId;
-                int area = RemoteManager.getInstance().areaId;
-                SharedPrefs.getInstance().putInt(PrefKeys.spIdKey+(newDeviceId), prevSpId);
-                SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey+(newDeviceId), area);
+                int spId = RemoteManager.getInstance().spId;
+                int areaId = RemoteManager.getInstance().areaId;
+                SharedPrefs.getInstance().putInt(PrefKeys.spIdKey+(newDeviceId), spId);
+                SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey+(newDeviceId), areaId);
                 // Loading is shown here; onDeviceCreated hides it.
                 showLoading();
                 if (matchMode == -1234) {
-                    LineupManager.getInstance().loadLineUps(area, prevSpId,
-                            new DeviceIrSendCallback(this, newDeviceId, currentIrData, prevSpId, area));
+                    LineupManager.getInstance().loadLineUps(areaId, spId,
+                            new DeviceIrSendCallback(this, newDeviceId, currentIrData, spId, areaId));
                 } else if (matchMode == -1235) {
-                    onDeviceCreated(newDeviceId, currentIrData, prevSpId, area);
+                    onDeviceCreated(newDeviceId, currentIrData, spId, areaId);
                 } else {
-                    LineupManager.getInstance().loadFirstLineupAndSave(area, 0, currentIrData.rid,
-                            new DeviceIrRetryCallback(this, newDeviceId, currentIrData, prevSpId, area));
+                    LineupManager.getInstance().loadFirstLineupAndSave(areaId, 0, currentIrData.rid,
+                            new DeviceIrRetryCallback(this, newDeviceId, currentIrData, spId, areaId));
                 }
             } else {
                 onDeviceCreated(newDeviceId, currentIrData, 0, 0);
@@ -255,7 +255,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     @Override
     public void initData() {
         loadRemoteData();
-        initActionBar();
+        createRemoteController();
         bindPanelKeys(testPanel);
     }
 
@@ -281,11 +281,11 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     }
 
     private void loadRemoteData() {
-        RemoteManager c1 = RemoteManager.getInstance();
-        this.deviceName = c1.deviceName;
-        this.deviceType = c1.deviceType;
-        this.matchMode = c1.matchMode;
-        this.remoteList = c1.remoteList;
+        RemoteManager remoteManager = RemoteManager.getInstance();
+        this.deviceName = remoteManager.deviceName;
+        this.deviceType = remoteManager.deviceType;
+        this.matchMode = remoteManager.matchMode;
+        this.remoteList = remoteManager.remoteList;
         // Created before the empty check, so ridRequester is set on both paths and onDestroy can
         // reset it.
         this.ridRequester = new TestRemoteSession(remoteList.rids, 1);
@@ -361,7 +361,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
      * Picks the remote controller by deviceType. A value of 5, or any value outside 1 to 10,
      * leaves irController unset.
      */
-    public void initActionBar() {
+    public void createRemoteController() {
         switch (deviceType) {
             case 1:
                 irController = new PairRemoteController(this, testPanel);
@@ -477,8 +477,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     @Override
     public void handleNotification(NotificationEvent event) {
         super.handleNotification(event);
-        // Key events are ignored entirely when updateMode is 1.
-        if (this.updateMode == 1) return;
+        // Key events are ignored entirely when updateMode is DEVICE_ACTION.
+        if (this.updateMode == DEVICE_ACTION) return;
 
         if (event.type == NotificationType.TEST_IR_KEY && event.data instanceof Integer) {
             int intEventData = (Integer) event.data;
