@@ -21,8 +21,8 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long positionId) {
-        // Rows map to displayItems shifted by one. For example, tapping row 3 opens
-        // displayItems[2].
+        // Rows map to searchResults shifted by one. For example, tapping row 3 opens
+        // searchResults[2].
         if (position > 0) {
             AnalyticsHelper.reportVolumeEvent(activity.brandInfo.deviceType);
 
@@ -32,7 +32,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
             // itemType 1 is a plain brand row. Any other value does nothing.
             switch (bean.itemType) {
                 case 0:
-                    // An item with itemState 1 gets no dialog and no request.
+                    // An item with status 1 gets no dialog and no request.
                     if (bean.status != 1) {
                         DialogUtils.createProgressDialog(activity);
                         activity.brandApi.loadRemoteIdsByName(

@@ -53,7 +53,7 @@ class BrandRemoteSelectCallback implements ResultCallback {
             }
 
             NotificationCenter.getInstance().post(NotificationType.BRAND_SELECTED);
-            // saveIrCode returning 0 or more selects that device. Below 0, nothing is selected.
+            // addDevice returning 0 or more selects that device. Below 0, nothing is selected.
             if (outer.activity.savedIrId > -1) {
                 DeviceManager.getInstance().selectDevice(outer.activity.savedIrId);
             }

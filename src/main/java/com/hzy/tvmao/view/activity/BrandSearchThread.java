@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Filters brandItems by keyword off the main thread. The matches are posted to searchHandler,
+ * Filters brands by keyword off the main thread. The matches are posted to handler,
  * which does all UI work.
  */
 class BrandSearchThread extends Thread {
@@ -38,7 +38,7 @@ class BrandSearchThread extends Thread {
                     bean.ename = activity.brands.get(j).ename;
                     bean.brandId = activity.brands.get(j).brandId;
                     bean.itemType = 1;
-                    // searchItems is activity state and is not cleared here. Each match copies all
+                    // filteredBrands is activity state and is not cleared here. Each match copies all
                     // of it into the local list, skipping entries already present by equals.
                     activity.filteredBrands.add(bean);
                     //逐条输出log

@@ -20,7 +20,7 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	// position indexes categoryItems directly, so the list order must match the adapter.
+    	// position indexes categories directly, so the list order must match the adapter.
     	ItemState itemState = (ItemState)activity.categories.get(position);
     	// itemChecked keeps the state from before the toggle; the toast and tracking read it.
     	boolean itemChecked = itemState.isChecked();

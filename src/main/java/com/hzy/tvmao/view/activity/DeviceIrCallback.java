@@ -21,7 +21,7 @@ class DeviceIrCallback implements RemoteCallback {
 	 * 处理响应成功的相应结果
 	 */
 	@Override
-	public void onSuccess(Object... aobj) {
+	public void onSuccess(Object... args) {
 		// 取消加载进度框
 		activity.hideProgressDialog();
 		// The match layout is shown before it slides out, then the current code is sent.
@@ -35,13 +35,13 @@ class DeviceIrCallback implements RemoteCallback {
 	 * 处理响应失败的相应结果
 	 */
 	@Override
-	public void onFailure(Object... aobj) {
+	public void onFailure(Object... args) {
 		activity.hideProgressDialog();
-		// On every failure, testIndex steps back one, whatever the result code.
+		// On every failure, currentIndex steps back one, whatever the result code.
 		activity.currentIndex--;
-		// aobj[0] must be an Integer result code, or this throws.
-		int result = (Integer) aobj[0];
-		// Other result codes only dismiss loading and step testIndex back.
+		// args[0] must be an Integer result code, or this throws.
+		int result = (Integer) args[0];
+		// Other result codes only dismiss loading and step currentIndex back.
 		if (result == TestRemoteSession.RESULT_EMPTY) {
 			// stb_merr is reported only for deviceType 1 with a non-empty keyword.
 			if (activity.deviceType == 1 && !TextUtils.isEmpty(activity.matchArea)) {

@@ -16,7 +16,7 @@ class DeviceIrLongClickListener implements View.OnLongClickListener{
 
 	@Override
 	public boolean onLongClick(View view) {
-		// Shows the rid at testIndex; returning true consumes the long click.
+		// Shows the rid at currentIndex; returning true consumes the long click.
 		DialogUtils.showToast("the remoteId is " + activity.ridRequester.getIrDataAt(activity.currentIndex).rid);
 		return true;
 	}

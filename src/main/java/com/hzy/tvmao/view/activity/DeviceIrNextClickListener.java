@@ -26,7 +26,7 @@ class DeviceIrNextClickListener implements View.OnClickListener {
 			ReportManager.getInstance().reportAction("tv_con_next");
 		}
 		
-		// The reports above are sent before testNext runs.
+		// The reports above are sent before showNextRemote runs.
 		activity.showNextRemote();
 	}
 

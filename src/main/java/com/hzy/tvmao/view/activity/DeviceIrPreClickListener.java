@@ -35,7 +35,7 @@ class DeviceIrPreClickListener implements View.OnClickListener {
 		activity.currentIndex--;
 		// 跳回到上次匹配的排序
 		activity.stepIndex--;
-		// testIndex never drops below 1: from 1 it becomes 0, is reset to 1, and has no slide
+		// currentIndex never drops below 1: from 1 it becomes 0, is reset to 1, and has no slide
 		// animation.
 		if (activity.currentIndex >= 1) {
 			SlideAnimations.animateOutToRight(activity.testPanel);
@@ -44,10 +44,10 @@ class DeviceIrPreClickListener implements View.OnClickListener {
 			activity.currentIndex = 1;
 			activity.updateTitle();
 		}
-		// The session number is synced to testIndex before its last entry is removed.
+		// The session number is synced to currentIndex before its last entry is removed.
 		activity.ridRequester.setNumber(activity.currentIndex);
 		activity.ridRequester.removeLast();
-		// A negative keyNumber is rebuilt from the session's number difference.
+		// A negative stepIndex is rebuilt from the session's number difference.
 		if (activity.stepIndex < 0) {
 			activity.stepIndex = activity.ridRequester.getNumberDiff();
 		}

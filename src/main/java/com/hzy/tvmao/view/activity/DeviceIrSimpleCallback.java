@@ -13,9 +13,9 @@ class DeviceIrSimpleCallback implements RemoteCallback {
 	 * 成功回调的处理方式
 	 */
 	@Override
-	public void onSuccess(Object... aobj) {
+	public void onSuccess(Object... args) {
 		activity.hideProgressDialog();
-		// On success, the code at the current testIndex is sent again.
+		// On success, the code at currentIndex is sent again.
 		activity.irController.setIrData(activity.ridRequester.getIrDataAt(activity.currentIndex));
 	}
 
@@ -23,8 +23,8 @@ class DeviceIrSimpleCallback implements RemoteCallback {
 	 * 失败回调的处理方式
 	 */
 	@Override
-	public void onFailure(Object... aobj) {
-		// Failure only dismisses loading; testIndex is left unchanged.
+	public void onFailure(Object... args) {
+		// Failure only dismisses loading; currentIndex is left unchanged.
 		activity.hideProgressDialog();
 	}
 

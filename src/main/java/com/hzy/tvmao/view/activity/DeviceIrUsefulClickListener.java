@@ -15,7 +15,7 @@ class DeviceIrUsefulClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// usefulEnabled gates repeated taps; while false, a click does nothing.
+		// enabled gates repeated taps; while false, a click does nothing.
 		if (activity.enabled) {
 			AnalyticsHelper.reportStageH(activity.deviceType);
 			if (activity.deviceType == 1 && activity.updateMode == 0) {

@@ -21,8 +21,8 @@ class StbBrandItemClickListener implements AdapterView.OnItemClickListener {
         BrandList.Brand brand = (BrandList.Brand) activity.adapter.getItem((int) id);
         IrCodeTestApi irCodeTestApi = new IrCodeTestApi();
         activity.showLoading();
-        // Loads remote ids for the brand limited to rangeStart..rangeEnd. The callback passes the
-        // same 1 to RemoteManager.setRemotes.
+        // Loads the remote ids of type 1 for the brand, operator spId and area areaId. The callback
+        // passes the same 1 to RemoteManager.setTestData.
         irCodeTestApi.loadRemoteIdsByRange(1, brand.brandId,
                 activity.spId, activity.areaId,
                 new StbBrandRemoteCallback(this, adapterView, brand));

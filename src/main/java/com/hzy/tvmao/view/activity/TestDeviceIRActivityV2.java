@@ -81,7 +81,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate and unregistered in onDestroy. TEST_IR_KEY events drive
-        // the bottom tip in onNotify.
+        // the bottom tip in handleNotification.
         NotificationCenter.getInstance().register(this, NotificationType.TEST_IR_KEY);
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_testir_layout);
@@ -313,7 +313,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 }
             }
             // Update mode makes the bottom panel visible at once. Add mode leaves it for
-            // hideBottomTip, and onNotify shows tips only while it is not visible.
+            // hideBottomTip, and handleNotification shows tips only while it is not visible.
             if (this.updateMode == 0) {
                 this.setLeftMenuIcon(R.drawable.action_icon_side, 5);
                 DialogUtils.showTestGuideDialog(this, true, deviceType);
