@@ -30,11 +30,11 @@ import java.util.List;
 public class VoteAddNewActivity extends BaseActivity implements ResultCallback, VoteItemListener {
 
     private LinearLayout optionsContainer;
-    private EditText	etPaia_title_var;
+    private EditText	titleEdit;
     private List<VoteAddItemView> optionViews = new ArrayList<VoteAddItemView>();
 
-    private Spinner 			spinner_btn;
-    private Spinner 			spinner_time;
+    private Spinner 			categorySpinner;
+    private Spinner 			deadlineSpinner;
 
     private VoteApi voteSubmitter = new VoteApi();
     private ProgramData.PairProgram programData;
@@ -53,26 +53,26 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 				.getSerializable(DetailLauncher.programDataKey);
         setActionBarTitle(programData.sn);
         optionsContainer = (LinearLayout) findViewById(R.id.vote_options_container);
-        etPaia_title_var = (EditText) findViewById(R.id.voteaddnew_et_title);
+        titleEdit = (EditText) findViewById(R.id.voteaddnew_et_title);
         // A new vote starts with two options, the minimum the clear-button rule keeps.
         addOptionView(); // 2个输入框
         addOptionView();
-        etPaia_title_var.requestFocus();
-        etPaia_title_var.requestFocus();
+        titleEdit.requestFocus();
+        titleEdit.requestFocus();
 
-        spinner_btn = (Spinner) this.findViewById(R.id.voteaddnew_votecategory);
-        spinner_time = (Spinner) this.findViewById(R.id.voteaddnew_deadline);
+        categorySpinner = (Spinner) this.findViewById(R.id.voteaddnew_votecategory);
+        deadlineSpinner = (Spinner) this.findViewById(R.id.voteaddnew_deadline);
         //适配器
-        ArrayAdapter<String> arr_adapter= new ArrayAdapter<String>(VoteAddNewActivity.this,
+        ArrayAdapter<String> categoryAdapter= new ArrayAdapter<String>(VoteAddNewActivity.this,
                 R.layout.voteaddnew_spinner_item, getResources().getStringArray(R.array.vote_addnew_spinner_array_btn));
         //设置样式
-        arr_adapter.setDropDownViewResource(R.layout.voteaddnew_spinner_dropdown);
+        categoryAdapter.setDropDownViewResource(R.layout.voteaddnew_spinner_dropdown);
         //加载适配器
-        spinner_btn.setAdapter(arr_adapter);
-        ArrayAdapter<String> arr_adapter2 = new ArrayAdapter<String>(VoteAddNewActivity.this,
+        categorySpinner.setAdapter(categoryAdapter);
+        ArrayAdapter<String> deadlineAdapter = new ArrayAdapter<String>(VoteAddNewActivity.this,
                 R.layout.voteaddnew_spinner_item, getResources().getStringArray(R.array.vote_addnew_spinner_array_time));
-        arr_adapter2.setDropDownViewResource(R.layout.voteaddnew_spinner_dropdown);
-        spinner_time.setAdapter(arr_adapter2);
+        deadlineAdapter.setDropDownViewResource(R.layout.voteaddnew_spinner_dropdown);
+        deadlineSpinner.setAdapter(deadlineAdapter);
     }
 
     /**
@@ -85,9 +85,9 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
     	optionViews.add(addItemView);
     	optionsContainer.addView(addItemView.getRoot());
     	addItemView.requestInputFocus();
-        for (int kx0 = 0; kx0 < optionViews.size(); kx0++) {
-            VoteAddItemView option = optionViews.get(kx0);
-            option.setOptionHint(kx0 + 1); 	
+        for (int i = 0; i < optionViews.size(); i++) {
+            VoteAddItemView option = optionViews.get(i);
+            option.setOptionHint(i + 1); 	
             if(optionViews.size() < 3){
                 option.hideClearButton(); //不可以删除项目
             }else{
@@ -106,9 +106,8 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
             items = null;
         } else {
             items = new ArrayList<String>();
-            StringBuilder builder = new StringBuilder();
-            for (int jx0 = 0; jx0 < optionViews.size(); jx0++) {
-                VoteAddItemView itemView = optionViews.get(jx0);
+            for (int i = 0; i < optionViews.size(); i++) {
+                VoteAddItemView itemView = optionViews.get(i);
                 items.add(itemView.getInputText());
             }
         }
@@ -123,10 +122,10 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 
     // 用户点击发布
     final void submitVote() {
-        String title = etPaia_title_var.getText().toString();
+        String title = titleEdit.getText().toString();
         List<String> itemTitleList = collectOptions();
         // Category position 0 means anonymous.
-        boolean isAnonymous = spinner_btn.getSelectedItemPosition() == 0;
+        boolean isAnonymous = categorySpinner.getSelectedItemPosition() == 0;
         String deadline = this.getDeadlineCode();
         VoteConfig config = new VoteConfig();
         config.setDeadline(deadline);
@@ -145,7 +144,7 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 	 */
 	private String getDeadlineCode() {
 		String deadline;
-		switch (spinner_time.getSelectedItemPosition()) {
+		switch (deadlineSpinner.getSelectedItemPosition()) {
 		case 0:
 			deadline = "1W";
 			break;
@@ -178,14 +177,14 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 
 	// 提交结果响应
     @Override
-	public void onResult(TaskResult paramTaskResult) {
-        if (paramTaskResult.isSuccess()) { //成功
+	public void onResult(TaskResult result) {
+        if (result.isSuccess()) { //成功
             DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_voteadd_create_suc));
             finish();
             NotificationCenter.getInstance().post(NotificationType.VOTE_CREATED);
 
-        } else if (!TextUtils.isEmpty(paramTaskResult.getMessage())) {
-            DialogUtils.showToast(paramTaskResult.getMessage());
+        } else if (!TextUtils.isEmpty(result.getMessage())) {
+            DialogUtils.showToast(result.getMessage());
         }
     }
 
@@ -199,9 +198,9 @@ public class VoteAddNewActivity extends BaseActivity implements ResultCallback, 
 	public void onClearClicked(VoteAddItemView item) {
 		optionsContainer.removeView(item.getRoot());
 		optionViews.remove(item);
-        for (int jx0 = 0; jx0 < optionViews.size(); jx0++) { 
-            VoteAddItemView option = optionViews.get(jx0);
-            option.setOptionHint(jx0 + 1);
+        for (int i = 0; i < optionViews.size(); i++) { 
+            VoteAddItemView option = optionViews.get(i);
+            option.setOptionHint(i + 1);
             if(optionViews.size() < 3){
                 option.hideClearButton(); //不可以删除项目
             }else{
