@@ -26,6 +26,7 @@ import com.hzy.tvmao.utils.AnalyticsHelper;
 import com.hzy.tvmao.utils.IrDataCache;
 import com.hzy.tvmao.utils.Logger;
 import com.hzy.tvmao.utils.ui.ClearEditText;
+import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.SideBar;
 import com.hzy.tvmao.view.adapter.BrandAdapter;
 import com.hzy.tvmao.view.adapter.SearchAdapter;
@@ -50,7 +51,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     BrandInfo brandInfo;
     List<BrandItem> brands;
 
-    private com.hzy.tvmao.utils.ui.SideBar sideBar;
+    private SideBar sideBar;
     private TextView sectionText;
     private List<Model> models;
     List<SearchItem> searchResults;
@@ -58,10 +59,10 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     private ListView searchList;
     List<SearchItem> filteredBrands;
     IrCloudControl irDataLoader;
-    ProgressDialog progressDialog3;
+    ProgressDialog loadingDialog;
     String spGlobalId;
     String countryCode;
-    com.hzy.tvmao.task.IrCodeTestApi brandApi;
+    IrCodeTestApi brandApi;
     int savedIrId;
     int brandOffset;
     private BrandControl brandPresenter;
@@ -105,7 +106,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         brandList = (ListView) findViewById(R.id.brand_list);
         searchList = (ListView) findViewById(R.id.search_brand);
         sectionText = (TextView) findViewById(R.id.brand_list_text);
-        sideBar = (com.hzy.tvmao.utils.ui.SideBar) findViewById(R.id.sidrbar);
+        sideBar = (SideBar) findViewById(R.id.sidrbar);
         sideBar.setTextView(sectionText);
         // The header sits at position 0, which is why clicked positions are reduced by one before
         // indexing brands or searchResults.
@@ -130,7 +131,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         setTitle(title);
         searchEdit.setHint(title);
 
-        progressDialog3 = com.hzy.tvmao.utils.ui.DialogUtils.createProgressDialog(this);
+        loadingDialog = DialogUtils.createProgressDialog(this);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     final void loadBrandPage(int deviceType, int offset, int position) {
         // brandApi is created in loadData, so this only works after loadData has run. The position
         // travels with the callback to pick the brand later.
-        com.hzy.tvmao.utils.ui.DialogUtils.showProgressDialog(progressDialog3);
+        DialogUtils.showProgressDialog(loadingDialog);
         brandApi.loadRemoteIds(deviceType, offset, countryCode, new BrandAccessCallback(this, position));
     }
 
@@ -159,10 +160,10 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         if (result.isSuccess()) {
             RemoteList response = (RemoteList) result.getData();
             // The progress dialog is dismissed on both success and failure.
-            com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
+            DialogUtils.dismissProgressDialog(loadingDialog);
             // An empty remote list shows a toast and opens nothing.
             if (response.rids.size() == 0) {
-                com.hzy.tvmao.utils.ui.DialogUtils.showToastResource(R.string.no_support_remote);
+                DialogUtils.showToastResource(R.string.no_support_remote);
 
             } else {
                 // The position belongs to whichever list was visible, so showingAll picks the list
@@ -175,8 +176,8 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
                 }
             }
         } else {
-            com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
-            com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
+            DialogUtils.dismissProgressDialog(loadingDialog);
+            DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
         }
 
     }
@@ -210,7 +211,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     @Override
     public void loadData() {
         brandPresenter=new BrandControl();
-        com.hzy.tvmao.utils.ui.DialogUtils.showProgressDialog(progressDialog3);
+        DialogUtils.showProgressDialog(loadingDialog);
         // The brand list arrives in onResult through this callback.
         brandPresenter.searchBrands(brandInfo.deviceType, countryCode, spGlobalId, this);
         irDataLoader = new IrCloudControl();
@@ -219,15 +220,15 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
 
     @Override
     public void onResult(TaskResult result) {
-        com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
+        DialogUtils.dismissProgressDialog(loadingDialog);
         if (result.isSuccess()) {
             // A brand list that arrives while search results are showing is kept for when the
             // search is cleared.
             Logger.log("执行获取列表");
-            handleNotification(result);
+            showBrands(result);
         } else {
-            com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(progressDialog3);
-            com.hzy.tvmao.utils.ui.DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
+            DialogUtils.dismissProgressDialog(loadingDialog);
+            DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
         }
     }
 
@@ -266,10 +267,10 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         }
     }
 
-    public void handleNotification(TaskResult resultt) {
+    public void showBrands(TaskResult result) {
 
         Logger.log("执行获取brand语句");
-        BrandGlobalList mBrand = (BrandGlobalList) resultt.getData();
+        BrandGlobalList mBrand = (BrandGlobalList) result.getData();
 
         if (mBrand != null) {
             // Null lists become empty so that the size checks and loops below need no null checks.
@@ -291,9 +292,9 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
             // Moves the first recommended brand whose ename is "Konka" to the front. All other
             // recommended brands keep their order.
             for (Iterator<Brand> iterator = recommendBrandList.iterator(); iterator.hasNext();) {
-                Brand mBdata = iterator.next();
-                if ("Konka".equals(mBdata.ename)) {
-                    konkaBrand = mBdata;
+                Brand brand = iterator.next();
+                if ("Konka".equals(brand.ename)) {
+                    konkaBrand = brand;
                     iterator.remove();
                     break;
                 }
@@ -329,17 +330,17 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
 
             // Any initial that is empty or does not start with an uppercase A..Z becomes "#". For
             // example, "s" or "3" both group under "#".
-            for (BrandItem tmpBrand : brands) {
-                if (TextUtils.isEmpty(tmpBrand.initial)) {
-                    tmpBrand.initial = "#";
+            for (BrandItem brand : brands) {
+                if (TextUtils.isEmpty(brand.initial)) {
+                    brand.initial = "#";
                     continue;
                 }
 
-                char fstChar = tmpBrand.initial.charAt(0);
+                char fstChar = brand.initial.charAt(0);
                 if (fstChar >= 'A' && fstChar <= 'Z') {
 
                 } else {
-                    tmpBrand.initial = "#";
+                    brand.initial = "#";
                 }
             }
 
@@ -423,16 +424,16 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         int firstPosition = -1;
 
         if (scrollPostion == -1) {
-            for (int i = 0; i < com.hzy.tvmao.utils.ui.SideBar.letters.length; i++) {
-                if (com.hzy.tvmao.utils.ui.SideBar.letters[i].charAt(0) == currentChar) {
-                    if (i + 1 < com.hzy.tvmao.utils.ui.SideBar.letters.length
-                            && com.hzy.tvmao.utils.ui.SideBar.letters[i + 1].charAt(0) <= 'Z') {
-                        firstPosition = brandAdapter.getPositionForLetter(com.hzy.tvmao.utils.ui.SideBar.letters[i + 1].charAt(0));
+            for (int i = 0; i < SideBar.letters.length; i++) {
+                if (SideBar.letters[i].charAt(0) == currentChar) {
+                    if (i + 1 < SideBar.letters.length
+                            && SideBar.letters[i + 1].charAt(0) <= 'Z') {
+                        firstPosition = brandAdapter.getPositionForLetter(SideBar.letters[i + 1].charAt(0));
                         if (firstPosition != -1) {
                             brandList.setSelection(firstPosition);
                         } else {
                             scrollToLetter(firstPosition,
-                                    com.hzy.tvmao.utils.ui.SideBar.letters[i + 1].charAt(0));
+                                    SideBar.letters[i + 1].charAt(0));
                         }
                     }
                 }
@@ -442,11 +443,11 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         return firstPosition;
     }
 
-    void openRemoteList(int type, String searchName) {
+    void openRemoteList(int brandId, String brandName) {
         // The shared cache is emptied before the new query fills it.
         IrDataCache.irDataList.clear();
-        com.hzy.tvmao.utils.ui.DialogUtils.showProgressDialog(progressDialog3);
-        searchApi.queryAcRemotes(type, new RemoteListCallback(this,
-                searchName, type));
+        DialogUtils.showProgressDialog(loadingDialog);
+        searchApi.queryAcRemotes(brandId, new RemoteListCallback(this,
+                brandName, brandId));
     }
 }
