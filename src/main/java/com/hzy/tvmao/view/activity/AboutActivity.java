@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 	private View helpView;
     private View contactView;
     
-    int state;
+    int logoTaps;
 	
 	View newVersionView;
 	
@@ -42,9 +42,9 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setTitle(TmApp.getInstance().getResources().getString(R.string.text_about_about));
 		// BaseActivity wraps this layout and runs initViews, bindListeners and loadData within
-		// this call. state is reset only after they have run.
+		// this call. logoTaps is reset only after they have run.
 		super.setContentView(R.layout.activity_about);
-		state = 0;
+		logoTaps = 0;
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
 		checkUpdateView = this.findViewById(R.id.about_check_update);
 		newVersionView = findViewById(R.id.about_check_new);
         // Kept apart from BaseActivity's private progress dialog.
-        progressDialog2 = DialogUtils.createProgressDialog(this);
+        updateDialog = DialogUtils.createProgressDialog(this);
         helpView = findViewById(R.id.about_help);
         contactView = findViewById(R.id.about_contact);
         
@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity {
 		versionText.setText("v" + AppConfig.versionName + "-build" + KeyboardUtils.getBuildNumber());
 	}
 
-    ProgressDialog progressDialog2;
+    ProgressDialog updateDialog;
 
 	
 	/**

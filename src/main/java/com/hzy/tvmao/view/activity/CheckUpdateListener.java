@@ -20,7 +20,7 @@ class CheckUpdateListener implements View.OnClickListener, UpdateCheckListener {
     @Override
     public void onClick(View v) {
         AnalyticsHelper.trackEvent(TrackingKeys.aboutUpdate);
-        DialogUtils.showProgressDialog(activity.progressDialog2);
+        DialogUtils.showProgressDialog(activity.updateDialog);
         UpdateManager.getInstance().checkUpdate(activity, this);
     }
 
@@ -30,7 +30,7 @@ class CheckUpdateListener implements View.OnClickListener, UpdateCheckListener {
      */
     @Override
     public void onUpdateFinished(boolean isUpdate) {
-        DialogUtils.dismissProgressDialog(activity.progressDialog2);
+        DialogUtils.dismissProgressDialog(activity.updateDialog);
         if (isUpdate) {
             AboutActivity.showNewVersion = true;
             activity.newVersionView.setVisibility(View.VISIBLE);
@@ -41,6 +41,6 @@ class CheckUpdateListener implements View.OnClickListener, UpdateCheckListener {
 
     @Override
     public void onUpdateCancelled() {
-        DialogUtils.dismissProgressDialog(activity.progressDialog2);
+        DialogUtils.dismissProgressDialog(activity.updateDialog);
     }
 }

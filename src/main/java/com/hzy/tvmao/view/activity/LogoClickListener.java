@@ -14,6 +14,6 @@ class LogoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.state++;
+        activity.logoTaps++;
     }
 }

@@ -18,7 +18,7 @@ class VersionLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (activity.state < 5) {
+        if (activity.logoTaps < 5) {
             return false;
         }
         AppConfig.debug = !AppConfig.debug;
