@@ -51,7 +51,7 @@ public class EpgChannelActivity extends BaseActivity implements
     String dateText;
     private ViewPager pager;
     private UserApi favController = new UserApi();
-    private ActionBar actionBar2;
+    private ActionBar actionBar;
     EpgLoadTask loadTask;
     View[] pageViews;
     ChannelEpg channelEpg;
@@ -85,10 +85,10 @@ public class EpgChannelActivity extends BaseActivity implements
         selectedIndex = 0;
 
         setContentView(R.layout.activity_epg_single_channel);
-        actionBar2 = getSupportActionBar();
-        actionBar2.setIcon(null);
-        actionBar2.setDisplayUseLogoEnabled(false);
-        actionBar2.setTitle(channelName);
+        actionBar = getSupportActionBar();
+        actionBar.setIcon(null);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setTitle(channelName);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class IRFeedbackActivity extends BaseActivity {
 
     private View feedbackButton;
     private View sorryView;
-    private ActionBar actionBar3;
+    private ActionBar actionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,21 +37,20 @@ public class IRFeedbackActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        actionBar3 = getSupportActionBar();
+        actionBar = getSupportActionBar();
         // Drops the icon and shows up-navigation with a text title loaded from the application's
         // resources.
-        actionBar3.setIcon(null);
-        actionBar3.setHomeButtonEnabled(true);
-        actionBar3.setDisplayHomeAsUpEnabled(true);
-        actionBar3.setDisplayShowHomeEnabled(true);
-        actionBar3.setDisplayUseLogoEnabled(false);
-        actionBar3.setDisplayShowTitleEnabled(true);
-        actionBar3.setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_help));
+        actionBar.setIcon(null);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_help));
     }
 
     @Override
     public void initData() {
-        Bundle bundle = getIntent().getExtras();
         // Without an IR engine the sorry view is made visible. Otherwise it keeps whatever
         // visibility the layout gives it.
         if (IrManager.getInstance().getEngine() == null) {
