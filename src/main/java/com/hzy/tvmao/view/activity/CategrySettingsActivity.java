@@ -83,8 +83,8 @@ public class CategrySettingsActivity extends BaseActivity implements
         dragController = new DragSortController(categoryListView);
         dragController.setDragHandleId(R.id.tvwall_cat_sort_catename);
         dragController.setSortEnabled(true);
-        dragController.setDragInitMode(2);
-        dragController.setRemoveMode(1);
+        dragController.setDragInitMode(DragSortController.ON_LONG_PRESS);
+        dragController.setRemoveMode(DragSortController.FLING_REMOVE);
 
         dragController.setBackgroundColor(Color.YELLOW);
 
