@@ -44,11 +44,11 @@ class BrandRemoteSelectCallback implements ResultCallback {
                     deviceType = 52;
                 }
                 outer.activity.savedIrId = DeviceManager.getInstance()
-                        .addDevice((IrData) result.getData(), item.cname, deviceType,
+                        .addDevice(irData, item.cname, deviceType,
                                 item.brandId, item.model);
             } else {
                 outer.activity.savedIrId = DeviceManager.getInstance()
-                        .addDevice((IrData) result.getData(), item.cname,
+                        .addDevice(irData, item.cname,
                                 outer.activity.brandInfo.deviceType, item.brandId, item.model);
             }
 
@@ -61,12 +61,6 @@ class BrandRemoteSelectCallback implements ResultCallback {
                     item.brandId, -1, -1);
         }
         DialogUtils.showServiceEmailDialog(outer.activity);
-
-        int deviceType = outer.activity.brandInfo.deviceType;
-        if (outer.activity.brandInfo.deviceType == 5 && result.getData() instanceof IrData
-                && ((IrData) result.getData()).type != 1
-                && ((IrData) result.getData()).type == 2) {
-        }
 
         // MainActivity is started before finishAllActivities is called.
         Intent intent = new Intent(outer.activity, MainActivity.class);

@@ -21,7 +21,7 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// position indexes categories directly, so the list order must match the adapter.
-    	ItemState itemState = (ItemState)activity.categories.get(position);
+    	ItemState itemState = activity.categories.get(position);
     	// itemChecked keeps the state from before the toggle; the toast and tracking read it.
     	boolean itemChecked = itemState.isChecked();
     	itemState.setChecked(!itemChecked);
@@ -45,7 +45,7 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
     	}
 
         // 至少保留一个分类处于选中状态
-        ((ItemState)activity.categories.get(position)).setChecked(true);
+        activity.categories.get(position).setChecked(true);
         // Reached only when the toggle would leave nothing checked; the clicked item is checked
         // again.
         DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_csetting_save));

@@ -33,10 +33,10 @@ class ChooseKeyListener implements View.OnClickListener {
     if (position != -1) {
       // Copies the picked entry's name and code into the learned key. It marks the entry learned,
       // saves the key and refreshes the list.
-      IrCandidate tmp = keys[position];
-      key.name = tmp.name;
-      key.key = tmp.key;
-      tmp.learned = true;
+      IrCandidate picked = keys[position];
+      key.name = picked.name;
+      key.key = picked.key;
+      picked.learned = true;
       activity.saveKey(key);
       activity.keyAdapter.notifyDataSetChanged();
       dialog.dismiss();

@@ -47,16 +47,16 @@ public class LeadPageActivity extends BaseActivity {
     @Override
     public void initView() {
         this.pager = (ViewPager) findViewById(R.id.start_viewpager);
-        LayoutInflater from = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // The second page is kept in a field so its add-device button can be found and wired
         // separately from the list.
-        secondPage = from.inflate(R.layout.layout_lead_two, null);
+        secondPage = inflater.inflate(R.layout.layout_lead_two, null);
         addDeviceButton = secondPage.findViewById(R.id.add_device);
         // List 集合初始化
         pages = new ArrayList<View>();
         // Page order is fixed: index 0 is the first lead page and index 1 is the page with the
         // add-device button.
-        pages.add(from.inflate(R.layout.layout_lead_one, null));
+        pages.add(inflater.inflate(R.layout.layout_lead_one, null));
         pages.add(secondPage);
         pager.setAdapter(new LeadPagerAdapter(this));
     }

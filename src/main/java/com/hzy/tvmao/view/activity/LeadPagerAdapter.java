@@ -16,7 +16,7 @@ class LeadPagerAdapter extends PagerAdapter {
    */
   @Override
   public void destroyItem(View container, int position, Object object) {
-    ((ViewPager) container).removeView((View) activity.pages.get(position));
+    ((ViewPager) container).removeView(activity.pages.get(position));
   }
 
   @Override
@@ -32,7 +32,7 @@ class LeadPagerAdapter extends PagerAdapter {
 
   @Override
   public Object instantiateItem(View container, int position) {
-    ((ViewPager) container).addView((View) activity.pages.get(position), 0);
+    ((ViewPager) container).addView(activity.pages.get(position), 0);
     return activity.pages.get(position);
   }
 }
