@@ -1,5 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
+import android.widget.Toast;
+
 import com.kookong.app.play.R;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
@@ -44,7 +46,7 @@ class RemoteListCallback implements ResultCallback {
             }
         } else {
             // On failure the result's own message is shown.
-            DialogUtils.postToast(this.activity, result.getMessage(), 0);
+            DialogUtils.postToast(this.activity, result.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -286,14 +287,14 @@ public class TestACIRActivity extends BaseRemoterActivity {
             AppManager.getInstance().finishAllActivities();
             DialogUtils.showToastWithDuration(
                     "(^_^)" + TmApp.getInstance().getResources().getString(R.string.text_testac_suc),
-                    0);
+                    Toast.LENGTH_SHORT);
             ReportManager.getInstance().reportIrSignal(remoteSession.getCurrentItem().getIrData().rid,
                     5, brandId, -1, -1);
         } else {
             DialogUtils.postToast(
                     this,
                     "(>\ufe4f<)" + TmApp.getInstance().getResources().getString(R.string.text_testac_fail),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 
@@ -312,7 +313,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
                 AppManager.getInstance().finishAllActivities();
                 DialogUtils.showToastWithDuration("(^_^) "
                         + TmApp.getInstance().getResources().getString(R.string.text_testac_update_suc),
-                        0);
+                        Toast.LENGTH_SHORT);
             } else {
                 DialogUtils.postToast(
                         this,
