@@ -68,7 +68,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
 
     private long lastClickTime;
 
-    private long lastHelpClickTime;
+    private long lastPreviousClickTime;
 
     private ArrayList<IrData> irDataList = new ArrayList<IrData>();
 
@@ -347,10 +347,10 @@ public class TestACIRActivity extends BaseRemoterActivity {
         long newClickTime = System.currentTimeMillis();
         // Same rule as isNextBlocked, with a separate timestamp so previous and next clicks do not
         // block each other.
-        if (0 < newClickTime - lastHelpClickTime && newClickTime - lastHelpClickTime < 600) {
+        if (0 < newClickTime - lastPreviousClickTime && newClickTime - lastPreviousClickTime < 600) {
             ret = true;
         } else {
-            lastHelpClickTime = newClickTime;
+            lastPreviousClickTime = newClickTime;
         }
         return ret;
     }
@@ -360,11 +360,11 @@ public class TestACIRActivity extends BaseRemoterActivity {
         // Only key presses on page 1 in add mode are counted.
         if (event.type == NotificationType.REMOTE_KEY_PRESSED && OPERATION_ADD.equals(mode)
                 && remoteSession != null && remoteSession.getCurrentPage() == 1) {
-            int i = remoteSession.setKeyPressCount(remoteSession.getKeyPressCount() + 1);
+            int pressCount = remoteSession.setKeyPressCount(remoteSession.getKeyPressCount() + 1);
             remoteSession.addPressedKey((String)event.data);
             // The tip appears once, at exactly the second press. tipPending stops it from
             // reappearing, and the pressed keys are reported at that moment.
-            if (i == 2 && tipPending) {
+            if (pressCount == 2 && tipPending) {
                 bottomTipView.setVisibility(View.VISIBLE);
                 bottomTipView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_enter));
                 tipPending = false;
