@@ -18,23 +18,24 @@ class LineupDoneListener implements View.OnClickListener {
   }
 
   /**
-   * Only checked items count: type 1 sets TV and type 2 sets VOD. Other types are ignored.
+   * Only checked items count: type 1 keeps the HD channels and type 2 the pay channels. Other types
+   * are ignored.
    */
   @Override
   public void onClick(View v) {
     if (activity.lineupAdapter != null) {
       List<LineupItem> items = activity.lineupAdapter.getItems();
-      boolean vod = false;
-      boolean tv = false;
+      boolean pay = false;
+      boolean hd = false;
       for (int i = 0; i < items.size(); i++) {
         LineupItem item = items.get(i);
         if (item.checked) {
           switch (item.type) {
             case 1:
-              tv = true;
+              hd = true;
               break;
             case 2:
-              vod = true;
+              pay = true;
               break;
             default:
               break;
@@ -44,7 +45,7 @@ class LineupDoneListener implements View.OnClickListener {
 
       // Saves and notifies first, then resets the stored area and provider ids to -1. The activity
       // finishes even when there is no adapter.
-      activity.saveSelection(tv, vod);
+      activity.saveSelection(hd, pay);
       NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.LINEUP_CHANGED));
       SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey, -1);
       SharedPrefs.getInstance().putInt(PrefKeys.spIdKey, -1);

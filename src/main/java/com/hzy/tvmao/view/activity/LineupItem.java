@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
 /**
- * Type 1 counts as TV and type 2 as VOD when the selection is saved.
+ * Type 1 counts as the HD channels and type 2 as the pay channels when the selection is saved.
  */
 class LineupItem {
   public int type; // type 0 cannot be toggled
