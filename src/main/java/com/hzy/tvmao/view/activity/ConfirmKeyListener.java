@@ -17,11 +17,11 @@ class ConfirmKeyListener implements View.OnClickListener {
   }
 
   /**
-   * The key is replaced before the dialog closes, using the key given at construction.
+   * The naming dialog for the key given at construction opens before this dialog closes.
    */
   @Override
   public void onClick(View view) {
-    activity.replaceKey(key);
+    activity.showKeyNameDialog(key);
     dialog.dismiss();
   }
 }

@@ -105,7 +105,7 @@ public class LearnIRActivity extends BaseActivity {
         }
     }
 
-    final void saveKeyWithName(String deviceName) {
+    final void saveDevice(String deviceName) {
         // rid is the device count plus one, negated. With 3 devices it becomes -4; with no device
         // list it is -1.
         int rid = 1;
@@ -119,9 +119,9 @@ public class LearnIRActivity extends BaseActivity {
         // Type 1 first loads the lineup for the phone's location, then finishes. Every other type
         // finishes at once.
         if (deviceType == 1) {
-            confirmAndExit();
+            loadLineupByLocation();
         } else {
-            reloadRegion();
+            finishAdding();
         }
     }
 
@@ -130,20 +130,20 @@ public class LearnIRActivity extends BaseActivity {
      * Posts DEVICE_ADDED, opens the main screen, then closes every activity AppManager tracks,
      * this one included.
      */
-    final void reloadRegion() {
+    final void finishAdding() {
         hideProgressDialog();
         NotificationCenter.getInstance().post(NotificationType.DEVICE_ADDED);
         startActivity(new Intent(this, MainActivity.class));
         AppManager.getInstance().finishAllActivities();
     }
 
-    private void confirmAndExit() {
+    private void loadLineupByLocation() {
         this.showLoading();
         LocationHelper.locate(this,new LocationListener(this));
     }
 
 
-    final void showNameDialog(IrCandidate firstKey) {
+    final void showChooseKeyDialog(IrCandidate learnedKey) {
         Dialog dialog = new Dialog(LearnIRActivity.this, R.style.dialog_common_transparent);
         View dialogView = (UiUtils.inflateDetached(R.layout.dialog_irlearn_choosekey, LearnIRActivity.this));
         ListView keyListView = (ListView) dialogView.findViewById(R.id.dialog_irlearn_keylist);
@@ -152,21 +152,21 @@ public class LearnIRActivity extends BaseActivity {
         View customView = dialogView.findViewById(R.id.dialog_irlearn_choosekey_custom);
         if (keys != null) {
             keyListView.setTag(-1);
-            IrCandidate[] firstKeys = IrKeyUtil.toArray(keys);
+            IrCandidate[] candidates = IrKeyUtil.toArray(keys);
             keyListView.setAdapter(new ArrayAdapter<IrCandidate>(LearnIRActivity.this,
                     R.layout.common_dialog_single_choice_item,
-                    firstKeys));
+                    candidates));
             keyListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             keyListView.setOnItemClickListener(new ListItemSelectListener(this, keyListView));
-            customView.setOnClickListener(new ConfirmKeyListener(this, firstKey, dialog));
-            okView.setOnClickListener(new ChooseKeyListener(this, keyListView, firstKeys, firstKey, dialog));
+            customView.setOnClickListener(new ConfirmKeyListener(this, learnedKey, dialog));
+            okView.setOnClickListener(new ChooseKeyListener(this, keyListView, candidates, learnedKey, dialog));
             cancelView.setOnClickListener(new DismissTestDialogListener(this, dialog));
             dialog.setContentView(dialogView);
             dialog.show();
         }
     }
 
-    final void replaceKey(IrCandidate candidate) {
+    final void showKeyNameDialog(IrCandidate candidate) {
         Dialog dialog = new Dialog(LearnIRActivity.this, R.style.dialog_common_transparent);
         View dialogView = UiUtils.inflateDetached(R.layout.dialog_irlearn_add_device, LearnIRActivity.this);
         EditText nameInput = (EditText) dialogView.findViewById(R.id.irlearn_add_device_name);

@@ -24,7 +24,7 @@ class LearnResultCallback implements LearnCallback {
   @Override
   public void onSuccess(final IrCandidate key) {
     dialog.dismiss();
-    // On success, SaveKeyListener carries the learned key on to the naming dialog.
+    // On success, SaveKeyListener carries the learned key on to the key-choice dialog.
     DialogUtils.showThreeButtonDialog(activity,
         TmApp.getInstance().getResources().getString(R.string.text_learnir_suc), null,
         TmApp.getInstance().getResources().getString(R.string.text_learnir_peizhi),

@@ -12,7 +12,7 @@ class LocationListener implements OnLocationListener {
   }
 
   /**
-   * Province, city and district from the fix drive the lineup lookup. The region reloads when it
+   * Province, city and district from the fix drive the lineup lookup. Adding finishes when it
    * completes.
    */
   @Override

@@ -32,7 +32,7 @@ class NameInputListener implements View.OnClickListener {
       /* 保存该名称 */
       KeyboardUtils.hideKeyboard(activity, activity.getWindow().getDecorView());
       dialog.dismiss();
-      activity.saveKeyWithName(name);
+      activity.saveDevice(name);
     } else {
       DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_learnir_deivename));
     }

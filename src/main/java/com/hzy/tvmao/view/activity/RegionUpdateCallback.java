@@ -11,10 +11,10 @@ class RegionUpdateCallback implements ResultCallback {
   }
 
   /**
-   * Reloads on every result, since the result is never inspected.
+   * Finishes adding on every result, since the result is never inspected.
    */
   @Override
   public void onResult(TaskResult result) {
-    outer.activity.reloadRegion();
+    outer.activity.finishAdding();
   }
 }

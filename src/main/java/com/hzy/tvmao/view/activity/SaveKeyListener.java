@@ -14,10 +14,10 @@ class SaveKeyListener implements View.OnClickListener {
   }
 
   /**
-   * Passes the learned key on to the activity's naming dialog.
+   * Passes the learned key on to the activity's dialog for choosing which key it is.
    */
   @Override
   public void onClick(View v) {
-    outer.activity.showNameDialog(result);
+    outer.activity.showChooseKeyDialog(result);
   }
 }
