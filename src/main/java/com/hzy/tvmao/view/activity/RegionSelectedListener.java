@@ -20,9 +20,9 @@ class RegionSelectedListener implements AdapterView.OnItemSelectedListener {
      * is hidden when null or empty.
      */
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The row id, not the position, indexes the adapter.
-        RegionList.Region item = (RegionList.Region) activity.provinceAdapter.getItem((int) arg3);
+        RegionList.Region item = (RegionList.Region) activity.provinceAdapter.getItem((int) id);
         List<RegionList.SubRegion> subRegions = item.subRegionList;
         activity.regionAdapter.setData(subRegions);
         activity.refreshSubRegion();
@@ -31,6 +31,6 @@ class RegionSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

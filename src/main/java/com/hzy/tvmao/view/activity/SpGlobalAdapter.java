@@ -24,9 +24,9 @@ class SpGlobalAdapter extends SimpleListAdapter<SpGlobalList.SpGlobal> {
     }
 
     @Override
-    public void bindView(View paramView, int paramInt) {
-        TextView tvOprater = (TextView) ViewHolderUtils.findCachedView(paramView, R.id.text_oprater);
-        SpGlobalList.SpGlobal item = (SpGlobalList.SpGlobal) getItem(paramInt);
+    public void bindView(View view, int position) {
+        TextView tvOprater = (TextView) ViewHolderUtils.findCachedView(view, R.id.text_oprater);
+        SpGlobalList.SpGlobal item = (SpGlobalList.SpGlobal) getItem(position);
         tvOprater.setText(item.spGlobalName);
     }
 }

@@ -16,8 +16,8 @@ class StillsCategoryClickListener implements View.OnClickListener{
 	/**
 	 * categories is the same list the adapter shows, so tag positions index straight into it.
 	 */
-	StillsCategoryClickListener(StillsCategoryAdapter sca, StillsActivity activity, List categoryList) {
-		adapter = sca;
+	StillsCategoryClickListener(StillsCategoryAdapter categoryAdapter, StillsActivity activity, List categoryList) {
+		adapter = categoryAdapter;
 		stills = activity;
 		categories = categoryList;
 	}

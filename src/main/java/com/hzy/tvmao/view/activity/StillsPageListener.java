@@ -50,8 +50,8 @@ class StillsPageListener implements ViewPager.OnPageChangeListener{
 	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageSelected(int)
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		stills.currentIndex = arg0;
+	public void onPageSelected(int position) {
+		stills.currentIndex = position;
 		// The counter is one-based, so currentIndex 0 shows as 1; StillsCategoryClickListener
 		// builds the same text.
 		stills.counterText.setText(
@@ -68,7 +68,7 @@ class StillsPageListener implements ViewPager.OnPageChangeListener{
 	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrolled(int, float, int)
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // With either edge null, scrolling falls back to the pager's normal overscroll drawing.
         if (leftEdge != null && rightEdge != null) {
             // Both edges are finished and sized to zero on every scroll callback, so no glow is
@@ -81,7 +81,7 @@ class StillsPageListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	
