@@ -11,6 +11,7 @@ import com.hzy.tvmao.task.BrandControl;
 import com.hzy.tvmao.task.ResultCallback;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.ui.DialogUtils;
+import com.hzy.tvmao.utils.ui.UiUtils;
 import com.kookong.app.play.R;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class GlobalChooseSTBBrandActivity extends BaseActivity implements Result
         // A 10dp blank spacer at position 0 with its divider disabled. Clicked positions therefore
         // include this header.
         View header = new View(this);
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, com.hzy.tvmao.utils.ui.UiUtils.dpToPx(10.0F)));
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(10.0F)));
 
         brandList.setHeaderDividersEnabled(false);
         brandList.addHeaderView(header);

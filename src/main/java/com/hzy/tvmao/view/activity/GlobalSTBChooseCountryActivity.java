@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hzy.tvmao.model.legacy.api.CountryCode;
+import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.adapter.CountryItem;
 import com.hzy.tvmao.view.adapter.CountryListAdapter;
 import com.kookong.app.play.R;
@@ -55,7 +56,7 @@ public class GlobalSTBChooseCountryActivity extends BaseActivity {
         // A clickable 10dp spacer at position 0, so list positions are shifted by one.
         View header = new View(this);
         header.setOnClickListener(new StbCountryClickListener(this));
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, com.hzy.tvmao.utils.ui.UiUtils
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, UiUtils
                 .dpToPx(10.0F)));
         countryList.setHeaderDividersEnabled(false);
         countryList.addHeaderView(header);
