@@ -51,12 +51,12 @@ class BrandSearchThread extends Thread {
             }
         }
 
-        SearchResult obj = new SearchResult();
-        obj.brands = searchItemList;
-        obj.keyword = keyword;
+        SearchResult result = new SearchResult();
+        result.brands = searchItemList;
+        result.keyword = keyword;
         // The result travels in msg.obj as a SearchResult, which BrandSearchHandler casts back.
         Message msg = new Message();
-        msg.obj = obj;
+        msg.obj = result;
         activity.handler.sendMessage(msg);
     }
 }

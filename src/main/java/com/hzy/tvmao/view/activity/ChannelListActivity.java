@@ -146,8 +146,8 @@ public class ChannelListActivity extends BaseActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Id 222 must match the case in onOptionsItemSelected.
-		MenuItem cecItem = menu.add(0, 222, 0, TmApp.getInstance().getResources().getString(R.string.text_lineupedit_c));
-		cecItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		MenuItem editItem = menu.add(0, 222, 0, TmApp.getInstance().getResources().getString(R.string.text_lineupedit_c));
+		editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		menu.add(0, R.id.channellist_lineup_setting, 0, R.string.text_lineupsetting).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -360,9 +360,9 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         }
 
         // contains relies on SearchItem equality, so duplicate search hits appear only once.
-        for (Object filterbrand : filteredBrands) {
+        for (SearchItem filterbrand : filteredBrands) {
             if (!searchResults.contains(filterbrand)) {
-                searchResults.add((SearchItem) filterbrand);
+                searchResults.add(filterbrand);
             }
         }
 
