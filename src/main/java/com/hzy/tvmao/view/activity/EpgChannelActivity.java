@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -162,10 +161,6 @@ public class EpgChannelActivity extends BaseActivity implements
         // onCheckedChanged and move the pager. It is reattached after the loop.
         weekGroup.setOnCheckedChangeListener(null);
         LayoutInflater inflater = getLayoutInflater();
-
-        final int gap = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
-                        .getDisplayMetrics());
 
         weekGroup.getViewTreeObserver().addOnGlobalLayoutListener(
                 new WeekLayoutListener(this)
