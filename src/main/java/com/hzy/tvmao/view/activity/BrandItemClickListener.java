@@ -26,7 +26,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         if (position > 0) {
             AnalyticsHelper.reportVolumeEvent(activity.brandInfo.deviceType);
 
-            SearchItem bean = (SearchItem) activity.searchResults.get(position - 1);
+            SearchItem bean = activity.searchResults.get(position - 1);
 
             // itemType 0 loads remote ids by search id and ends in BrandRemoteSelectCallback.
             // itemType 1 is a plain brand row. Any other value does nothing.

@@ -27,8 +27,8 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
     	itemState.setChecked(!itemChecked);
     	// If any item is checked after the toggle, the change is kept and shown.
     	for (Iterator iterator = activity.categories.iterator(); iterator.hasNext();) {
-    		ItemState itemState1 = (ItemState) iterator.next();
-    		if (itemState1.isChecked()) {
+    		ItemState category = (ItemState) iterator.next();
+    		if (category.isChecked()) {
     			activity.categoryAdapter.notifyDataSetChanged();
                 // An old state of true means the item was just unchecked, so the hide text is
                 // used; otherwise the open text.
