@@ -206,7 +206,7 @@ public class LearnIRActivity extends BaseActivity {
      * otherwise a new entry is appended.
      */
     final void saveKey(IrCandidate candidate) {
-        boolean added = false;
+        boolean replaced = false;
         if (irData.keys == null) {
             irData.keys = new ArrayList<IrData.IrKey>();
         }
@@ -216,11 +216,11 @@ public class LearnIRActivity extends BaseActivity {
             if (TextUtils.equals(candidate.key, irkey.fkey)) {
                 irkey.pulse = candidate.pulse;
                 irkey.fname = candidate.name;
-                added = true;
+                replaced = true;
                 break;
             }
         }
-        if (!added) {
+        if (!replaced) {
             IrData.IrKey irkey = new IrData.IrKey();
             irkey.pulse = candidate.pulse;
             irkey.fkey = candidate.key;
