@@ -15,8 +15,7 @@ import com.kookong.app.play.R;
  */
 public class DetailsContainerActivity extends BaseActivity {
     /** Present in a page's arguments when the page draws the programme header itself. */
-    public static final String EXTRA_HEADER = "show_header";
-    public static final String KEY_SHOW_HEADER = EXTRA_HEADER;
+    public static final String KEY_SHOW_HEADER = "show_header";
 
     private int pageType;
     private BaseFragment page;

@@ -95,7 +95,7 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
     public void onPrepare(Bundle savedInstanceState) {
         super.onPrepare(savedInstanceState);
         // The header is drawn here only when the saved state carries the header extra.
-        if (savedInstanceState.containsKey(DetailsContainerActivity.EXTRA_HEADER)) {
+        if (savedInstanceState.containsKey(DetailsContainerActivity.KEY_SHOW_HEADER)) {
             showHeader();
         }
     }
