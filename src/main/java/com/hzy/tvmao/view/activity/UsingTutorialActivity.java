@@ -41,7 +41,7 @@ public class UsingTutorialActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        connectButton.setOnClickListener(new TutorialBackListener(this));
+        connectButton.setOnClickListener(new TutorialContactListener(this));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.hzy.tvmao.utils.ui.DialogUtils;
 
-class TutorialBackListener implements View.OnClickListener {
+class TutorialContactListener implements View.OnClickListener {
     final UsingTutorialActivity activity;
 
-    TutorialBackListener(UsingTutorialActivity activity) {
+    TutorialContactListener(UsingTutorialActivity activity) {
         this.activity = activity;
     }
 
