@@ -205,12 +205,12 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 showLoading();
                 if (matchMode == -1234) {
                     LineupManager.getInstance().loadLineUps(areaId, spId,
-                            new DeviceIrSendCallback(this, newDeviceId, currentIrData, spId, areaId));
+                            new DeviceIrLineupsLoadedCallback(this, newDeviceId, currentIrData, spId, areaId));
                 } else if (matchMode == -1235) {
                     onDeviceCreated(newDeviceId, currentIrData, spId, areaId);
                 } else {
                     LineupManager.getInstance().loadFirstLineupAndSave(areaId, 0, currentIrData.rid,
-                            new DeviceIrRetryCallback(this, newDeviceId, currentIrData, spId, areaId));
+                            new DeviceIrLineupSavedCallback(this, newDeviceId, currentIrData, spId, areaId));
                 }
             } else {
                 onDeviceCreated(newDeviceId, currentIrData, 0, 0);
@@ -455,7 +455,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
                 null,
                 TmApp.getInstance().getResources().getString(R.string.content_text_yes),
                 TmApp.getInstance().getResources().getString(R.string.text_testac_no),
-                new DeviceIrSwitchClickListener(this),
+                new DeviceIrConfirmClickListener(this),
                 new DeviceIrFinishClickListener(this));
         return true;
     }

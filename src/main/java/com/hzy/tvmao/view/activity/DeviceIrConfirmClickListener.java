@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.hzy.tvmao.utils.AnalyticsHelper;
 
-class DeviceIrSwitchClickListener implements View.OnClickListener {
+class DeviceIrConfirmClickListener implements View.OnClickListener {
 
 	final TestDeviceIRActivityV2 activity;
-	DeviceIrSwitchClickListener(TestDeviceIRActivityV2 testDeviceIRActivity) {
+	DeviceIrConfirmClickListener(TestDeviceIRActivityV2 testDeviceIRActivity) {
 		activity = testDeviceIRActivity;
 	}
 
