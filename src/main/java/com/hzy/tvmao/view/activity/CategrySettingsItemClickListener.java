@@ -20,15 +20,15 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	// position indexes categoryItems directly, so the list order must match the adapter.
-    	ItemState itemState = (ItemState)activity.categories.get(position);
+    	// position indexes categories directly, so the list order must match the adapter.
+    	ItemState itemState = activity.categories.get(position);
     	// itemChecked keeps the state from before the toggle; the toast and tracking read it.
     	boolean itemChecked = itemState.isChecked();
     	itemState.setChecked(!itemChecked);
     	// If any item is checked after the toggle, the change is kept and shown.
     	for (Iterator iterator = activity.categories.iterator(); iterator.hasNext();) {
-    		ItemState itemState1 = (ItemState) iterator.next();
-    		if (itemState1.isChecked()) {
+    		ItemState category = (ItemState) iterator.next();
+    		if (category.isChecked()) {
     			activity.categoryAdapter.notifyDataSetChanged();
                 // An old state of true means the item was just unchecked, so the hide text is
                 // used; otherwise the open text.
@@ -45,7 +45,7 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
     	}
 
         // 至少保留一个分类处于选中状态
-        ((ItemState)activity.categories.get(position)).setChecked(true);
+        activity.categories.get(position).setChecked(true);
         // Reached only when the toggle would leave nothing checked; the clicked item is checked
         // again.
         DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_csetting_save));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -51,7 +50,7 @@ public class EpgChannelActivity extends BaseActivity implements
     String dateText;
     private ViewPager pager;
     private UserApi favController = new UserApi();
-    private ActionBar actionBar2;
+    private ActionBar actionBar;
     EpgLoadTask loadTask;
     View[] pageViews;
     ChannelEpg channelEpg;
@@ -85,10 +84,10 @@ public class EpgChannelActivity extends BaseActivity implements
         selectedIndex = 0;
 
         setContentView(R.layout.activity_epg_single_channel);
-        actionBar2 = getSupportActionBar();
-        actionBar2.setIcon(null);
-        actionBar2.setDisplayUseLogoEnabled(false);
-        actionBar2.setTitle(channelName);
+        actionBar = getSupportActionBar();
+        actionBar.setIcon(null);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setTitle(channelName);
     }
 
     @Override
@@ -162,10 +161,6 @@ public class EpgChannelActivity extends BaseActivity implements
         // onCheckedChanged and move the pager. It is reattached after the loop.
         weekGroup.setOnCheckedChangeListener(null);
         LayoutInflater inflater = getLayoutInflater();
-
-        final int gap = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
-                        .getDisplayMetrics());
 
         weekGroup.getViewTreeObserver().addOnGlobalLayoutListener(
                 new WeekLayoutListener(this)
