@@ -67,7 +67,7 @@ public class ViewHelper {
             return null;
         }
         MultiKeyMap<String, String, KeyMapping> map = new MultiKeyMap<String, String, KeyMapping>();
-        String[] keys = getDefaultKeys(device.getDeviceId());
+        String[] keys = getDefaultKeys(device.getDeviceType());
         for (int i = 0; i < keys.length; i++) {
             KeyMapping mapping = new KeyMapping();
             mapping.setKeyPosition(TAG_PREFIX + (i + 1));

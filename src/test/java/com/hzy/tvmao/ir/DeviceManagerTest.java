@@ -38,7 +38,7 @@ public class DeviceManagerTest {
 
         Device device = DeviceManager.getInstance().getCurrentDevice();
         assertEquals(id, device.getTypeCode());
-        assertEquals(2, device.getDeviceId());
+        assertEquals(2, device.getDeviceType());
         assertEquals("Living room TV", device.getModel());
         assertEquals(17, device.getBrandId());
         IrItem remote = DeviceManager.getInstance().getCurrentRemote();

@@ -17,7 +17,7 @@ public class Device {
     private int sortOrder;
 
     private int typeCode;
-    private int deviceId;
+    private int deviceType;
     private int brandId;
     private String model;
     private String iconName;
@@ -235,12 +235,12 @@ public class Device {
         this.typeCode = typeCode;
     }
 
-    public int getDeviceId() {
-        return deviceId;
+    public int getDeviceType() {
+        return deviceType;
     }
 
-    public void setDeviceId(int deviceId) {
-        this.deviceId = deviceId;
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
     }
 
     public int getBrandId() {

@@ -30,11 +30,11 @@ public class DeviceDao extends BaseDao{
     		while(c != null && c.moveToNext()){
     			
     			// Columns and fields cross here: the deviceId column goes to typeCode, deviceName
-    			// to model, deviceType to deviceId, brandName to name, and model to iconName. Keep
-    			// these pairs in step with the write methods.
+    			// to model, brandName to name, and model to iconName. Keep these pairs in step with
+    			// the write methods.
     			int typeCode= c.getInt(c.getColumnIndex("deviceId"));
     			String name= c.getString(c.getColumnIndex("deviceName"));
-    			int deviceId =  c.getInt(c.getColumnIndex("deviceType"));
+    			int deviceType =  c.getInt(c.getColumnIndex("deviceType"));
     			int rank = c.getInt(c.getColumnIndex("rank"));
     			String brandName = c.getString(c.getColumnIndex("brandName"));
     			int brandId = c.getInt(c.getColumnIndex("brandId"));
@@ -45,7 +45,7 @@ public class DeviceDao extends BaseDao{
     			d.setTypeCode(typeCode);
     			d.setSortOrder(rank);
     			d.setModel(name);
-    			d.setDeviceId(deviceId);
+    			d.setDeviceType(deviceType);
     			d.setBrandId(brandId);
     			d.setIconName(iconName);
     			retList.add(d);

@@ -57,7 +57,7 @@ public class TvWallGuideManager{
 	private void showChangeChannelDialog(final Context c, String channelName){
 
 		// 设备为 -1235 时不显示对话框
-		if(DeviceManager.getInstance().getCurrentDevice().getDeviceId() == -1235)
+		if(DeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235)
 			return;
 		
          // The Context must be an Activity; it is cast to reach its window.
@@ -92,7 +92,7 @@ public class TvWallGuideManager{
 	private void showReplaceChannelDialog(final Context c){
 
 		// 设备为 -1235 时不显示对话框
-		if(DeviceManager.getInstance().getCurrentDevice().getDeviceId() == -1235)
+		if(DeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235)
 			return;
 
 		final View viewToLocate = ((Activity) c).getWindow().findViewById(android.R.id.content); // 默认找content
@@ -119,7 +119,7 @@ public class TvWallGuideManager{
 	 */
 	final void showTuneInGuide(Context c){
 		// 设备为 -1235 时不显示引导
-		if(DeviceManager.getInstance().getCurrentDevice().getDeviceId() == -1235)
+		if(DeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235)
 			return;
 
 		// Not gated by any preference, so each call adds another overlay. The touch listener gets
@@ -140,7 +140,7 @@ public class TvWallGuideManager{
 	 */
 	public void showRemoteGuide(Context c){
 		// 设备为 -1235 时不显示引导
-		if(DeviceManager.getInstance().getCurrentDevice().getDeviceId() == -1235)
+		if(DeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235)
 			return;
 
 		// 只显示一次

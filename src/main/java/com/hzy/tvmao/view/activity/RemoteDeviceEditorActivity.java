@@ -38,7 +38,7 @@ public class RemoteDeviceEditorActivity extends BaseActivity {
         devices = new ArrayList<Device>(DeviceManager.getInstance().getDevices());
         List<String> names = new ArrayList<String>();
         for (Device device : devices) {
-            names.add(device.getModel() + " " + Device.getTypeName(device.getDeviceId()));
+            names.add(device.getModel() + " " + Device.getTypeName(device.getDeviceType()));
         }
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.layout_popmenu_item, names));
     }

@@ -56,7 +56,7 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
     }
 
     void showKeys(String place) {
-        List<IrKey> keys = ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keys = ViewHelper.getOptionalKeys(device.getDeviceType(), keyMap);
         if (keys.isEmpty()) {
             DialogUtils.showToastResource(R.string.no_more_ext_replace);
             return;

@@ -165,7 +165,7 @@ public class FanRemoteFragment extends ActionBarFragment {
 
         // Keys left over for the drawer. An empty list hides the drawer, but INVISIBLE still keeps
         // its layout space.
-        List<IrKey> keyList = device == null ? new ArrayList<IrKey>() : ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keyList = device == null ? new ArrayList<IrKey>() : ViewHelper.getOptionalKeys(device.getDeviceType(), keyMap);
         if (keyList.size() > 0) {
             drawer.setVisibility(View.VISIBLE);
             keyAdapter.setKeys(keyList);
@@ -232,7 +232,7 @@ public class FanRemoteFragment extends ActionBarFragment {
             case menuReplaceId:// 替换常用按钮
                 // Checked again at click time because keyMap may have been rebuilt after the menu
                 // was created.
-                if (ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap).size() > 0) {
+                if (ViewHelper.getOptionalKeys(device.getDeviceType(), keyMap).size() > 0) {
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 } else {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);

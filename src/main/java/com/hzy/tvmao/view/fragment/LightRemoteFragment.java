@@ -158,7 +158,7 @@ public class LightRemoteFragment extends ActionBarFragment {
         ViewHelper.bindShortcut(keyMap, key4Text, true);
 
         // An empty list hides the drawer, but INVISIBLE keeps its layout space.
-        List<IrKey> keyList = device == null ? new ArrayList<IrKey>() : ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap);
+        List<IrKey> keyList = device == null ? new ArrayList<IrKey>() : ViewHelper.getOptionalKeys(device.getDeviceType(), keyMap);
         if (keyList.size() > 0) {
             drawer.setVisibility(View.VISIBLE);
             keyAdapter.setKeys(keyList);
@@ -230,7 +230,7 @@ public class LightRemoteFragment extends ActionBarFragment {
             case menuReplaceId:// 替换常用按钮
                 // Checked again at click time because keyMap may have changed since the menu was
                 // built.
-                if (ViewHelper.getOptionalKeys(device.getDeviceId(), keyMap).size() > 0) {
+                if (ViewHelper.getOptionalKeys(device.getDeviceType(), keyMap).size() > 0) {
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 } else {
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);

@@ -8,7 +8,7 @@ import com.kookong.app.play.R;
 
 /**
  * Marks the clicked device as current, refreshes the list, and shows the remote page for its
- * device type (getDeviceId).
+ * device type (getDeviceType).
  */
 class OpenRemoteTypeRunnable implements Runnable {
     final DeviceItemClickListener parent;
@@ -28,8 +28,8 @@ class OpenRemoteTypeRunnable implements Runnable {
         // The current device is set before the list is redrawn and the new page is opened.
         DeviceManager.getInstance().selectDevice(typeCode);
         this.parent.fragment.adapter.notifyDataSetChanged();
-        // A device id with no case still becomes current, but the shown page does not change.
-        switch (device.getDeviceId()) {
+        // A device type with no case still becomes current, but the shown page does not change.
+        switch (device.getDeviceType()) {
             case 1:
                 // For the set-top box, RemoteFragment opens when the country feature is off and
                 // StbRemoteFragment when it is on.

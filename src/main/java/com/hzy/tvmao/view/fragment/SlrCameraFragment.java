@@ -335,7 +335,7 @@ public class SlrCameraFragment extends RemoteFragment {
         /**
          * 获取扩展键
          */
-        List<IrKey> optionalKeys = keyMap != null ?ViewHelper.getOptionalKeys(remoteConfig.getDeviceId(),keyMap):null;
+        List<IrKey> optionalKeys = keyMap != null ?ViewHelper.getOptionalKeys(remoteConfig.getDeviceType(),keyMap):null;
 
         // A null keyMap gives null here, which hides the drawer just as an empty list does.
         if (optionalKeys != null && optionalKeys.size() > 0) {
@@ -444,7 +444,7 @@ public class SlrCameraFragment extends RemoteFragment {
                 break;
             case 1: //key replace
                 // Rechecked here because keyMap can change after the menu was built.
-                if (ViewHelper.getOptionalKeys(remoteConfig.getDeviceId(),keyMap).size() > 0)
+                if (ViewHelper.getOptionalKeys(remoteConfig.getDeviceType(),keyMap).size() > 0)
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 else
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);

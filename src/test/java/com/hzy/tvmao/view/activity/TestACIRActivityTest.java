@@ -88,7 +88,7 @@ public class TestACIRActivityTest {
         assertEquals(4 + 8 * 16, pattern.length);
 
         activity.findViewById(R.id.test_ir_ok_bt).performClick();
-        assertEquals(52, DeviceManager.getInstance().getCurrentDevice().getDeviceId());
+        assertEquals(52, DeviceManager.getInstance().getCurrentDevice().getDeviceType());
         assertEquals(5102, DeviceManager.getInstance().getCurrentRemote().getRemoteId());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

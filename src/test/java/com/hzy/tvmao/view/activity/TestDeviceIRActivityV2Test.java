@@ -90,7 +90,7 @@ public class TestDeviceIRActivityV2Test {
 
         click(activity, R.id.test_ir_ok_bt);
         Device device = DeviceManager.getInstance().getCurrentDevice();
-        assertEquals(2, device.getDeviceId());
+        assertEquals(2, device.getDeviceType());
         assertEquals(2102, DeviceManager.getInstance().getCurrentRemote().getRemoteId());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

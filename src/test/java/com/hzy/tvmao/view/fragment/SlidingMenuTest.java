@@ -91,7 +91,7 @@ public class SlidingMenuTest {
         for (int i = 0; i < types.length; i++) {
             menu.listView.performItemClick(null, i + 2, i + 2);
             settle();
-            assertEquals(types[i], DeviceManager.getInstance().getCurrentDevice().getDeviceId());
+            assertEquals(types[i], DeviceManager.getInstance().getCurrentDevice().getDeviceType());
             assertEquals(pages[i], page(activity).getClass());
         }
     }

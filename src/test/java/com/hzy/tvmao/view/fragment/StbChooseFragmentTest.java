@@ -98,7 +98,7 @@ public class StbChooseFragmentTest {
         test.findViewById(R.id.test_ir_ok_bt).performClick();
         settle();
         IrItem box = DeviceManager.getInstance().getCurrentRemote();
-        assertEquals(1, DeviceManager.getInstance().getCurrentDevice().getDeviceId());
+        assertEquals(1, DeviceManager.getInstance().getCurrentDevice().getDeviceType());
         assertEquals(801, box.getLineupId());
         assertEquals(6, LineupDao.getInstance().findByDeviceId(DeviceManager.getInstance().getCurrentDevice().getTypeCode()).size());
         // then its HD and pay channels can be shown
