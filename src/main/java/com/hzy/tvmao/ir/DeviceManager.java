@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * 设备管理: the stored devices (a Room over the device table) and the current one. A device's id
- * is its row id, which Device exposes as typeCode; the current one is kept in the prefs by Room,
+ * is its row id, which Device exposes as getId; the current one is kept in the prefs by Room,
  * so it survives a restart. Every change to the list posts DEVICE_CHANGED.
  */
 public class DeviceManager {
@@ -57,9 +57,9 @@ public class DeviceManager {
 		return room.getCurrentDevice();
 	}
 
-	public boolean isCurrentDevice(int typeCode) {
+	public boolean isCurrentDevice(int deviceId) {
 		Device current = getCurrentDevice();
-		return current != null && current.getTypeCode() == typeCode;
+		return current != null && current.getId() == deviceId;
 	}
 
 	/**
@@ -70,9 +70,9 @@ public class DeviceManager {
 		return current == null ? null : current.getRemote();
 	}
 
-	public void selectDevice(int typeCode) {
+	public void selectDevice(int deviceId) {
 		room.getDevices();
-		room.selectDevice(typeCode);
+		room.selectDevice(deviceId);
 	}
 
 	public int addDevice(IrData irData, String name, int deviceType) {
@@ -88,38 +88,38 @@ public class DeviceManager {
 			return -1;
 		}
 		IrKeyDao.getInstance().saveIrData(irData);
-		int typeCode = (int) DeviceDao.getInstance().insertDeviceWithBrand(name, name, deviceType, brandId, model);
-		if (typeCode < 0) {
+		int deviceId = (int) DeviceDao.getInstance().insertDeviceWithBrand(name, name, deviceType, brandId, model);
+		if (deviceId < 0) {
 			return -1;
 		}
 		IrItem remote = new IrItem();
 		remote.setTitle(name);
 		remote.setColumns(irData.rid);
-		ItemDao.getInstance().insertItem(typeCode, remote);
+		ItemDao.getInstance().insertItem(deviceId, remote);
 
 		reload();
 		List<Device> devices = room.getDevices();
 		for (int i = 0; i < devices.size(); i++) {
-			if (devices.get(i).getTypeCode() == typeCode) {
+			if (devices.get(i).getId() == deviceId) {
 				devices.add(devices.remove(i));
 				break;
 			}
 		}
 		saveDeviceOrder(devices);
-		return typeCode;
+		return deviceId;
 	}
 
 	/**
 	 * Gives the device other IR data and another type.
 	 */
-	public void updateDevice(int typeCode, IrData irData, int deviceType) {
+	public void updateDevice(int deviceId, IrData irData, int deviceType) {
 		if (irData == null) {
 			return;
 		}
-		IrItem old = findRemote(typeCode);
+		IrItem old = findRemote(deviceId);
 		IrKeyDao.getInstance().saveIrData(irData);
-		ItemDao.getInstance().updateRemoteId(typeCode, irData.rid);
-		DeviceDao.getInstance().updateDeviceType(deviceType, typeCode);
+		ItemDao.getInstance().updateRemoteId(deviceId, irData.rid);
+		DeviceDao.getInstance().updateDeviceType(deviceType, deviceId);
 		if (old != null) {
 			deleteUnusedKeys(old.getRemoteId());
 		}
@@ -131,19 +131,19 @@ public class DeviceManager {
 	 * Removes the device with its remote, lineup and custom keys. When it was the current device,
 	 * the first one left becomes current.
 	 */
-	public void deleteDevice(int typeCode) {
-		IrItem remote = findRemote(typeCode);
-		boolean wasCurrent = isCurrentDevice(typeCode);
-		DeviceDao.getInstance().deleteDevice(typeCode);
-		ItemDao.getInstance().deleteByDeviceId(typeCode);
-		LineupDao.getInstance().deleteByDeviceId(typeCode);
-		KeyMapDao.getInstance().deleteByDeviceId(typeCode);
+	public void deleteDevice(int deviceId) {
+		IrItem remote = findRemote(deviceId);
+		boolean wasCurrent = isCurrentDevice(deviceId);
+		DeviceDao.getInstance().deleteDevice(deviceId);
+		ItemDao.getInstance().deleteByDeviceId(deviceId);
+		LineupDao.getInstance().deleteByDeviceId(deviceId);
+		KeyMapDao.getInstance().deleteByDeviceId(deviceId);
 		if (remote != null) {
 			deleteUnusedKeys(remote.getRemoteId());
 		}
 		reload();
 		if (wasCurrent && !room.getDevices().isEmpty()) {
-			room.selectDevice(room.getDevices().get(0).getTypeCode());
+			room.selectDevice(room.getDevices().get(0).getId());
 		}
 		NotificationCenter.getInstance().post(NotificationType.DEVICE_CHANGED);
 	}
@@ -160,8 +160,8 @@ public class DeviceManager {
 		NotificationCenter.getInstance().post(NotificationType.DEVICE_CHANGED);
 	}
 
-	public void setLineupId(int typeCode, int lineupId) {
-		ItemDao.getInstance().updateLineupId(typeCode, lineupId);
+	public void setLineupId(int deviceId, int lineupId) {
+		ItemDao.getInstance().updateLineupId(deviceId, lineupId);
 		reload();
 	}
 
@@ -200,9 +200,9 @@ public class DeviceManager {
 		return null;
 	}
 
-	private IrItem findRemote(int typeCode) {
+	private IrItem findRemote(int deviceId) {
 		for (Device device : room.getDevices()) {
-			if (device.getTypeCode() == typeCode) {
+			if (device.getId() == deviceId) {
 				return device.getRemote();
 			}
 		}

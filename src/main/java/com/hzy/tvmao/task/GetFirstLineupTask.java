@@ -39,10 +39,10 @@ class GetFirstLineupTask extends CachedTask {
 				/**
 				 * 把第一个lineup放进去
 				 */
-				DeviceManager.getInstance().setLineupId(device.getTypeCode(), firstLineupId);
+				DeviceManager.getInstance().setLineupId(device.getId(), firstLineupId);
 
-				LineupDao.getInstance().saveChannels(device.getTypeCode(), firstLineupId, apiRes.data.list);
-				LineupManager.getInstance().refreshLineupCache(device.getTypeCode());
+				LineupDao.getInstance().saveChannels(device.getId(), firstLineupId, apiRes.data.list);
+				LineupManager.getInstance().refreshLineupCache(device.getId());
 			}
 		}
 		// Returns 1 in every case, so the callback cannot tell whether a lineup was saved.

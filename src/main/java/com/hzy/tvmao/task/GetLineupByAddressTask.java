@@ -36,12 +36,12 @@ class GetLineupByAddressTask extends CachedTask {
 		// Channels are saved only for a non-empty list, under the lineup id carried in the learn
 		// data.
 		if (res.data != null && !res.data.list.isEmpty()) {
-			LineupDao.getInstance().saveChannels(DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.lid, res.data.list);
-			DeviceManager.getInstance().setLineupId(DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.lid);
+			LineupDao.getInstance().saveChannels(DeviceManager.getInstance().getCurrentDevice().getId(), res.data.lid, res.data.list);
+			DeviceManager.getInstance().setLineupId(DeviceManager.getInstance().getCurrentDevice().getId(), res.data.lid);
 		}
 		// areaId and spId are written even when no channels were saved.
-		SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey + DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.areaId);
-		SharedPrefs.getInstance().putInt(PrefKeys.spIdKey + DeviceManager.getInstance().getCurrentDevice().getTypeCode(), res.data.spId);
+		SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey + DeviceManager.getInstance().getCurrentDevice().getId(), res.data.areaId);
+		SharedPrefs.getInstance().putInt(PrefKeys.spIdKey + DeviceManager.getInstance().getCurrentDevice().getId(), res.data.spId);
 		return new TaskResult(1);
 	}
 }

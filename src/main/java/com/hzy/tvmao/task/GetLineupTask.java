@@ -27,10 +27,10 @@ class GetLineupTask extends CachedTask {
 		ApiResponse<LineupData> res = ApiClient.getLineupData(lineupId);
 		if (res.data != null) {
 			Logger.debug("save database");
-			int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+			int deviceId = DeviceManager.getInstance().getCurrentDevice().getId();
 			LineupDao.getInstance().saveChannels(deviceId, lineupId, res.data.list);
 		}
-		owner.refreshLineupCache(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+		owner.refreshLineupCache(DeviceManager.getInstance().getCurrentDevice().getId());
 		return new TaskResult(1, null, res);
 	}
 }

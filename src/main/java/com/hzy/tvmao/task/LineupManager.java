@@ -214,7 +214,7 @@ public class LineupManager extends TaskControl {
 		if (src == null || src.isEmpty())
 			return;
 
-		int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+		int deviceId = DeviceManager.getInstance().getCurrentDevice().getId();
 		LineupDao.getInstance().replaceLineup(deviceId, src);
 		refreshLineupCache(deviceId);
 	}
@@ -245,10 +245,10 @@ public class LineupManager extends TaskControl {
 		ApiResponse<LineupData> lineupData = ApiClient.getLineupData(firstLineup);
 		if (lineupData.data != null) {
 			Device dev = DeviceManager.getInstance().getCurrentDevice();
-			Logger.debug("first get deviceid+lineupid:" + dev.getTypeCode());
-			LineupDao.getInstance().saveChannels(dev.getTypeCode(), firstLineup, lineupData.data.list);
-			getInstance().refreshLineupCache(dev.getTypeCode());
-			DeviceManager.getInstance().setLineupId(dev.getTypeCode(), firstLineup);
+			Logger.debug("first get deviceid+lineupid:" + dev.getId());
+			LineupDao.getInstance().saveChannels(dev.getId(), firstLineup, lineupData.data.list);
+			getInstance().refreshLineupCache(dev.getId());
+			DeviceManager.getInstance().setLineupId(dev.getId(), firstLineup);
 		}
 		return lineups;
 	}

@@ -38,7 +38,7 @@ class ProgramDataTask extends CachedTask{
     protected TaskResult fetchResult() {
     	ApiResponse response = null;
     	
-        int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        int deviceId = DeviceManager.getInstance().getCurrentDevice().getId();
         // The edited flag is stored per device, under lineupEditedKey followed by the device id.
         // It defaults to false.
         boolean isEdited = SharedPrefs.getInstance().getBoolean(PrefKeys.lineupEditedKey + deviceId, Boolean.valueOf(false));

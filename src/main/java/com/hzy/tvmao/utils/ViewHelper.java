@@ -74,7 +74,7 @@ public class ViewHelper {
             mapping.setKeyName(keys[i]);
             map.put(mapping.getKeyPosition(), keys[i], mapping);
         }
-        List<KeyMapping> saved = defaultsOnly ? null : KeyMapDao.getInstance().findByDeviceId(device.getTypeCode());
+        List<KeyMapping> saved = defaultsOnly ? null : KeyMapDao.getInstance().findByDeviceId(device.getId());
         if (saved != null) {
             for (KeyMapping mapping : saved) {
                 map.put(mapping.getKeyPosition(), mapping.getKeyName(), mapping);

@@ -37,7 +37,7 @@ public class DeviceManagerTest {
         StoreRestart.restart();
 
         Device device = DeviceManager.getInstance().getCurrentDevice();
-        assertEquals(id, device.getTypeCode());
+        assertEquals(id, device.getId());
         assertEquals(2, device.getDeviceType());
         assertEquals("Living room TV", device.getModel());
         assertEquals(17, device.getBrandId());
@@ -56,8 +56,8 @@ public class DeviceManagerTest {
         int tv = DeviceManager.getInstance().addDevice(irData(1, "power", "1,2"), "TV", 2);
         int stb = DeviceManager.getInstance().addDevice(irData(2, "power", "3,4"), "STB", 1);
         int fan = DeviceManager.getInstance().addDevice(irData(3, "power", "5,6"), "Fan", 8);
-        assertEquals(tv, DeviceManager.getInstance().getDevices().get(0).getTypeCode());
-        assertEquals(fan, DeviceManager.getInstance().getDevices().get(2).getTypeCode());
+        assertEquals(tv, DeviceManager.getInstance().getDevices().get(0).getId());
+        assertEquals(fan, DeviceManager.getInstance().getDevices().get(2).getId());
 
         DeviceManager.getInstance().selectDevice(stb);
         List<Device> list = new ArrayList<Device>(DeviceManager.getInstance().getDevices());
@@ -66,9 +66,9 @@ public class DeviceManagerTest {
         StoreRestart.restart();
 
         List<Device> devices = DeviceManager.getInstance().getDevices();
-        assertEquals(fan, devices.get(0).getTypeCode());
-        assertEquals(tv, devices.get(1).getTypeCode());
-        assertEquals(stb, devices.get(2).getTypeCode());
+        assertEquals(fan, devices.get(0).getId());
+        assertEquals(tv, devices.get(1).getId());
+        assertEquals(stb, devices.get(2).getId());
         assertTrue(DeviceManager.getInstance().isCurrentDevice(stb));
         assertFalse(DeviceManager.getInstance().isCurrentDevice(fan));
     }
@@ -78,7 +78,7 @@ public class DeviceManagerTest {
         DeviceManager.getInstance().addDevice(irData(1, "power", "1,2"), "TV", 2);
         int stb = DeviceManager.getInstance().addDevice(irData(2, "power", "3,4"), "STB", 1);
         DeviceManager.getInstance().selectDevice(stb);
-        assertEquals(stb, new Room().getCurrentDevice().getTypeCode());
+        assertEquals(stb, new Room().getCurrentDevice().getId());
     }
 
     /** An AC's code set keeps its state in exts and has no keys. */

@@ -16,7 +16,7 @@ public class Device {
     private String name;
     private int sortOrder;
 
-    private int typeCode;
+    private int id;
     private int deviceType;
     private int brandId;
     private String model;
@@ -25,11 +25,11 @@ public class Device {
     private IrItem remote;
 
     /**
-     * Loads the items for this typeCode. remote ends up as the last IrItem in the list, re-read by
+     * Loads the items of this device. remote ends up as the last IrItem in the list, re-read by
      * its item id, and replaces any remote set earlier.
      */
     public void loadItems() {
-        items = ItemDao.getInstance().getItemsByType(this.typeCode);
+        items = ItemDao.getInstance().getItemsByType(this.id);
         for (ControlItem item : items) {
             if (item instanceof IrItem) {
                 remote = (IrItem) ItemDao.getInstance().getItem(item.getItemId());
@@ -227,12 +227,12 @@ public class Device {
         this.sortOrder = sortOrder;
     }
 
-    public int getTypeCode() {
-        return typeCode;
+    public int getId() {
+        return id;
     }
 
-    public void setTypeCode(int typeCode) {
-        this.typeCode = typeCode;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public int getDeviceType() {

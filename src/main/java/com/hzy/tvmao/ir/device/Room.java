@@ -40,17 +40,17 @@ public class Room {
 	}
 
 	/**
-	 * Does nothing if the current device already has this type. The first device with a matching
-	 * type wins, and its type is stored as a float.
+	 * Does nothing if the current device already has this id. The first device with a matching
+	 * id wins, and its id is stored as a float.
 	 */
-	public void selectDevice(int typeCode) {
-		if (currentDevice == null || currentDevice.getTypeCode() != typeCode) {
+	public void selectDevice(int deviceId) {
+		if (currentDevice == null || currentDevice.getId() != deviceId) {
 			for (Device device : getDevices()) {
 				if (device != null) {
-					if (typeCode == device.getTypeCode()) {
+					if (deviceId == device.getId()) {
 						this.currentDevice = device;
 						SharedPrefs.getInstance().putFloat(PrefKeys.currentDeviceKey,
-								(float) currentDevice.getTypeCode());
+								(float) currentDevice.getId());
 						break;
 					}
 				}
@@ -60,8 +60,8 @@ public class Room {
 
 	public Device getCurrentDevice() {
 		if (currentDevice == null) {
-			// Restores the last stored type, default 0. currentDevice stays null if no device has
-			// that type.
+			// Restores the last stored id, default 0. currentDevice stays null if no device has
+			// that id.
 			selectDevice((int) SharedPrefs.getInstance().getFloat(PrefKeys.currentDeviceKey, 0));
 			AnalyticsHelper.reportError(
 					"Room.java L:96 :  Initing devices again,  mCurrentDevice = " + currentDevice);
@@ -70,12 +70,12 @@ public class Room {
 	}
 
 	/**
-	 * Removes every device of this type. currentDevice is left unchanged.
+	 * Removes every device with this id. currentDevice is left unchanged.
 	 */
-	public void removeDevice(int typeCode) {
+	public void removeDevice(int deviceId) {
 		if (devices != null) {
 			for (Iterator<Device> iterator = devices.iterator(); iterator.hasNext();) {
-				if (iterator.next().getTypeCode() == typeCode) {
+				if (iterator.next().getId() == deviceId) {
 					iterator.remove();
 				}
 			}

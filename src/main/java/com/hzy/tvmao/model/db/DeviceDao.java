@@ -29,10 +29,10 @@ public class DeviceDao extends BaseDao{
     		c = getDatabase().rawQuery(sql.toString(), null);
     		while(c != null && c.moveToNext()){
     			
-    			// Columns and fields cross here: the deviceId column goes to typeCode, deviceName
+    			// Columns and fields cross here: the deviceId column goes to id, deviceName
     			// to model, brandName to name, and model to iconName. Keep these pairs in step with
     			// the write methods.
-    			int typeCode= c.getInt(c.getColumnIndex("deviceId"));
+    			int id= c.getInt(c.getColumnIndex("deviceId"));
     			String name= c.getString(c.getColumnIndex("deviceName"));
     			int deviceType =  c.getInt(c.getColumnIndex("deviceType"));
     			int rank = c.getInt(c.getColumnIndex("rank"));
@@ -42,7 +42,7 @@ public class DeviceDao extends BaseDao{
     			
     			Device d = new Device();
     			d.setName(brandName);
-    			d.setTypeCode(typeCode);
+    			d.setId(id);
     			d.setSortOrder(rank);
     			d.setModel(name);
     			d.setDeviceType(deviceType);
@@ -60,7 +60,7 @@ public class DeviceDao extends BaseDao{
 
 	/**
 	 * Rank is the list position: the first device gets 0, the third gets 2. Rows are matched by
-	 * the deviceId column, which getAllDevices reads into typeCode.
+	 * the deviceId column, which getAllDevices reads into id.
 	 */
 	public void updateRanks(List<Device> sortedList) {
 		// One transaction, so the new ranks are committed together.
@@ -70,7 +70,7 @@ public class DeviceDao extends BaseDao{
 			Logger.log(d.getModel());
 			ContentValues cv = new ContentValues();
 			cv.put("rank", i);
-			String whereArgs[] = new String[]{String.valueOf(d.getTypeCode())};
+			String whereArgs[] = new String[]{String.valueOf(d.getId())};
 			getDatabase().update("device", cv , "deviceId=?", whereArgs);
 		}
 		getDatabase().setTransactionSuccessful();
@@ -79,7 +79,7 @@ public class DeviceDao extends BaseDao{
 	}
 
 	/**
-	 * deviceId is the value of the deviceId column, the same value exposed as typeCode when
+	 * deviceId is the value of the deviceId column, the same value exposed as id when
 	 * reading.
 	 */
 	public void updateDeviceName(String newName, int deviceId) {

@@ -84,9 +84,9 @@ public class RemoteSession {
 	}
 
 	/** Gives the device with that id the shown code set. */
-	public boolean updateRemote(TestACIRActivity activity, int typeCode) {
+	public boolean updateRemote(TestACIRActivity activity, int deviceId) {
 		IrData irData = getCurrentItem().getIrData();
-		DeviceManager.getInstance().updateDevice(typeCode, irData, deviceType(irData));
+		DeviceManager.getInstance().updateDevice(deviceId, irData, deviceType(irData));
 		return irData != null;
 	}
 

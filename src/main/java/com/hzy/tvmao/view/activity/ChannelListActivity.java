@@ -99,7 +99,7 @@ public class ChannelListActivity extends BaseActivity implements
 	final void loadChannels() {
 		// The lineup is read for the current set-top box.
 		if (DeviceManager.getInstance().getCurrentDevice() != null)
-			LineupManager.getInstance().loadLineupsIfNeeded(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+			LineupManager.getInstance().loadLineupsIfNeeded(DeviceManager.getInstance().getCurrentDevice().getId());
 		channels = LineupManager.getInstance().getLineupList(false);
 		if(channels != null){
 			// Reordered before the copy, so sortedChannels sees the same order.

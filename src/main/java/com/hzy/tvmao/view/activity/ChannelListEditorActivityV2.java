@@ -79,7 +79,7 @@ public class ChannelListEditorActivityV2 extends BaseActivity implements DragSor
 		if (!channels.isEmpty()) {
 			LineupManager.getInstance().saveLineups(channels);
 			SharedPrefs.getInstance().putBoolean(PrefKeys.lineupEditedKey
-					+ DeviceManager.getInstance().getCurrentDevice().getTypeCode(), true);
+					+ DeviceManager.getInstance().getCurrentDevice().getId(), true);
 		}
 	}
 }

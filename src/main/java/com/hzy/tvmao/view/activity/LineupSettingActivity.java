@@ -53,7 +53,7 @@ public class LineupSettingActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        int box = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        int box = DeviceManager.getInstance().getCurrentDevice().getId();
         showLoading();
         LineupManager.getInstance().loadLineUps(SharedPrefs.getInstance().getInt(PrefKeys.areaIdKey + box, 0),
                 SharedPrefs.getInstance().getInt(PrefKeys.spIdKey + box, 0), new LineupLoadCallback(this));

@@ -21,7 +21,7 @@ class LineupSettingItemClickListener implements AdapterView.OnItemClickListener 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Lineup lineup = activity.lineups.get(position);
     activity.showLoading();
-    DeviceManager.getInstance().setLineupId(DeviceManager.getInstance().getCurrentDevice().getTypeCode(), lineup.lid);
+    DeviceManager.getInstance().setLineupId(DeviceManager.getInstance().getCurrentDevice().getId(), lineup.lid);
     LineupManager.getInstance().loadLineup(lineup.lid, new LineupStoredCallback(activity));
   }
 }

@@ -65,14 +65,14 @@ public class RemoteDeviceEditorActivity extends BaseActivity {
         if (name.trim().length() == 0) {
             return;
         }
-        DeviceDao.getInstance().updateDeviceName(name.trim(), device.getTypeCode());
+        DeviceDao.getInstance().updateDeviceName(name.trim(), device.getId());
         device.setModel(name.trim());
         NotificationCenter.getInstance().post(NotificationType.DEVICE_CHANGED);
         refresh();
     }
 
     void delete(Device device) {
-        DeviceManager.getInstance().deleteDevice(device.getTypeCode());
+        DeviceManager.getInstance().deleteDevice(device.getId());
         refresh();
     }
 }

@@ -76,11 +76,11 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
     void replaceKey(String place, IrKey key) {
         KeyMapping mapping = keyMap.getByKey(place);
         mapping.setKeyName(key.fkey);
-        mapping.setDeviceId(device.getTypeCode());
+        mapping.setDeviceId(device.getId());
         if (mapping.getId() == 0) {
             KeyMapDao.getInstance().saveKey(mapping);
         } else {
-            KeyMapDao.getInstance().updateKeyForDevice(mapping, key.fkey, device.getTypeCode());
+            KeyMapDao.getInstance().updateKeyForDevice(mapping, key.fkey, device.getId());
         }
         refresh();
     }

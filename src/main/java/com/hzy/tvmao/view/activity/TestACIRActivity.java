@@ -305,7 +305,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
         final Device target = DeviceManager.getInstance().getCurrentDevice();
 
         if (target != null) {
-            final boolean ret = remoteSession.updateRemote(this, target.getTypeCode());
+            final boolean ret = remoteSession.updateRemote(this, target.getId());
             if (ret) {
                 IrDataCache.irDataList.clear();
                 AppManager.getInstance().startActivity(this, MainActivity.class);

@@ -236,8 +236,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 
     //2.码库匹配更新数据库代码
     final void updateExistingDevice() {
-        // The id passed to updateDevice is the current device's getTypeCode().
-        int deviceId = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        // The id passed to updateDevice is the current device's getId().
+        int deviceId = DeviceManager.getInstance().getCurrentDevice().getId();
         IrData currentIrData = ridRequester.getIrDataAt(currentIndex);
         DeviceManager.getInstance().updateDevice(deviceId, currentIrData, deviceType);
         // Type 1 posts DEVICE_UPDATED and closes every activity. Other types open MainActivity and

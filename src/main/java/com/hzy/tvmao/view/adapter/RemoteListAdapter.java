@@ -33,7 +33,7 @@ public class RemoteListAdapter extends ArrayAdapter<Device> {
         Device device = getItem(position);
         TextView name = (TextView) row.findViewById(R.id.slidingmenu_remote_name);
         name.setText(device.getModel() + " " + Device.getTypeName(device.getDeviceType()));
-        boolean current = DeviceManager.getInstance().isCurrentDevice(device.getTypeCode());
+        boolean current = DeviceManager.getInstance().isCurrentDevice(device.getId());
         row.setSelected(current);
         name.setTextColor(getContext().getResources().getColor(
                 current ? R.color.accent : R.color.text_light));

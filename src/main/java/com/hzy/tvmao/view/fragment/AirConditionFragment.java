@@ -80,7 +80,7 @@ public class AirConditionFragment extends ActionBarFragment {
         remoter = DeviceManager.getInstance().getCurrentRemote();
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
-            currentLevel = device.getTypeCode();
+            currentLevel = device.getId();
             commandCode = device.getName();
             currentMode = device.getBrandId();
             remoterAlias = device.getIconName();

@@ -171,7 +171,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
         // id, name and icon name.
         Device tvDevice = DeviceManager.getInstance().getCurrentDevice();
         if (tvDevice != null) {
-            acDeviceId = tvDevice.getTypeCode();
+            acDeviceId = tvDevice.getId();
             controlIndex = tvDevice.getBrandId();
             acBrandCode = tvDevice.getName();
             acControlCode = tvDevice.getIconName();

@@ -24,9 +24,9 @@ class OpenRemoteTypeRunnable implements Runnable {
     public void run() {
         // position is an index into remotes as it is when this runs, not as it was at click time.
         final Device device = this.parent.fragment.remotes.get(this.position);
-        int typeCode = device.getTypeCode();
+        int deviceId = device.getId();
         // The current device is set before the list is redrawn and the new page is opened.
-        DeviceManager.getInstance().selectDevice(typeCode);
+        DeviceManager.getInstance().selectDevice(deviceId);
         this.parent.fragment.adapter.notifyDataSetChanged();
         // A device type with no case still becomes current, but the shown page does not change.
         switch (device.getDeviceType()) {

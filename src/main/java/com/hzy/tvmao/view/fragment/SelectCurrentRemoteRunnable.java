@@ -18,7 +18,7 @@ class SelectCurrentRemoteRunnable implements Runnable {
         for (int i = 0; i < this.fragment.remotes.size(); i++) {
             final Device curRemote = this.fragment.remotes.get(i);
             if (curRemote == null
-                    || !DeviceManager.getInstance().isCurrentDevice(curRemote.getTypeCode())) {
+                    || !DeviceManager.getInstance().isCurrentDevice(curRemote.getId())) {
                 continue;
             }
             this.fragment.listView.setSelection(i);

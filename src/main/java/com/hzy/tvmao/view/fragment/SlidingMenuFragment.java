@@ -171,7 +171,7 @@ public class SlidingMenuFragment extends BaseFragment {
      */
     public void openCurrentRemote() {
         for (int i = 0; remotes != null && i < remotes.size(); i++) {
-            if (DeviceManager.getInstance().isCurrentDevice(remotes.get(i).getTypeCode())) {
+            if (DeviceManager.getInstance().isCurrentDevice(remotes.get(i).getId())) {
                 new OpenRemoteTypeRunnable(new DeviceItemClickListener(this), i).run();
                 return;
             }

@@ -25,7 +25,7 @@ class ProgramRefreshHandler implements PullToRefreshBase.OnRefreshListener<ListV
 
     void refresh() {
         // The rows and an edited lineup are read from the lineup cache of this device.
-        LineupManager.getInstance().refreshLineupCache(owner.device.getTypeCode());
+        LineupManager.getInstance().refreshLineupCache(owner.device.getId());
         ProgramDataService.getInstance().fetchProgramData(DeviceManager.getInstance().getCurrentRemote().getLineupId(), "0", this);
     }
 

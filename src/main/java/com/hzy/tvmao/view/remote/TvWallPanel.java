@@ -78,14 +78,14 @@ public class TvWallPanel implements NotificationListener {
         for (NotificationType type : RELOAD_EVENTS) {
             NotificationCenter.getInstance().register(this, type);
         }
-        showTab(SharedPrefs.getInstance().getInt(PrefKeys.stbSelectedTabKey + device.getTypeCode(), TAB_REMOTE));
+        showTab(SharedPrefs.getInstance().getInt(PrefKeys.stbSelectedTabKey + device.getId(), TAB_REMOTE));
     }
 
     /**
      * Shows the remote keys or the TV wall. The TV wall loads when it is first shown.
      */
     void showTab(int tab) {
-        SharedPrefs.getInstance().putInt(PrefKeys.stbSelectedTabKey + device.getTypeCode(), tab);
+        SharedPrefs.getInstance().putInt(PrefKeys.stbSelectedTabKey + device.getId(), tab);
         remoteTab.setSelected(tab == TAB_REMOTE);
         tvWallTab.setSelected(tab == TAB_TVWALL);
         panelView.setVisibility(tab == TAB_TVWALL ? View.VISIBLE : View.GONE);

@@ -214,13 +214,13 @@ public class ChannelsTest {
         assertTrue(activity.isFinishing());
 
         // with no device left there is no package to offer
-        DeviceManager.getInstance().deleteDevice(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+        DeviceManager.getInstance().deleteDevice(DeviceManager.getInstance().getCurrentDevice().getId());
         assertNull(Robolectric.buildActivity(LineupChooseActivity.class).setup().get().lineupAdapter);
     }
 
     @Test
     public void lineupSettingsFromTheMenuListTheOperatorsLineupsAndStoreTheTappedOne() throws Exception {
-        int box = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        int box = DeviceManager.getInstance().getCurrentDevice().getId();
         SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey + box, 1101);
         SharedPrefs.getInstance().putInt(PrefKeys.spIdKey + box, 11);
         ChannelListActivity channelList = Robolectric.buildActivity(ChannelListActivity.class).setup().get();

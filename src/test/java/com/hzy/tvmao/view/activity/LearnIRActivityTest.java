@@ -140,7 +140,7 @@ public class LearnIRActivityTest {
                 next = shadowOf(activity).getNextStartedActivity();
             }
 
-            int device = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+            int device = DeviceManager.getInstance().getCurrentDevice().getId();
             assertFalse(LineupDao.getInstance().findByDeviceId(device).isEmpty());
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {

@@ -122,7 +122,7 @@ public class TestDeviceIRActivityV2Test {
         click(activity, R.id.test_ir_ok_bt);
 
         assertEquals(1, DeviceManager.getInstance().getDevices().size());
-        assertEquals(id, DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+        assertEquals(id, DeviceManager.getInstance().getCurrentDevice().getId());
         assertEquals(2101, DeviceManager.getInstance().getCurrentRemote().getRemoteId());
         assertFalse(DeviceManager.getInstance().getCurrentRemote().getRemoteId() == old.rid);
     }

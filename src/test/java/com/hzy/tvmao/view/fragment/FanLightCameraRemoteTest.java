@@ -114,7 +114,7 @@ public class FanLightCameraRemoteTest {
         KeyMapping mapping = new KeyMapping();
         mapping.setKeyPosition("place_2");
         mapping.setKeyName("red");
-        mapping.setDeviceId(DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+        mapping.setDeviceId(DeviceManager.getInstance().getCurrentDevice().getId());
         KeyMapDao.getInstance().saveKey(mapping);
         NotificationCenter.getInstance().post(NotificationType.REMOTE_KEYS_CHANGED);
         RemotePageTest.settle();

@@ -72,7 +72,7 @@ public class SlidingMenuTest {
         menu.listView.performItemClick(null, 1, 1);
         settle();
         assertEquals(RemoteFragment.class, page(activity).getClass());
-        assertEquals(stb, DeviceManager.getInstance().getCurrentDevice().getTypeCode());
+        assertEquals(stb, DeviceManager.getInstance().getCurrentDevice().getId());
 
         ((RemoteFragment) page(activity)).rootView.findViewWithTag("1").performClick();
         assertArrayEquals(new int[] {4, 4}, ShadowConsumerIrManager.awaitSent(1, 3000).get(0).pattern);
@@ -143,13 +143,13 @@ public class SlidingMenuTest {
 
         // dropping a row on itself saves nothing
         drag(menu, 0, 0);
-        assertEquals(tv, DeviceManager.getInstance().getDevices().get(0).getTypeCode());
+        assertEquals(tv, DeviceManager.getInstance().getDevices().get(0).getId());
 
         drag(menu, 1, 0);
         StoreRestart.restart();
         List<Device> devices = DeviceManager.getInstance().getDevices();
-        assertEquals(stb, devices.get(0).getTypeCode());
-        assertEquals(tv, devices.get(1).getTypeCode());
+        assertEquals(stb, devices.get(0).getId());
+        assertEquals(tv, devices.get(1).getId());
     }
 
     /** Long-presses row from on its name, moves it over row to and lifts. */

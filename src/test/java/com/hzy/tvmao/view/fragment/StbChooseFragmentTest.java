@@ -100,7 +100,7 @@ public class StbChooseFragmentTest {
         IrItem box = DeviceManager.getInstance().getCurrentRemote();
         assertEquals(1, DeviceManager.getInstance().getCurrentDevice().getDeviceType());
         assertEquals(801, box.getLineupId());
-        assertEquals(6, LineupDao.getInstance().findByDeviceId(DeviceManager.getInstance().getCurrentDevice().getTypeCode()).size());
+        assertEquals(6, LineupDao.getInstance().findByDeviceId(DeviceManager.getInstance().getCurrentDevice().getId()).size());
         // then its HD and pay channels can be shown
         assertEquals(LineupChooseActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
     }
@@ -146,7 +146,7 @@ public class StbChooseFragmentTest {
         settle();
         test.findViewById(R.id.test_ir_ok_bt).performClick();
         settle();
-        int device = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+        int device = DeviceManager.getInstance().getCurrentDevice().getId();
         assertEquals(1101, SharedPrefs.getInstance().getInt(PrefKeys.areaIdKey + device, 0));
         assertEquals(801, DeviceManager.getInstance().getCurrentRemote().getLineupId());
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The control items of each device, in the item table. deviceId is the device's row id (its
- * typeCode); for a remote, columns holds the remoteId of its IR data.
+ * getId); for a remote, columns holds the remoteId of its IR data.
  */
 public class ItemDao extends BaseDao {
 

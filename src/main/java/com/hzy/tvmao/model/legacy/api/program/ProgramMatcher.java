@@ -27,7 +27,7 @@ public class ProgramMatcher {
         Device device = DeviceManager.getInstance().getCurrentDevice();
         ChannelItem matched = null;
         if (device != null && epgs.size() > 0) {
-            localMap = LineupManager.getInstance().getLineupMap(device.getTypeCode(),false);
+            localMap = LineupManager.getInstance().getLineupMap(device.getId(),false);
             ChannelKey key = null;
             for (ObjectHeadData.EPGData epgData : epgs) {
                 key = new ChannelKey();
