@@ -29,7 +29,7 @@ public class Device {
      * its item id, and replaces any remote set earlier.
      */
     public void loadItems() {
-        items = ItemDao.getInstance().getItemsByType(this.id);
+        items = ItemDao.getInstance().getItemsByDeviceId(this.id);
         for (ControlItem item : items) {
             if (item instanceof IrItem) {
                 remote = (IrItem) ItemDao.getInstance().getItem(item.getItemId());

@@ -25,7 +25,7 @@ public class ItemDao extends BaseDao {
 		return instance;
 	}
 
-	public List<ControlItem> getItemsByType(int deviceId){
+	public List<ControlItem> getItemsByDeviceId(int deviceId){
 		return query("deviceId=?", deviceId);
 	}
 
