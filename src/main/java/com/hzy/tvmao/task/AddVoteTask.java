@@ -28,7 +28,7 @@ class AddVoteTask extends CachedTask {
     protected TaskResult fetchResult() {
         HashMap hashMap = new HashMap<>();
         hashMap.put("title", this.config.getTitle());
-        hashMap.put("typeId", "" + this.config.getLimit());
+        hashMap.put("typeId", "" + this.config.getTypeId());
         // viewVoted is 1 for multiple-choice votes and 0 otherwise.
         if (this.config.isMultiple()) {
             hashMap.put("viewVoted", "1");
@@ -51,8 +51,8 @@ class AddVoteTask extends CachedTask {
         } else {
             hashMap.put("num", String.valueOf(options.size()));
         }
-        hashMap.put("expire", this.config.getDescription());
-        hashMap.put("resId", this.config.getCover());
+        hashMap.put("expire", this.config.getDeadline());
+        hashMap.put("resId", this.config.getResId());
         JSONArray addVote = ApiClient.addVote(hashMap);
         TaskResult result = null;
         try {

@@ -9,9 +9,9 @@ import java.util.List;
 public class VoteConfig {
 
     private String title;
-    private int limit;
-    private String description;
-    private String cover;
+    private int typeId;
+    private String deadline;
+    private String resId;
     private List<String> options;
     private boolean anonymous;
 
@@ -23,12 +23,12 @@ public class VoteConfig {
         this.anonymous = anonymous;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getTypeId() {
+        return typeId;
     }
 
-    public void setTypeId(int limit) {
-        this.limit = limit;
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
 
     public String getTitle() {
@@ -59,20 +59,20 @@ public class VoteConfig {
         this.expireMinutes = expireMinutes;
     }
 
-    public String getDescription() {
-        return description;
+    public String getDeadline() {
+        return deadline;
     }
 
-    public void setDeadline(String desc) {
-        this.description = desc;
+    public void setDeadline(String deadline) {
+        this.deadline = deadline;
     }
 
-    public String getCover() {
-        return cover;
+    public String getResId() {
+        return resId;
     }
 
-    public void setResId(String cover) {
-        this.cover = cover;
+    public void setResId(String resId) {
+        this.resId = resId;
     }
 
     private int expireMinutes;
