@@ -2,20 +2,20 @@ package com.hzy.tvmao.model.db.entity;
 
 /**
  * Identifies a lineup channel: channel id, its country (the ctrid, as EPG entries and programmes
- * give it) and the HD flag (index 0 SD, 1 HD).
+ * give it) and the HD flag (0 SD, 1 HD).
  */
 public class ChannelKey {
 	public int channelId;
-	public String channelType;
-	public int index;
+	public String country;
+	public int hd;
 
 	public ChannelKey() {
 	}
 
-	public ChannelKey(int channelId, String channelType, int index) {
+	public ChannelKey(int channelId, String country, int hd) {
 		this.channelId = channelId;
-		this.channelType = channelType;
-		this.index = index;
+		this.country = country;
+		this.hd = hd;
 	}
 
 	@Override
@@ -24,12 +24,12 @@ public class ChannelKey {
 			return false;
 		}
 		ChannelKey k = (ChannelKey) o;
-		return channelId == k.channelId && index == k.index
-				&& (channelType == null ? k.channelType == null : channelType.equals(k.channelType));
+		return channelId == k.channelId && hd == k.hd
+				&& (country == null ? k.country == null : country.equals(k.country));
 	}
 
 	@Override
 	public int hashCode() {
-		return (channelId * 31 + index) * 31 + (channelType == null ? 0 : channelType.hashCode());
+		return (channelId * 31 + hd) * 31 + (country == null ? 0 : country.hashCode());
 	}
 }

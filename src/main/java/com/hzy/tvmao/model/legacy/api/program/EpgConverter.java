@@ -27,13 +27,13 @@ public class EpgConverter {
             for (PlayingTimeData.EPGData epgData : epgs) {
                 // Entries with cid of zero or less skip the lineup lookup entirely.
                 if (epgData.cid > 0) {
-                    // each channel may be present under index 0 and index 1
+                    // each channel may be present as SD (hd 0) and as HD (hd 1)
                     for (int j = 0; j < 2; j++) {
                         key.channelId = epgData.cid;
-                        key.channelType = epgData.ct;
-                        key.index = j;
+                        key.country = epgData.ct;
+                        key.hd = j;
                         localChannel = lineupMap.get(key);
-                        // An EPG entry whose channel is in neither index adds nothing.
+                        // An EPG entry whose channel is in neither adds nothing.
                         if (localChannel != null) {
                             ProgramInfo info = new ProgramInfo();
                             info.channelId = epgData.cid;

@@ -17,7 +17,7 @@ import java.util.List;
 public class ProgramMatcher {
 
     /**
-     * Returns the first lineup channel found, checking index 0 before index 1 for each entry in
+     * Returns the first lineup channel found, checking hd 0 before hd 1 for each entry in
      * list order. Only on a hit are match.cdate and match.ndate set from that entry's times.
      * Returns null when there is no current device, the list is empty or nothing matches, and
      * match is then left untouched.
@@ -32,8 +32,8 @@ public class ProgramMatcher {
             for (ObjectHeadData.EPGData epgData : epgs) {
                 key = new ChannelKey();
                 key.channelId = epgData.cid;
-                key.channelType = epgData.ct;
-                key.index = 0;
+                key.country = epgData.ct;
+                key.hd = 0;
                 matched = localMap.get(key);
                 if (matched != null) {
                     match.cdate = epgData.startTime;
@@ -43,8 +43,8 @@ public class ProgramMatcher {
 
                 key = new ChannelKey();
                 key.channelId = epgData.cid;
-                key.channelType = epgData.ct;
-                key.index = 1;
+                key.country = epgData.ct;
+                key.hd = 1;
                 matched = localMap.get(key);
                 if (matched != null) {
                     match.cdate = epgData.startTime;
