@@ -92,12 +92,12 @@ public class ReminderManager {
 
 				AlarmDao ds = AlarmDao.getInstance();
 				AlarmItem item = new AlarmItem();
-				item.isHd = program.category;
+				item.isHd = program.hd;
 				item.channelId = program.channelId;
 				item.typeId = program.tid;
 				item.resId = program.rid;
 				item.sn = program.name;
-				item.cname = program.code;
+				item.cname = program.channelName;
 				item.thumb = program.thumb;
 				// Times are stored as epoch-millisecond strings; findReminder and refreshReminders
 				// parse them back to long.

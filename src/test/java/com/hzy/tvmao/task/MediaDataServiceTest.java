@@ -47,7 +47,7 @@ public class MediaDataServiceTest {
         assertFalse(list.getItems().isEmpty());
         ProgramInfo first = list.getItems().get(0);
         assertEquals("tvc1001", first.rid);
-        assertEquals(LineupManager.getInstance().findLineupByCid(first.channelId, first.channelType, first.category).name, first.code);
+        assertEquals(LineupManager.getInstance().findLineupByCid(first.channelId, first.country, first.hd).name, first.channelName);
     }
 
     /** No channel to ask for: an empty lineup, or no channel with status 0. */

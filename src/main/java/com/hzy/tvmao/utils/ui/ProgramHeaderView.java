@@ -414,16 +414,16 @@ public class ProgramHeaderView
 				if (noSchedule) {
 					// Without a schedule the HD flag comes from the channel, otherwise from the
 					// program.
-					program.category = channelItem.hd;
+					program.hd = channelItem.hd;
 				} else {
-					program.category = this.program.ishd;
+					program.hd = this.program.ishd;
 				}
 				
 				program.channelId = this.program.cid;
 				program.tid = this.program.typeId;
 				program.rid = this.program.resId;
 				program.name = this.program.sn;
-				program.code = channelItem.name;
+				program.channelName = channelItem.name;
 				program.thumb = this.program.thumb;
 				
         		// The ring icon shows whether a reminder already exists for this program.

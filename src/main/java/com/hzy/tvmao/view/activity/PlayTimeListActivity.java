@@ -45,7 +45,7 @@ public class PlayTimeListActivity extends BaseActivity implements ResultCallback
         if (result.isSuccess()) {
             for (ProgramInfo info : ((EntryList) result.getData()).getItems()) {
                 if (info.startTime != null) {
-                    rows.add(DateUtil.formatDateTime(info.startTime) + "  " + info.code + "  " + (info.title == null ? "" : info.title));
+                    rows.add(DateUtil.formatDateTime(info.startTime) + "  " + info.channelName + "  " + (info.title == null ? "" : info.title));
                 }
             }
         }

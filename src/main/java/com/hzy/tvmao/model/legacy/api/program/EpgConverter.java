@@ -37,12 +37,12 @@ public class EpgConverter {
                         if (localChannel != null) {
                             ProgramInfo info = new ProgramInfo();
                             info.channelId = epgData.cid;
-                            info.channelType = epgData.ct;
-                            info.category = localChannel.hd;
+                            info.country = epgData.ct;
+                            info.hd = localChannel.hd;
                             info.source = localChannel.type;
-                            info.code = localChannel.name;
-                            info.label = localChannel.controlId;
-                            info.rank = localChannel.number;
+                            info.channelName = localChannel.name;
+                            info.controlId = localChannel.controlId;
+                            info.channelNumber = localChannel.number;
 
 
                             info.tid = epgData.tid;
@@ -58,7 +58,7 @@ public class EpgConverter {
                     }
                 } else {
                     // Without a channel, only the show fields are filled; channelId stays 0 and
-                    // channelType, startTime and endTime stay null.
+                    // country, startTime and endTime stay null.
                     ProgramInfo info = new ProgramInfo();
                     info.tid = epgData.tid;
                     info.rid = epgData.rid;

@@ -18,9 +18,9 @@ public class ProgramInfo implements Serializable {
 	// 节目缩略图
 	public String thumb;
 
-	public int rank;
+	public int channelNumber;
 
-	public String code;
+	public String channelName;
 
 	public String title;
 	// 节目开始时间
@@ -29,9 +29,9 @@ public class ProgramInfo implements Serializable {
 	public Date endTime;
 
 	public int channelId;
-	public String channelType;
-	public short category;
+	public String country;
+	public short hd;
 	public short source;
 
-	public String label;
+	public String controlId;
 }

@@ -93,9 +93,9 @@ public class ProgramMatcherTest {
         EpgConverter.convertEpgs(Arrays.asList(airing(41, "a"), airing(22, "b"), airing(0, "c")), dates);
         assertEquals(2, dates.getItems().size());
         ProgramInfo onChannel = dates.getItems().get(0);
-        assertEquals("CCTV-5+ 体育赛事", onChannel.code);
-        assertEquals(1, onChannel.category);
-        assertEquals("cn", onChannel.label);
+        assertEquals("CCTV-5+ 体育赛事", onChannel.channelName);
+        assertEquals(1, onChannel.hd);
+        assertEquals("cn", onChannel.controlId);
         // an entry without a channel keeps only the show
         assertEquals(0, dates.getItems().get(1).channelId);
         assertEquals("c", dates.getItems().get(1).rid);
