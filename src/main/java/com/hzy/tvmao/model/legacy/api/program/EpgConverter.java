@@ -7,7 +7,6 @@ import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.PlayingTimeData;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 
 public class EpgConverter {
@@ -17,7 +16,6 @@ public class EpgConverter {
          * list is never cleared first.
          */
         public static void convertEpgs(Collection<PlayingTimeData.EPGData> epgs, EntryList dates) {
-            HashMap<ChannelKey, ChannelItem> localMap = new HashMap<ChannelKey, ChannelItem>();
             Map<ChannelKey, ChannelItem> lineupMap = LineupManager.getInstance().getLineupMapCached();
             // A single key is reused for every lookup; it is only passed to get and never stored,
             // so changing its fields between lookups does not affect the map.
