@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * 设备sort属性的比较器
  */
-class DeviceOrderComparator implements Comparator {
+class DeviceOrderComparator implements Comparator<Device> {
     final Room room;
 
     DeviceOrderComparator(Room room) {
@@ -13,16 +13,16 @@ class DeviceOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhsObj, Object rhsObj) {
-        return compareBySortOrder((Device) lhsObj, (Device)rhsObj);
+    public int compare(Device lhs, Device rhs) {
+        return compareBySortOrder(lhs, rhs);
     }
 
 
     /**
      * Ascending sortOrder: a negative result puts lhs first.
      */
-    public int compareBySortOrder(Device lhsObj, Device rhsObj) {
-        return lhsObj.getSortOrder()  - rhsObj.getSortOrder();
+    public int compareBySortOrder(Device lhs, Device rhs) {
+        return lhs.getSortOrder()  - rhs.getSortOrder();
     }
 
 }
