@@ -9,6 +9,6 @@ import java.util.HashMap;
  * for the remote-level exts.
  */
 class ExtsTypeReference extends TypeReference<HashMap<Integer, String>> {
-	ExtsTypeReference(IrKeyDao owner){
+	ExtsTypeReference(){
 	}
 }

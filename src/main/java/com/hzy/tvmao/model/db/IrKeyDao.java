@@ -48,7 +48,7 @@ public class IrKeyDao extends BaseDao{
 				retData.type = c.getShort(c.getColumnIndex("type"));
 				byte[] enc_exts = c.getBlob(c.getColumnIndex("enc_exts"));
 				String dec_exts = StreamHelper.decrypt(enc_exts);
-				retData.exts = JsonUtil.fromJsonType(new ExtsTypeReference(this), dec_exts);
+				retData.exts = JsonUtil.fromJsonType(new ExtsTypeReference(), dec_exts);
 				
 				// A row saved for a remote with no keys has no fid and adds no IrKey.
 				IrKey key = new IrKey();
@@ -69,7 +69,7 @@ public class IrKeyDao extends BaseDao{
 				
 				byte[] enc_keyexts = c.getBlob(c.getColumnIndex("enc_keyexts"));
 				String dec_keyexts = StreamHelper.decrypt(enc_keyexts);
-				key.exts = JsonUtil.fromJsonType(new KeyExtsTypeReference(this), dec_keyexts);
+				key.exts = JsonUtil.fromJsonType(new KeyExtsTypeReference(), dec_keyexts);
 					
 				if (!c.isNull(c.getColumnIndex("fid"))) {
 					retData.keys.add(key);

@@ -9,6 +9,6 @@ import java.util.HashMap;
  * for per-key exts.
  */
 class KeyExtsTypeReference extends TypeReference<HashMap<Integer, String>> {
-	KeyExtsTypeReference(IrKeyDao owner) {
+	KeyExtsTypeReference() {
 	}
 }
