@@ -6,12 +6,6 @@ import java.util.Comparator;
  * 设备sort属性的比较器
  */
 class DeviceOrderComparator implements Comparator<Device> {
-    final Room room;
-
-    DeviceOrderComparator(Room room) {
-        this.room = room;
-    }
-
     @Override
     public int compare(Device lhs, Device rhs) {
         return compareBySortOrder(lhs, rhs);

@@ -35,7 +35,7 @@ public class Room {
 		if (devices == null || devices.isEmpty()) {
 			reloadDevices();
 		}
-		Collections.sort(devices, new DeviceOrderComparator(this));
+		Collections.sort(devices, new DeviceOrderComparator());
 		return devices;
 	}
 
