@@ -36,36 +36,36 @@ public class AlarmDao {
 	 * Matches on the primary key id only, so other fields of the item are ignored. Errors are
 	 * printed and swallowed, so the caller gets no signal.
 	 */
-	public void deleteAlarm(AlarmItem a){
+	public void deleteAlarm(AlarmItem alarm){
 		try{
-			database.delete("alarm", "id=?", new String[]{String.valueOf(a.id)});
+			database.delete("alarm", "id=?", new String[]{String.valueOf(alarm.id)});
 		} catch(Exception e){
 			e.printStackTrace();
 		}  
 	}
-	public void updateAlarmThumb(AlarmItem a){
+	public void updateAlarmThumb(AlarmItem alarm){
 		try{
 			ContentValues cv = new ContentValues();
-			cv.put("thumb", a.thumb);
+			cv.put("thumb", alarm.thumb);
 			// Matches on eventId, not id, so every alarm row with this event gets the new thumb.
-			database.update("alarm", cv, "eventId=?", new String[]{String.valueOf(a.eventId)});
+			database.update("alarm", cv, "eventId=?", new String[]{String.valueOf(alarm.eventId)});
 		} catch(Exception e){
 			e.printStackTrace();
 		}  
 	}
-	public void insertAlarm(AlarmItem a){
+	public void insertAlarm(AlarmItem alarm){
 		try{
 			ContentValues cv = new ContentValues();
-			cv.put("channelId", a.channelId);
-			cv.put("resId", a.resId);
-			cv.put("typeId", a.typeId);
-			cv.put("eventId", a.eventId);
-			cv.put("sn", a.sn);
-			cv.put("isHd", a.isHd);
-			cv.put("startTime", a.startTime);
-			cv.put("endTime", a.endTime);
-			cv.put("cname", a.cname);
-			cv.put("thumb", a.thumb);
+			cv.put("channelId", alarm.channelId);
+			cv.put("resId", alarm.resId);
+			cv.put("typeId", alarm.typeId);
+			cv.put("eventId", alarm.eventId);
+			cv.put("sn", alarm.sn);
+			cv.put("isHd", alarm.isHd);
+			cv.put("startTime", alarm.startTime);
+			cv.put("endTime", alarm.endTime);
+			cv.put("cname", alarm.cname);
+			cv.put("thumb", alarm.thumb);
 			database.insert("alarm", null, cv);
 		} catch(Exception e){
 			e.printStackTrace();
@@ -81,19 +81,19 @@ public class AlarmDao {
     		// Each row becomes one AlarmItem. On an error, the items read so far are returned, and
     		// the cursor is closed in finally either way.
     		while(c != null && c.moveToNext()){
-    			AlarmItem a = new AlarmItem();
-    			a.id = c.getInt(c.getColumnIndex("id"));
-    			a.channelId = c.getInt(c.getColumnIndex("channelId"));
-    			a.resId = c.getString(c.getColumnIndex("resId"));
-    			a.typeId = c.getInt(c.getColumnIndex("typeId"));
-    			a.eventId = c.getString(c.getColumnIndex("eventId"));
-    			a.sn = c.getString(c.getColumnIndex("sn"));
-    			a.cname = c.getString(c.getColumnIndex("cname"));
-    			a.thumb = c.getString(c.getColumnIndex("thumb"));
-    			a.isHd = c.getInt(c.getColumnIndex("isHd"));
-    			a.startTime = c.getString(c.getColumnIndex("startTime"));
-    			a.endTime = c.getString(c.getColumnIndex("endTime"));
-    			list.add(a);
+    			AlarmItem alarm = new AlarmItem();
+    			alarm.id = c.getInt(c.getColumnIndex("id"));
+    			alarm.channelId = c.getInt(c.getColumnIndex("channelId"));
+    			alarm.resId = c.getString(c.getColumnIndex("resId"));
+    			alarm.typeId = c.getInt(c.getColumnIndex("typeId"));
+    			alarm.eventId = c.getString(c.getColumnIndex("eventId"));
+    			alarm.sn = c.getString(c.getColumnIndex("sn"));
+    			alarm.cname = c.getString(c.getColumnIndex("cname"));
+    			alarm.thumb = c.getString(c.getColumnIndex("thumb"));
+    			alarm.isHd = c.getInt(c.getColumnIndex("isHd"));
+    			alarm.startTime = c.getString(c.getColumnIndex("startTime"));
+    			alarm.endTime = c.getString(c.getColumnIndex("endTime"));
+    			list.add(alarm);
     		}
     	} catch(Exception e){
     		e.printStackTrace();

@@ -8,8 +8,8 @@ import android.view.View;
 class VoteClearListener implements View.OnClickListener {
     final VoteAddItemView owner;
 
-    VoteClearListener(VoteAddItemView av) {
-       owner = av;
+    VoteClearListener(VoteAddItemView owner) {
+       this.owner = owner;
     }
 
     @Override
