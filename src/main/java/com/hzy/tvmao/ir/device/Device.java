@@ -1,7 +1,7 @@
 package com.hzy.tvmao.ir.device;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.local.db.ItemDao;
+import com.hzy.tvmao.model.db.ItemDao;
 import com.kookong.app.play.R;
 
 import java.util.List;

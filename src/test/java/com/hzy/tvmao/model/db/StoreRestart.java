@@ -11,7 +11,7 @@ public class StoreRestart {
     private static final String[] SINGLETONS = {
             "com.hzy.tvmao.model.db.DbHelper", "com.hzy.tvmao.model.db.DeviceDao", "com.hzy.tvmao.model.db.IrKeyDao",
             "com.hzy.tvmao.model.db.AlarmDao", "com.hzy.tvmao.model.db.LineupDao", "com.hzy.tvmao.model.db.KeyMapDao",
-            "com.hzy.tvmao.model.local.db.ItemDao", "com.hzy.tvmao.ir.DeviceManager",
+            "com.hzy.tvmao.model.db.ItemDao", "com.hzy.tvmao.ir.DeviceManager",
             "com.hzy.tvmao.model.data.db.ProfileDao", "com.hzy.tvmao.model.db.JpushMessageDao"};
 
     public static void restart() throws Exception {

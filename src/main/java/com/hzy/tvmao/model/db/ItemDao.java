@@ -1,11 +1,10 @@
-package com.hzy.tvmao.model.local.db;
+package com.hzy.tvmao.model.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.hzy.tvmao.ir.device.ControlItem;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.db.BaseDao;
 
 import java.util.ArrayList;
 import java.util.List;
