@@ -3,8 +3,8 @@ package com.hzy.tvmao.task;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
+import com.hzy.tvmao.model.db.ProfileDao;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.task.result.TaskResult;
 import com.hzy.tvmao.utils.Logger;

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.task;
 
-import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
+import com.hzy.tvmao.model.db.ProfileDao;
 import com.hzy.tvmao.model.legacy.api.ApiClient;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.settings.PrefKeys;

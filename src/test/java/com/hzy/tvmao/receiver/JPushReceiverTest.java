@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
-import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.db.DbHelper;
+import com.hzy.tvmao.model.db.ProfileDao;
 import com.hzy.tvmao.model.db.StoreRestart;
 import com.hzy.tvmao.stubs.server.StubDataServer;
 import com.hzy.tvmao.task.UserApi;

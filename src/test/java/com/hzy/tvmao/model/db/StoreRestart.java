@@ -12,7 +12,7 @@ public class StoreRestart {
             "com.hzy.tvmao.model.db.DbHelper", "com.hzy.tvmao.model.db.DeviceDao", "com.hzy.tvmao.model.db.IrKeyDao",
             "com.hzy.tvmao.model.db.AlarmDao", "com.hzy.tvmao.model.db.LineupDao", "com.hzy.tvmao.model.db.KeyMapDao",
             "com.hzy.tvmao.model.db.ItemDao", "com.hzy.tvmao.ir.DeviceManager",
-            "com.hzy.tvmao.model.data.db.ProfileDao", "com.hzy.tvmao.model.db.JpushMessageDao"};
+            "com.hzy.tvmao.model.db.ProfileDao", "com.hzy.tvmao.model.db.JpushMessageDao"};
 
     public static void restart() throws Exception {
         Field db = DbHelper.class.getDeclaredField("instance");

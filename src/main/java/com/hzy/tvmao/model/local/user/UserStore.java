@@ -1,7 +1,7 @@
 package com.hzy.tvmao.model.local.user;
 
-import com.hzy.tvmao.model.data.db.ProfileDao;
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
+import com.hzy.tvmao.model.db.ProfileDao;
 
 /**
  * The user as stored on the phone.

@@ -1,11 +1,10 @@
-package com.hzy.tvmao.model.data.db;
+package com.hzy.tvmao.model.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.hzy.tvmao.model.data.entity.ProfileInfo;
-import com.hzy.tvmao.model.db.DbHelper;
 import com.hzy.tvmao.utils.JsonUtil;
 
 /**
