@@ -39,7 +39,7 @@ public class DeviceManagerTest {
         Device device = DeviceManager.getInstance().getCurrentDevice();
         assertEquals(id, device.getId());
         assertEquals(2, device.getDeviceType());
-        assertEquals("Living room TV", device.getModel());
+        assertEquals("Living room TV", device.getDeviceName());
         assertEquals(17, device.getBrandId());
         IrItem remote = DeviceManager.getInstance().getCurrentRemote();
         assertEquals(1201, remote.getRemoteId());

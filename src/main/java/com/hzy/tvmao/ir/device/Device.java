@@ -19,7 +19,7 @@ public class Device {
     private int id;
     private int deviceType;
     private int brandId;
-    private String model;
+    private String deviceName;
     private String iconName;
 
     private IrItem remote;
@@ -251,12 +251,12 @@ public class Device {
         this.brandId = brandId;
     }
 
-    public String getModel() {
-        return model;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
     public String getIconName() {

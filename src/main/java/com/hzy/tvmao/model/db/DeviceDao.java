@@ -29,11 +29,10 @@ public class DeviceDao extends BaseDao{
     		c = getDatabase().rawQuery(sql.toString(), null);
     		while(c != null && c.moveToNext()){
     			
-    			// Columns and fields cross here: the deviceId column goes to id, deviceName
-    			// to model, brandName to name, and model to iconName. Keep these pairs in step with
-    			// the write methods.
+    			// Columns and fields cross here: the deviceId column goes to id, brandName to name,
+    			// and model to iconName. Keep these pairs in step with the write methods.
     			int id= c.getInt(c.getColumnIndex("deviceId"));
-    			String name= c.getString(c.getColumnIndex("deviceName"));
+    			String deviceName= c.getString(c.getColumnIndex("deviceName"));
     			int deviceType =  c.getInt(c.getColumnIndex("deviceType"));
     			int rank = c.getInt(c.getColumnIndex("rank"));
     			String brandName = c.getString(c.getColumnIndex("brandName"));
@@ -44,7 +43,7 @@ public class DeviceDao extends BaseDao{
     			d.setName(brandName);
     			d.setId(id);
     			d.setSortOrder(rank);
-    			d.setModel(name);
+    			d.setDeviceName(deviceName);
     			d.setDeviceType(deviceType);
     			d.setBrandId(brandId);
     			d.setIconName(iconName);
@@ -67,7 +66,7 @@ public class DeviceDao extends BaseDao{
 		getDatabase().beginTransaction();
 		for(int i= 0; i<sortedList.size(); i++){
 			Device d = sortedList.get(i);
-			Logger.log(d.getModel());
+			Logger.log(d.getDeviceName());
 			ContentValues cv = new ContentValues();
 			cv.put("rank", i);
 			String whereArgs[] = new String[]{String.valueOf(d.getId())};

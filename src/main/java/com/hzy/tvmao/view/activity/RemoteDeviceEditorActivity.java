@@ -38,13 +38,13 @@ public class RemoteDeviceEditorActivity extends BaseActivity {
         devices = new ArrayList<Device>(DeviceManager.getInstance().getDevices());
         List<String> names = new ArrayList<String>();
         for (Device device : devices) {
-            names.add(device.getModel() + " " + Device.getTypeName(device.getDeviceType()));
+            names.add(device.getDeviceName() + " " + Device.getTypeName(device.getDeviceType()));
         }
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.layout_popmenu_item, names));
     }
 
     void showActions(Device device) {
-        new AlertDialog.Builder(this).setTitle(device.getModel())
+        new AlertDialog.Builder(this).setTitle(device.getDeviceName())
                 .setItems(new String[]{getString(R.string.device_editor_rename), getString(R.string.device_editor_delete)},
                         new EditorActionListener(this, device)).show();
     }
@@ -52,21 +52,21 @@ public class RemoteDeviceEditorActivity extends BaseActivity {
     void showRename(Device device) {
         EditText input = new EditText(this);
         input.setId(R.id.device_editor_name);
-        input.setText(device.getModel());
+        input.setText(device.getDeviceName());
         new AlertDialog.Builder(this).setTitle(R.string.device_editor_rename).setView(input)
                 .setPositiveButton(R.string.ok, new RenameConfirmListener(this, device, input))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
     /**
-     * The device's name is kept in its model field.
+     * The device's name is kept in its deviceName field.
      */
     void rename(Device device, String name) {
         if (name.trim().length() == 0) {
             return;
         }
         DeviceDao.getInstance().updateDeviceName(name.trim(), device.getId());
-        device.setModel(name.trim());
+        device.setDeviceName(name.trim());
         NotificationCenter.getInstance().post(NotificationType.DEVICE_CHANGED);
         refresh();
     }

@@ -32,7 +32,7 @@ public class RemoteListAdapter extends ArrayAdapter<Device> {
                 : LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         Device device = getItem(position);
         TextView name = (TextView) row.findViewById(R.id.slidingmenu_remote_name);
-        name.setText(device.getModel() + " " + Device.getTypeName(device.getDeviceType()));
+        name.setText(device.getDeviceName() + " " + Device.getTypeName(device.getDeviceType()));
         boolean current = DeviceManager.getInstance().isCurrentDevice(device.getId());
         row.setSelected(current);
         name.setTextColor(getContext().getResources().getColor(

@@ -180,7 +180,7 @@ public class AirConditionFragment2 extends ActionBarFragment {
             if (controlIndex > -1 && TextUtils.isEmpty(acControlCode)) {
                 needChangeControl = true;// 当前空调存在Control，且当前没有使用的Control，才知道显示切换纠错按钮
             }
-            setTitle(tvDevice.getModel());// 设置实时的温控名称
+            setTitle(tvDevice.getDeviceName());// 设置实时的温控名称
         } else {
             setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_air_condition));
         }

@@ -112,7 +112,7 @@ public class FanRemoteFragment extends ActionBarFragment {
         device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             irItem = device.findRemote();
-            setTitle( device.getModel() );
+            setTitle( device.getDeviceName() );
             remoteName = device.getName();
             brandId = device.getBrandId();
             iconName = device.getIconName();

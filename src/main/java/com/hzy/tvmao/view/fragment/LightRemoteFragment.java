@@ -110,7 +110,7 @@ public class LightRemoteFragment extends ActionBarFragment {
             irItem = device.findRemote();
             remoteName = device.getName();
             brandId = device.getBrandId();
-            setTitle( device.getModel() );
+            setTitle( device.getDeviceName() );
             iconName = device.getIconName();
             if (brandId > -1 && TextUtils.isEmpty(iconName)) {
                 changeAvailable = true;

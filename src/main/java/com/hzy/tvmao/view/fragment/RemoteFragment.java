@@ -122,7 +122,7 @@ public class RemoteFragment extends ActionBarFragment {
         if (device == null) {
             return;
         }
-        setTitle(device.getModel() + " " + Device.getTypeName(device.getDeviceType()));
+        setTitle(device.getDeviceName() + " " + Device.getTypeName(device.getDeviceType()));
         // The TV wall is what the set-top box's lineup plays now.
         if (device.getDeviceType() == 1 && findViewByIdInView(R.id.tvwall_state_view) != null) {
             tvWallPanel = new TvWallPanel(context, rootView, device);

@@ -205,7 +205,7 @@ public class SlrCameraFragment extends RemoteFragment {
             remoteName = remoteConfig.getName();
             // mode holds the brand id; it is later passed as the brand to fetchRemotes.
             mode = remoteConfig.getBrandId();
-            setTitle(remoteConfig.getModel());
+            setTitle(remoteConfig.getDeviceName());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
             stateString = remoteConfig.getIconName();
