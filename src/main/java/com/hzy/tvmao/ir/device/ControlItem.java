@@ -62,8 +62,8 @@ public abstract class ControlItem {
         return type;
     }
 
-    public void setType(int viewType) {
-        this.type = viewType;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getColumns() {

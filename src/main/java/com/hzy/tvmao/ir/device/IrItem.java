@@ -28,8 +28,8 @@ public class IrItem extends ControlItem {
 		irData = IrKeyDao.getInstance().getIrData(getColumns());
 	}
 
-	public void setIrData(IrData mIrData) {
-		this.irData = mIrData;
+	public void setIrData(IrData irData) {
+		this.irData = irData;
 	}
 
 	/**
