@@ -50,7 +50,7 @@ public class Room {
 					if (deviceId == device.getId()) {
 						this.currentDevice = device;
 						SharedPrefs.getInstance().putFloat(PrefKeys.currentDeviceKey,
-								(float) currentDevice.getId());
+								currentDevice.getId());
 						break;
 					}
 				}
