@@ -23,14 +23,12 @@ public class ProgramMatcher {
      * match is then left untouched.
      */
     public static ChannelItem findMatch(List<ObjectHeadData.EPGData> epgs, PairProgram match) {
-        HashMap<ChannelKey, ChannelItem> localMap = new HashMap<ChannelKey, ChannelItem>();
         Device device = DeviceManager.getInstance().getCurrentDevice();
         ChannelItem matched = null;
         if (device != null && epgs.size() > 0) {
-            localMap = LineupManager.getInstance().getLineupMap(device.getId(),false);
-            ChannelKey key = null;
+            HashMap<ChannelKey, ChannelItem> localMap = LineupManager.getInstance().getLineupMap(device.getId(),false);
             for (ObjectHeadData.EPGData epgData : epgs) {
-                key = new ChannelKey();
+                ChannelKey key = new ChannelKey();
                 key.channelId = epgData.cid;
                 key.country = epgData.ct;
                 key.hd = 0;
