@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 空调管理: keeps an ACStateV2 within the rules of the code set and builds the IR pattern that
@@ -29,7 +30,7 @@ public class KKACManagerV2 {
 
 	private ACStateV2 state;
 	private Map<Integer, String> exts = new HashMap<Integer, String>();
-	private final Map<Integer, IrKey> expandKeys = new java.util.TreeMap<Integer, IrKey>();
+	private final Map<Integer, IrKey> expandKeys = new TreeMap<Integer, IrKey>();
 	private int pressedKey;
 	/** The timer length being chosen, in ms. */
 	private int timeingLength = HALF_HOUR;

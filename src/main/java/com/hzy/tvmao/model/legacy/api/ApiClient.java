@@ -39,11 +39,13 @@ import com.kookong.app.data.UserLoginData;
 import org.json.JSONArray;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -123,7 +125,7 @@ public class ApiClient {
 	static final int CONNECT_TIMEOUT = 10000;
 	static final int READ_TIMEOUT = 20000;
 
-	public static JSONArray addVote(java.util.HashMap<String, String> params) {
+	public static JSONArray addVote(HashMap<String, String> params) {
 		return callArray("addVote", new LinkedHashMap<String, String>(params));
 	}
 
@@ -259,7 +261,7 @@ public class ApiClient {
 		return call("getRemotesByBrand", SpGlobalList.class, "countryCode", countryCode, "zipCode", zipCode, "regionCode", regionCode);
 	}
 
-	public static ApiResponse<Object> getResourceInfo(java.util.HashMap<String, String> params, boolean fav) {
+	public static ApiResponse<Object> getResourceInfo(HashMap<String, String> params, boolean fav) {
 		Map<String, String> form = new LinkedHashMap<String, String>(params);
 		form.put("fav", String.valueOf(fav));
 		return call("getResourceInfo", Object.class, form);
@@ -281,7 +283,7 @@ public class ApiClient {
 		return call("getStills", StillsData.class, "typeId", typeId, "resId", resId, "start", start, "count", count);
 	}
 
-	public static ApiResponse<TVShowNumberData> getTvShowNumber(java.util.HashMap<String, String> params) {
+	public static ApiResponse<TVShowNumberData> getTvShowNumber(HashMap<String, String> params) {
 		return call("getTvShowNumber", TVShowNumberData.class, new LinkedHashMap<String, String>(params));
 	}
 
@@ -441,7 +443,7 @@ public class ApiClient {
 				buffer.write(chunk, 0, n);
 			}
 			if (status >= 400) {
-				throw new java.io.IOException("HTTP " + status + " " + buffer.toString("UTF-8"));
+				throw new IOException("HTTP " + status + " " + buffer.toString("UTF-8"));
 			}
 			return buffer.toString("UTF-8");
 		} finally {
