@@ -67,14 +67,14 @@ public class ViewHelper {
             return null;
         }
         MultiKeyMap<String, String, KeyMapping> map = new MultiKeyMap<String, String, KeyMapping>();
-        String[] keys = getDefaultKeys(device.getDeviceId());
+        String[] keys = getDefaultKeys(device.getDeviceType());
         for (int i = 0; i < keys.length; i++) {
             KeyMapping mapping = new KeyMapping();
             mapping.setKeyPosition(TAG_PREFIX + (i + 1));
             mapping.setKeyName(keys[i]);
             map.put(mapping.getKeyPosition(), keys[i], mapping);
         }
-        List<KeyMapping> saved = defaultsOnly ? null : KeyMapDao.getInstance().findByDeviceId(device.getTypeCode());
+        List<KeyMapping> saved = defaultsOnly ? null : KeyMapDao.getInstance().findByDeviceId(device.getId());
         if (saved != null) {
             for (KeyMapping mapping : saved) {
                 map.put(mapping.getKeyPosition(), mapping.getKeyName(), mapping);

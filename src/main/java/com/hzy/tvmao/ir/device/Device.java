@@ -1,7 +1,7 @@
 package com.hzy.tvmao.ir.device;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.local.db.ItemDao;
+import com.hzy.tvmao.model.db.ItemDao;
 import com.kookong.app.play.R;
 
 import java.util.List;
@@ -16,20 +16,20 @@ public class Device {
     private String name;
     private int sortOrder;
 
-    private int typeCode;
-    private int deviceId;
+    private int id;
+    private int deviceType;
     private int brandId;
-    private String model;
+    private String deviceName;
     private String iconName;
 
     private IrItem remote;
 
     /**
-     * Loads the items for this typeCode. remote ends up as the last IrItem in the list, re-read by
+     * Loads the items of this device. remote ends up as the last IrItem in the list, re-read by
      * its item id, and replaces any remote set earlier.
      */
     public void loadItems() {
-        items = ItemDao.getInstance().getItemsByType(this.typeCode);
+        items = ItemDao.getInstance().getItemsByDeviceId(this.id);
         for (ControlItem item : items) {
             if (item instanceof IrItem) {
                 remote = (IrItem) ItemDao.getInstance().getItem(item.getItemId());
@@ -227,20 +227,20 @@ public class Device {
         this.sortOrder = sortOrder;
     }
 
-    public int getTypeCode() {
-        return typeCode;
+    public int getId() {
+        return id;
     }
 
-    public void setTypeCode(int typeCode) {
-        this.typeCode = typeCode;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public int getDeviceId() {
-        return deviceId;
+    public int getDeviceType() {
+        return deviceType;
     }
 
-    public void setDeviceId(int deviceId) {
-        this.deviceId = deviceId;
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
     }
 
     public int getBrandId() {
@@ -251,12 +251,12 @@ public class Device {
         this.brandId = brandId;
     }
 
-    public String getModel() {
-        return model;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
     public String getIconName() {

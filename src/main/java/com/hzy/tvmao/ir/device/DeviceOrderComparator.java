@@ -5,24 +5,18 @@ import java.util.Comparator;
 /**
  * 设备sort属性的比较器
  */
-class DeviceOrderComparator implements Comparator {
-    final Room room;
-
-    DeviceOrderComparator(Room room) {
-        this.room = room;
-    }
-
+class DeviceOrderComparator implements Comparator<Device> {
     @Override
-    public int compare(Object lhsObj, Object rhsObj) {
-        return compareBySortOrder((Device) lhsObj, (Device)rhsObj);
+    public int compare(Device lhs, Device rhs) {
+        return compareBySortOrder(lhs, rhs);
     }
 
 
     /**
      * Ascending sortOrder: a negative result puts lhs first.
      */
-    public int compareBySortOrder(Device lhsObj, Device rhsObj) {
-        return lhsObj.getSortOrder()  - rhsObj.getSortOrder();
+    public int compareBySortOrder(Device lhs, Device rhs) {
+        return lhs.getSortOrder()  - rhs.getSortOrder();
     }
 
 }

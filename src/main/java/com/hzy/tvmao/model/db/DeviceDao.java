@@ -29,12 +29,11 @@ public class DeviceDao extends BaseDao{
     		c = getDatabase().rawQuery(sql.toString(), null);
     		while(c != null && c.moveToNext()){
     			
-    			// Columns and fields cross here: the deviceId column goes to typeCode, deviceName
-    			// to model, deviceType to deviceId, brandName to name, and model to iconName. Keep
-    			// these pairs in step with the write methods.
-    			int typeCode= c.getInt(c.getColumnIndex("deviceId"));
-    			String name= c.getString(c.getColumnIndex("deviceName"));
-    			int deviceId =  c.getInt(c.getColumnIndex("deviceType"));
+    			// Columns and fields cross here: the deviceId column goes to id, brandName to name,
+    			// and model to iconName. Keep these pairs in step with the write methods.
+    			int id= c.getInt(c.getColumnIndex("deviceId"));
+    			String deviceName= c.getString(c.getColumnIndex("deviceName"));
+    			int deviceType =  c.getInt(c.getColumnIndex("deviceType"));
     			int rank = c.getInt(c.getColumnIndex("rank"));
     			String brandName = c.getString(c.getColumnIndex("brandName"));
     			int brandId = c.getInt(c.getColumnIndex("brandId"));
@@ -42,10 +41,10 @@ public class DeviceDao extends BaseDao{
     			
     			Device d = new Device();
     			d.setName(brandName);
-    			d.setTypeCode(typeCode);
+    			d.setId(id);
     			d.setSortOrder(rank);
-    			d.setModel(name);
-    			d.setDeviceId(deviceId);
+    			d.setDeviceName(deviceName);
+    			d.setDeviceType(deviceType);
     			d.setBrandId(brandId);
     			d.setIconName(iconName);
     			retList.add(d);
@@ -60,17 +59,17 @@ public class DeviceDao extends BaseDao{
 
 	/**
 	 * Rank is the list position: the first device gets 0, the third gets 2. Rows are matched by
-	 * the deviceId column, which getAllDevices reads into typeCode.
+	 * the deviceId column, which getAllDevices reads into id.
 	 */
 	public void updateRanks(List<Device> sortedList) {
 		// One transaction, so the new ranks are committed together.
 		getDatabase().beginTransaction();
 		for(int i= 0; i<sortedList.size(); i++){
 			Device d = sortedList.get(i);
-			Logger.log(d.getModel());
+			Logger.log(d.getDeviceName());
 			ContentValues cv = new ContentValues();
 			cv.put("rank", i);
-			String whereArgs[] = new String[]{String.valueOf(d.getTypeCode())};
+			String whereArgs[] = new String[]{String.valueOf(d.getId())};
 			getDatabase().update("device", cv , "deviceId=?", whereArgs);
 		}
 		getDatabase().setTransactionSuccessful();
@@ -79,7 +78,7 @@ public class DeviceDao extends BaseDao{
 	}
 
 	/**
-	 * deviceId is the value of the deviceId column, the same value exposed as typeCode when
+	 * deviceId is the value of the deviceId column, the same value exposed as id when
 	 * reading.
 	 */
 	public void updateDeviceName(String newName, int deviceId) {

@@ -32,8 +32,8 @@ public class RemoteListAdapter extends ArrayAdapter<Device> {
                 : LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         Device device = getItem(position);
         TextView name = (TextView) row.findViewById(R.id.slidingmenu_remote_name);
-        name.setText(device.getModel() + " " + Device.getTypeName(device.getDeviceId()));
-        boolean current = DeviceManager.getInstance().isCurrentDevice(device.getTypeCode());
+        name.setText(device.getDeviceName() + " " + Device.getTypeName(device.getDeviceType()));
+        boolean current = DeviceManager.getInstance().isCurrentDevice(device.getId());
         row.setSelected(current);
         name.setTextColor(getContext().getResources().getColor(
                 current ? R.color.accent : R.color.text_light));

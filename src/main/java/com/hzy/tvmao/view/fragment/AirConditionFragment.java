@@ -80,7 +80,7 @@ public class AirConditionFragment extends ActionBarFragment {
         remoter = DeviceManager.getInstance().getCurrentRemote();
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
-            deviceType = device.getTypeCode();
+            deviceType = device.getId();
             deviceName = device.getName();
             brandId = device.getBrandId();
             remoterAlias = device.getIconName();

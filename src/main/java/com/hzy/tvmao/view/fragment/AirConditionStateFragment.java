@@ -171,7 +171,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         // id, name and icon name.
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
-            acDeviceId = device.getTypeCode();
+            acDeviceId = device.getId();
             controlIndex = device.getBrandId();
             acBrandCode = device.getName();
             acControlCode = device.getIconName();
@@ -180,7 +180,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
             if (controlIndex > -1 && TextUtils.isEmpty(acControlCode)) {
                 needChangeControl = true;// 当前空调存在Control，且当前没有使用的Control，才知道显示切换纠错按钮
             }
-            setTitle(device.getModel());// 设置实时的温控名称
+            setTitle(device.getDeviceName());// 设置实时的温控名称
         } else {
             setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_air_condition));
         }

@@ -8,7 +8,7 @@ import com.kookong.app.play.R;
 
 /**
  * Marks the clicked device as current, refreshes the list, and shows the remote page for its
- * device type (getDeviceId).
+ * device type (getDeviceType).
  */
 class OpenRemoteTypeRunnable implements Runnable {
     final DeviceItemClickListener parent;
@@ -24,12 +24,12 @@ class OpenRemoteTypeRunnable implements Runnable {
     public void run() {
         // position is an index into remotes as it is when this runs, not as it was at click time.
         final Device device = this.parent.fragment.remotes.get(this.position);
-        int typeCode = device.getTypeCode();
+        int deviceId = device.getId();
         // The current device is set before the list is redrawn and the new page is opened.
-        DeviceManager.getInstance().selectDevice(typeCode);
+        DeviceManager.getInstance().selectDevice(deviceId);
         this.parent.fragment.adapter.notifyDataSetChanged();
-        // A device id with no case still becomes current, but the shown page does not change.
-        switch (device.getDeviceId()) {
+        // A device type with no case still becomes current, but the shown page does not change.
+        switch (device.getDeviceType()) {
             case 1:
                 // For the set-top box, RemoteFragment opens when the country feature is off and
                 // StbRemoteFragment when it is on.

@@ -185,7 +185,7 @@ public class SlrCameraFragment extends RemoteFragment {
             remoteName = remoteConfig.getName();
             // The brand id is later passed as the brand to fetchRemotes.
             brandId = remoteConfig.getBrandId();
-            setTitle(remoteConfig.getModel());
+            setTitle(remoteConfig.getDeviceName());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
             iconName = remoteConfig.getIconName();
@@ -315,7 +315,7 @@ public class SlrCameraFragment extends RemoteFragment {
         /**
          * 获取扩展键
          */
-        List<IrKey> optionalKeys = keyMap != null ?ViewHelper.getOptionalKeys(remoteConfig.getDeviceId(),keyMap):null;
+        List<IrKey> optionalKeys = keyMap != null ?ViewHelper.getOptionalKeys(remoteConfig.getDeviceType(),keyMap):null;
 
         // A null keyMap gives null here, which hides the drawer just as an empty list does.
         if (optionalKeys != null && optionalKeys.size() > 0) {
@@ -424,7 +424,7 @@ public class SlrCameraFragment extends RemoteFragment {
                 break;
             case 1: //key replace
                 // Rechecked here because keyMap can change after the menu was built.
-                if (ViewHelper.getOptionalKeys(remoteConfig.getDeviceId(),keyMap).size() > 0)
+                if (ViewHelper.getOptionalKeys(remoteConfig.getDeviceType(),keyMap).size() > 0)
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 else
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);

@@ -114,7 +114,7 @@ public class LearnIRActivityTest {
         List<Device> devices = DeviceManager.getInstance().getDevices();
         assertEquals(1, devices.size());
         assertEquals("Living room TV", devices.get(0).getName());
-        assertEquals(2, devices.get(0).getDeviceId());
+        assertEquals(2, devices.get(0).getDeviceType());
         IrData saved = DeviceManager.getInstance().getCurrentRemote().getIrData();
         assertEquals(-1, saved.rid);
         assertEquals("Power", saved.keys.get(0).fname);
@@ -140,7 +140,7 @@ public class LearnIRActivityTest {
                 next = shadowOf(activity).getNextStartedActivity();
             }
 
-            int device = DeviceManager.getInstance().getCurrentDevice().getTypeCode();
+            int device = DeviceManager.getInstance().getCurrentDevice().getId();
             assertFalse(LineupDao.getInstance().findByDeviceId(device).isEmpty());
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {

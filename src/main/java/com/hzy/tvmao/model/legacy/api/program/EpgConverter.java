@@ -7,7 +7,6 @@ import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.PlayingTimeData;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 
 public class EpgConverter {
@@ -17,7 +16,6 @@ public class EpgConverter {
          * list is never cleared first.
          */
         public static void convertEpgs(Collection<PlayingTimeData.EPGData> epgs, EntryList dates) {
-            HashMap<ChannelKey, ChannelItem> localMap = new HashMap<ChannelKey, ChannelItem>();
             Map<ChannelKey, ChannelItem> lineupMap = LineupManager.getInstance().getLineupMapCached();
             // A single key is reused for every lookup; it is only passed to get and never stored,
             // so changing its fields between lookups does not affect the map.
@@ -27,22 +25,22 @@ public class EpgConverter {
             for (PlayingTimeData.EPGData epgData : epgs) {
                 // Entries with cid of zero or less skip the lineup lookup entirely.
                 if (epgData.cid > 0) {
-                    // each channel may be present under index 0 and index 1
+                    // each channel may be present as SD (hd 0) and as HD (hd 1)
                     for (int j = 0; j < 2; j++) {
                         key.channelId = epgData.cid;
-                        key.channelType = epgData.ct;
-                        key.index = j;
+                        key.country = epgData.ct;
+                        key.hd = j;
                         localChannel = lineupMap.get(key);
-                        // An EPG entry whose channel is in neither index adds nothing.
+                        // An EPG entry whose channel is in neither adds nothing.
                         if (localChannel != null) {
                             ProgramInfo info = new ProgramInfo();
                             info.channelId = epgData.cid;
-                            info.channelType = epgData.ct;
-                            info.category = localChannel.hd;
+                            info.country = epgData.ct;
+                            info.hd = localChannel.hd;
                             info.source = localChannel.type;
-                            info.code = localChannel.name;
-                            info.label = localChannel.controlId;
-                            info.rank = localChannel.number;
+                            info.channelName = localChannel.name;
+                            info.controlId = localChannel.controlId;
+                            info.channelNumber = localChannel.number;
 
 
                             info.tid = epgData.tid;
@@ -58,7 +56,7 @@ public class EpgConverter {
                     }
                 } else {
                     // Without a channel, only the show fields are filled; channelId stays 0 and
-                    // channelType, startTime and endTime stay null.
+                    // country, startTime and endTime stay null.
                     ProgramInfo info = new ProgramInfo();
                     info.tid = epgData.tid;
                     info.rid = epgData.rid;

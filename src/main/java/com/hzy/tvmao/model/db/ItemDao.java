@@ -1,18 +1,17 @@
-package com.hzy.tvmao.model.local.db;
+package com.hzy.tvmao.model.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.hzy.tvmao.ir.device.ControlItem;
 import com.hzy.tvmao.ir.device.IrItem;
-import com.hzy.tvmao.model.db.BaseDao;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The control items of each device, in the item table. deviceId is the device's row id (its
- * typeCode); for a remote, columns holds the remoteId of its IR data.
+ * getId); for a remote, columns holds the remoteId of its IR data.
  */
 public class ItemDao extends BaseDao {
 
@@ -25,7 +24,7 @@ public class ItemDao extends BaseDao {
 		return instance;
 	}
 
-	public List<ControlItem> getItemsByType(int deviceId){
+	public List<ControlItem> getItemsByDeviceId(int deviceId){
 		return query("deviceId=?", deviceId);
 	}
 
