@@ -2,7 +2,7 @@ package com.hzy.tvmao.settings;
 
 /**
  * Preference key names. A key ending in an underscore is a prefix that gets an id appended.
- * areaIdKey and spIdKey are also stored per device: "OP_AREAID" + type code 5 gives "OP_AREAID5".
+ * areaIdKey and spIdKey are also stored per device: "OP_AREAID" + device id 5 gives "OP_AREAID5".
  */
 public class PrefKeys {
 	/**
@@ -22,7 +22,7 @@ public class PrefKeys {
 	public static String tvFirstAddKey = "KEY_TV_FIRST_ADD";
 
 	/**
-	 * GetLineupByAddressTask appends the current device type code to these two keys, so each
+	 * GetLineupByAddressTask appends the current device id to these two keys, so each
 	 * device keeps its own areaId and spId.
 	 */
 	public static String areaIdKey = "OP_AREAID";

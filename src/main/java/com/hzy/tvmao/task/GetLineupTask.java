@@ -9,7 +9,7 @@ import com.hzy.tvmao.utils.Logger;
 import com.kookong.app.data.LineupData;
 
 /**
- * Downloads one lineup and saves its channels under the current device's type code. The cache is
+ * Downloads one lineup and saves its channels under the current device's id. The cache is
  * refreshed even when data is null, and the result carries the whole response.
  */
 class GetLineupTask extends CachedTask {

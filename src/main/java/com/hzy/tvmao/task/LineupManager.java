@@ -206,7 +206,7 @@ public class LineupManager extends TaskControl {
 	}
 
 	/**
-	 * Ignores null or empty input. Saves under the current device's type code, which
+	 * Ignores null or empty input. Saves under the current device's id, which
 	 * refreshLineupCache then makes the cached deviceId.
 	 */
 	public void saveLineups(List<ChannelItem> src) {
@@ -230,7 +230,7 @@ public class LineupManager extends TaskControl {
 
 	/**
 	 * Makes blocking network calls on the calling thread, and returns the lineups found. Only the
-	 * first lineup is saved, under the current device's type code, and only while that box has no
+	 * first lineup is saved, under the current device's id, and only while that box has no
 	 * lineup yet, so that a lineup the user chose stays; the areaId and spId arguments only select
 	 * the server query.
 	 */

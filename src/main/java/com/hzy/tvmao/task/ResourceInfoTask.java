@@ -12,16 +12,16 @@ class ResourceInfoTask extends ApiMapTask {
     final String resourceId;
     final String countryId;
     final String isHd;
-    final boolean useCache;
+    final boolean fav;
 
-    ResourceInfoTask(UserApi userApi, ResultCallback callback, String taskKey, short typeId, String resourceId, String countryId, String isHd, boolean useCache) {
+    ResourceInfoTask(UserApi userApi, ResultCallback callback, String taskKey, short typeId, String resourceId, String countryId, String isHd, boolean fav) {
         super(userApi, callback, taskKey);
         this.owner = userApi;
         this.typeId = typeId;
         this.resourceId = resourceId;
         this.countryId = countryId;
         this.isHd = isHd;
-        this.useCache = useCache;
+        this.fav = fav;
     }
 
     @Override
@@ -35,7 +35,7 @@ class ResourceInfoTask extends ApiMapTask {
             hashMap.put("countryId", this.countryId);
             hashMap.put("isHd", this.isHd);
         }
-        ApiResponse response = ApiClient.getResourceInfo(hashMap, this.useCache);
+        ApiResponse response = ApiClient.getResourceInfo(hashMap, this.fav);
         if (response == null || !response.isSuccess()) {
             // A null response gives code 0. Only success keeps the server message and data.
             result = new TaskResult(response == null ? 0 : response.code, "", null);

@@ -54,7 +54,7 @@ public class UserApi extends TaskControl {
         }
     }
 
-    public void getResourceInfo(short typeId, String resourceId, String countryId, boolean useCache, String isHd, ResultCallback callback) {
-        new ResourceInfoTask(this, callback, updateUserFavEpgKey, typeId, resourceId, countryId, isHd, useCache).execute();
+    public void getResourceInfo(short typeId, String resourceId, String countryId, boolean fav, String isHd, ResultCallback callback) {
+        new ResourceInfoTask(this, callback, updateUserFavEpgKey, typeId, resourceId, countryId, isHd, fav).execute();
     }
 }

@@ -229,8 +229,8 @@ public class ProgramHeaderView
 		ProgramDataService.getInstance().collectProgram(program, null);
 	}
 	
-	void requestResourceInfo(final short typeId, final String resId, final boolean useCache) {
-		favoriteRequester.getResourceInfo(typeId, resId, null, useCache, null, this);
+	void requestResourceInfo(final short typeId, final String resId, final boolean fav) {
+		favoriteRequester.getResourceInfo(typeId, resId, null, fav, null, this);
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class AirConditionFragment extends ActionBarFragment {
     /**
      * -1 means not read from a device.
      */
-    private int deviceType = -1;
+    private int deviceId = -1;
 
     private String remoterAlias;
 
@@ -80,7 +80,7 @@ public class AirConditionFragment extends ActionBarFragment {
         remoter = DeviceManager.getInstance().getCurrentRemote();
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
-            deviceType = device.getId();
+            deviceId = device.getId();
             deviceName = device.getName();
             brandId = device.getBrandId();
             remoterAlias = device.getIconName();

@@ -167,7 +167,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         extPadAdapter = new ExpandKeyAdapter(this);
         extPadGrid.setAdapter(extPadAdapter);
 
-        // The device fields are read into these members exactly as they stand: type code, brand
+        // The device fields are read into these members exactly as they stand: device id, brand
         // id, name and icon name.
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
