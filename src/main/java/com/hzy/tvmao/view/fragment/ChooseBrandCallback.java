@@ -56,10 +56,10 @@ import java.util.Locale;
             }
             // On this path the brand is not forwarded; only country code, name and the state from
             // ProviderSelectState.fromCode are passed.
-            Intent intent2 = new Intent(activity, GlobalSetupTvGuideActivity.class);
-            intent2.putExtra("countryCode", this.countryCode);
-            intent2.putExtra("countryName", this.countryName);
-            intent2.putExtra("state", ProviderSelectState.fromCode(((Integer) response.data).intValue()));
-            this.outer.startActivity(intent2);
+            Intent intent = new Intent(activity, GlobalSetupTvGuideActivity.class);
+            intent.putExtra("countryCode", this.countryCode);
+            intent.putExtra("countryName", this.countryName);
+            intent.putExtra("state", ProviderSelectState.fromCode(((Integer) response.data).intValue()));
+            this.outer.startActivity(intent);
         }
     }
