@@ -20,7 +20,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long positionId) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Rows map to searchResults shifted by one. For example, tapping row 3 opens
         // searchResults[2].
         if (position > 0) {
@@ -52,7 +52,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
                         if (activity.brandInfo.deviceType == 2) {
                             ReportManager.getInstance().reportAction("tv_br_choose");
                         }
-                        activity.loadBrandPage(
+                        activity.loadBrandRemotes(
                                 activity.brandInfo.deviceType,
                                 bean.brandId, position);
                     }

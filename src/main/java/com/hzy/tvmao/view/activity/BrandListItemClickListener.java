@@ -24,7 +24,7 @@ class BrandListItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.brandInfo.deviceType == 5) {
                 activity.openRemoteList(brand.brandId, brand.cname);
             } else {
-                activity.loadBrandPage(activity.brandInfo.deviceType, brand.brandId, position);
+                activity.loadBrandRemotes(activity.brandInfo.deviceType, brand.brandId, position);
             }
         }
     }

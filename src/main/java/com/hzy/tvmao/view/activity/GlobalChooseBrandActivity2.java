@@ -146,11 +146,11 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     /**
      * 执行获取相应品牌
      */
-    final void loadBrandPage(int deviceType, int offset, int position) {
+    final void loadBrandRemotes(int deviceType, int brandId, int position) {
         // brandApi is created in loadData, so this only works after loadData has run. The position
         // travels with the callback to pick the brand later.
         DialogUtils.showProgressDialog(loadingDialog);
-        brandApi.loadRemoteIds(deviceType, offset, countryCode, new BrandAccessCallback(this, position));
+        brandApi.loadRemoteIds(deviceType, brandId, countryCode, new BrandAccessCallback(this, position));
     }
 
     /**
