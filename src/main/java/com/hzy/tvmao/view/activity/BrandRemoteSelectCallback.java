@@ -43,19 +43,19 @@ class BrandRemoteSelectCallback implements ResultCallback {
                 } else if (irData.type == 2) {
                     deviceType = 52;
                 }
-                outer.activity.savedIrId = DeviceManager.getInstance()
+                outer.activity.savedDeviceId = DeviceManager.getInstance()
                         .addDevice(irData, item.cname, deviceType,
                                 item.brandId, item.model);
             } else {
-                outer.activity.savedIrId = DeviceManager.getInstance()
+                outer.activity.savedDeviceId = DeviceManager.getInstance()
                         .addDevice(irData, item.cname,
                                 outer.activity.brandInfo.deviceType, item.brandId, item.model);
             }
 
             NotificationCenter.getInstance().post(NotificationType.BRAND_SELECTED);
             // addDevice returning 0 or more selects that device. Below 0, nothing is selected.
-            if (outer.activity.savedIrId > -1) {
-                DeviceManager.getInstance().selectDevice(outer.activity.savedIrId);
+            if (outer.activity.savedDeviceId > -1) {
+                DeviceManager.getInstance().selectDevice(outer.activity.savedDeviceId);
             }
             ReportManager.getInstance().reportIrSignal(irData.rid, outer.activity.brandInfo.deviceType,
                     item.brandId, -1, -1);

@@ -63,10 +63,9 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
     String spGlobalId;
     String countryCode;
     IrCodeTestApi brandApi;
-    int savedIrId;
-    int brandOffset;
+    int savedDeviceId;
     private BrandControl brandPresenter;
-    private AcRemoteController searchApi = new AcRemoteController();
+    private AcRemoteController acRemoteApi = new AcRemoteController();
     Handler handler = new BrandSearchHandler(this);
     /**
      * Index 0 is the brand-list header and index 1 is the search-list header.
@@ -447,7 +446,7 @@ public class GlobalChooseBrandActivity2 extends BaseActivity implements ResultCa
         // The shared cache is emptied before the new query fills it.
         IrDataCache.irDataList.clear();
         DialogUtils.showProgressDialog(loadingDialog);
-        searchApi.queryAcRemotes(brandId, new RemoteListCallback(this,
+        acRemoteApi.queryAcRemotes(brandId, new RemoteListCallback(this,
                 brandName, brandId));
     }
 }
