@@ -92,23 +92,23 @@ public class LineupChooseActivity extends BaseActivity {
     }
 
     private void loadLineupOptions() {
-        int lineupP = DeviceManager.getInstance().getCurrentRemote().getLineupId();
-        if (lineupP > 0) {
-            boolean hdItem = false;
-            boolean payItem = false;
+        int lineupId = DeviceManager.getInstance().getCurrentRemote().getLineupId();
+        if (lineupId > 0) {
+            boolean hasHd = false;
+            boolean hasPay = false;
             List<ChannelItem> all = LineupManager.getInstance().getAllLineups();
             for (int i = 0; i < all.size(); i++) {
                 ChannelItem channel = all.get(i);
                 if (channel.hd == 1) {
-                    hdItem = true;
+                    hasHd = true;
                 }
                 if (channel.fee == 1) {
-                    payItem = true;
+                    hasPay = true;
                 }
             }
             // With neither HD nor pay channels there is nothing to choose, so LINEUP_CHOSEN is
             // posted and the screen finishes.
-            if (!payItem && !hdItem) {
+            if (!hasPay && !hasHd) {
                 NotificationCenter.getInstance().post(new NotificationEvent(NotificationType.LINEUP_CHOSEN));
                 finish();
                 return;
@@ -117,10 +117,10 @@ public class LineupChooseActivity extends BaseActivity {
             // The basic option (0) is always offered. HD (1) and pay (2) are added only when such
             // channels exist.
             items.add(new LineupItem(this, 0, TmApp.getInstance().getResources().getString(R.string.text_lineupchoose_basep), true));
-            if (hdItem) {
+            if (hasHd) {
                 items.add(new LineupItem(this,1, TmApp.getInstance().getResources().getString(R.string.text_lineupchoose_hdp), true));
             }
-            if (payItem) {
+            if (hasPay) {
                 items.add(new LineupItem(this,2, TmApp.getInstance().getResources().getString(R.string.text_lineupchoose_payp), true));
             }
             lineupAdapter = new LineupAdapter(LineupChooseActivity.this, items);

@@ -53,10 +53,10 @@ public class LineupSettingActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        int box = DeviceManager.getInstance().getCurrentDevice().getId();
+        int boxId = DeviceManager.getInstance().getCurrentDevice().getId();
         showLoading();
-        LineupManager.getInstance().loadLineUps(SharedPrefs.getInstance().getInt(PrefKeys.areaIdKey + box, 0),
-                SharedPrefs.getInstance().getInt(PrefKeys.spIdKey + box, 0), new LineupLoadCallback(this));
+        LineupManager.getInstance().loadLineUps(SharedPrefs.getInstance().getInt(PrefKeys.areaIdKey + boxId, 0),
+                SharedPrefs.getInstance().getInt(PrefKeys.spIdKey + boxId, 0), new LineupLoadCallback(this));
     }
 
     void showLineups(List<Lineup> lineups) {
