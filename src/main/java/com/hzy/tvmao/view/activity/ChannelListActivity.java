@@ -116,12 +116,12 @@ public class ChannelListActivity extends BaseActivity implements
 
 
 	/**
-	 * Moves only the leading run of flag-0 channels to the end. Later flag-0 channels stay in
-	 * place. Flags [0,0,1,0,1] become [1,0,1,0,0].
+	 * Moves only the leading run of status-0 channels to the end. Later status-0 channels stay in
+	 * place. Statuses [0,0,1,0,1] become [1,0,1,0,0].
 	 */
 	private void reorderChannels() {
 		ArrayList<ChannelItem> hideChannels = new ArrayList<ChannelItem>();
-		// 将列表开头 flag 为 0 的频道移到列表最后
+		// 将列表开头 status 为 0 的频道移到列表最后
 		for (int i = 0; i < channels.size(); i++) {
 			ChannelItem c = channels.get(i);
 			if (c.status == 0) {

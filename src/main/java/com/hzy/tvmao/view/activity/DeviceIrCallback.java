@@ -43,7 +43,7 @@ class DeviceIrCallback implements RemoteCallback {
 		int result = (Integer) args[0];
 		// Other result codes only dismiss loading and step currentIndex back.
 		if (result == TestRemoteSession.RESULT_EMPTY) {
-			// stb_merr is reported only for deviceType 1 with a non-empty keyword.
+			// stb_merr is reported only for deviceType 1 with a non-empty matchArea.
 			if (activity.deviceType == 1 && !TextUtils.isEmpty(activity.matchArea)) {
 				Logger.log("stb_merr：" + activity.matchArea);
 				ReportManager.getInstance().reportUserAction("stb_merr", activity.matchArea);

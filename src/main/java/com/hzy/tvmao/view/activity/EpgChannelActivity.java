@@ -118,7 +118,7 @@ public class EpgChannelActivity extends BaseActivity implements
             loadTask.cancel(true);
         }
 
-        // The day passed is 1..7 with Monday = 1. For example, on a Wednesday (today = 3) with the
+        // The day passed counts from Monday = 1. For example, on a Wednesday (today = 3) with the
         // third tab selected (selectedIndex = 2), the day is 5, a Friday. today stays 0 until
         // initWeekTabs has run.
         loadTask = new EpgLoadTask(EpgChannelActivity.this, today
