@@ -42,8 +42,8 @@ class DeviceTypeClickListener implements View.OnClickListener {
       default:
         break;
     }
-    Bundle b = new Bundle();
-    b.putInt("deviceType", deviceType);
-    AppManager.getInstance().startActivity(activity, LearnIRActivity.class, b);
+    Bundle bundle = new Bundle();
+    bundle.putInt("deviceType", deviceType);
+    AppManager.getInstance().startActivity(activity, LearnIRActivity.class, bundle);
   }
 }

@@ -25,8 +25,8 @@ class LeadPageStartListener implements View.OnClickListener {
     ReportManager.getInstance().reportAction("lead_exp_imm");
     AnalyticsHelper.trackEvent(TrackingKeys.welcomePageClick);
     SharedPrefs.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
-    Intent i = new Intent(activity, ChooseDeviceV2Activity.class);
-    activity.startActivity(i);
+    Intent intent = new Intent(activity, ChooseDeviceV2Activity.class);
+    activity.startActivity(intent);
     activity.finish();
   }
 }

@@ -30,8 +30,8 @@ class SubRegionAdapter extends SimpleListAdapter<SubRegion> {
   public void bindView(View v, int pos) {
     TextView tv = (TextView) ViewHolderUtils.findCachedView(v, R.id.text_oprater);
     // The cast assumes the list holds only SubRegion entries.
-    SubRegion sr = (SubRegion) getItem(pos);
-    tv.setText(sr.subRegionName);
+    SubRegion region = (SubRegion) getItem(pos);
+    tv.setText(region.subRegionName);
   }
 
 

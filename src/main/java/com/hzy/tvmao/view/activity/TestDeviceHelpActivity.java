@@ -42,11 +42,11 @@ public class TestDeviceHelpActivity extends BaseActivity {
 
     @Override
     public void readIntentExtras() {
-        Bundle b = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // The extra must be present, not merely a non-null bundle. Otherwise the tip section stays
         // hidden.
-        if (b != null && b.containsKey("TestDeviceHelpActivity_DeviceType")) {
-            String deviceName = b.getString("TestDeviceHelpActivity_DeviceType");
+        if (bundle != null && bundle.containsKey("TestDeviceHelpActivity_DeviceType")) {
+            String deviceName = bundle.getString("TestDeviceHelpActivity_DeviceType");
             // Bullet text naming the device three times, with a full-width semicolon between the
             // second and third tips.
             String info = "\u2022"
