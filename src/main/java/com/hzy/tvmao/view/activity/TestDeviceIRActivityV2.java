@@ -481,13 +481,13 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
         if (this.updateMode == DEVICE_ACTION) return;
 
         if (event.type == NotificationType.TEST_IR_KEY && event.data instanceof Integer) {
-            int intEventData = (Integer) event.data;
-            switch (intEventData) {
+            int pressCount = (Integer) event.data;
+            switch (pressCount) {
                 default:
-                    // Reacts only to key value 2 on the first remote, and only while the bottom
+                    // Reacts only to the second press on the first remote, and only while the bottom
                     // panel is not visible. hideBottomTip makes the panel visible, which stops
                     // further tips and reports.
-                    if (currentIndex == 1 && intEventData == 2) {
+                    if (currentIndex == 1 && pressCount == 2) {
                         if (bottomPanel.getVisibility() != View.VISIBLE) {
                             showBottomTip();
                             if (deviceType == 1 && updateMode == 0) {
