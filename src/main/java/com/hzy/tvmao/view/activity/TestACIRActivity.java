@@ -66,7 +66,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
 
     NoScrollViewPager pager;
 
-    private long lastClickTime;
+    private long lastNextClickTime;
 
     private long lastPreviousClickTime;
 
@@ -332,11 +332,11 @@ public class TestACIRActivity extends BaseRemoterActivity {
         boolean ret = false;
         long newClickTime = System.currentTimeMillis();
         // The 0 < check treats an equal or earlier timestamp (clock moved back) as a fresh click.
-        // Rejected clicks leave lastClickTime alone, so repeated taps cannot stretch the window.
-        if (0 < newClickTime - lastClickTime && newClickTime - lastClickTime < 600) {
+        // A rejected click leaves lastNextClickTime alone, so taps cannot stretch the window.
+        if (0 < newClickTime - lastNextClickTime && newClickTime - lastNextClickTime < 600) {
             ret = true;
         } else {
-            lastClickTime = newClickTime;
+            lastNextClickTime = newClickTime;
         }
         return ret;
     }
