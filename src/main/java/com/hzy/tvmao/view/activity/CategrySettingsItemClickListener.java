@@ -26,8 +26,8 @@ class CategrySettingsItemClickListener implements AdapterView.OnItemClickListene
     	boolean itemChecked = itemState.isChecked();
     	itemState.setChecked(!itemChecked);
     	// If any item is checked after the toggle, the change is kept and shown.
-    	for (Iterator iterator = activity.categories.iterator(); iterator.hasNext();) {
-    		ItemState category = (ItemState) iterator.next();
+    	for (Iterator<ItemState> iterator = activity.categories.iterator(); iterator.hasNext();) {
+    		ItemState category = iterator.next();
     		if (category.isChecked()) {
     			activity.categoryAdapter.notifyDataSetChanged();
                 // An old state of true means the item was just unchecked, so the hide text is

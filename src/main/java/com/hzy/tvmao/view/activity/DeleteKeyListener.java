@@ -23,9 +23,9 @@ class DeleteKeyListener implements View.OnClickListener {
   public void onClick(View v) {
     IrKey key = outer.activity.irData.keys.remove(position);
     // Clears the learned mark on the matching configured key, if there is one.
-    IrCandidate lKey = KeyLookup.find(key.fkey, outer.activity.keys);
-    if (lKey != null) {
-      lKey.learned = false;
+    IrCandidate candidate = KeyLookup.find(key.fkey, outer.activity.keys);
+    if (candidate != null) {
+      candidate.learned = false;
     }
     outer.activity.keyAdapter.notifyDataSetChanged();
   }
