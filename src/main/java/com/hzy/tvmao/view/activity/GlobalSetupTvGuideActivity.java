@@ -123,7 +123,7 @@ public class GlobalSetupTvGuideActivity extends BaseActivity {
     /**
      * A region or sub-region chosen while its providers are shown reloads the providers.
      */
-    final void refreshSubRegion() {
+    final void refreshProviders() {
         if (state == ProviderSelectState.STATE_CHOOSE_PROVIDER_CHOOSE_REGION) {
             loadProviders(new TaskOwner());
         }

@@ -16,7 +16,7 @@ class RegionSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * Replaces the sub-region list with the chosen region's sub-regions and refreshes it. The row
+     * Fills the sub-region list from the chosen region and refreshes the providers. The row
      * is hidden when null or empty.
      */
     @Override
@@ -25,7 +25,7 @@ class RegionSelectedListener implements AdapterView.OnItemSelectedListener {
         RegionList.Region item = (RegionList.Region) activity.provinceAdapter.getItem((int) id);
         List<RegionList.SubRegion> subRegions = item.subRegionList;
         activity.regionAdapter.setData(subRegions);
-        activity.refreshSubRegion();
+        activity.refreshProviders();
         activity.regionSpinner.setVisibility(
                 subRegions != null && subRegions.size() > 0 ? View.VISIBLE : View.GONE);
     }

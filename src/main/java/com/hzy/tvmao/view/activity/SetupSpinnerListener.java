@@ -12,12 +12,12 @@ class SetupSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * Any selection on the attached spinner refreshes sub-regions. The chosen position is not
+     * Any selection on the attached spinner refreshes the providers. The chosen position is not
      * used.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.refreshSubRegion();
+        activity.refreshProviders();
     }
 
     @Override
