@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 
 /**
- * A key of the test panel: the tapped view goes to the panel through onFragmentClick.
+ * A key of the test panel: the tapped view goes to the panel through onPanelKeyClick.
  */
 class PanelKeyClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PanelKeyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onFragmentClick(view);
+		activity.onPanelKeyClick(view);
 	}
 }

@@ -276,7 +276,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
         return ridRequester.getIrDataAt(currentIndex) != null;
     }
 
-    public void onFragmentClick(View v) {
+    public void onPanelKeyClick(View v) {
         irController.onClick(v);
     }
 
