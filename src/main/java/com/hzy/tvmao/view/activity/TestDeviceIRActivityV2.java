@@ -259,7 +259,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
         bindPanelKeys(testPanel);
     }
 
-    // 面板上带tag的按键交给onFragmentClick
+    // 面板上带tag的按键交给onPanelKeyClick
     private void bindPanelKeys(View view) {
         if (view.getTag() instanceof String) {
             view.setOnClickListener(new PanelKeyClickListener(this));
