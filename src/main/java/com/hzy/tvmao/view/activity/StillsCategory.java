@@ -13,9 +13,9 @@ class StillsCategory {
 	 */
     String name;
 	/*
-	 * 剧照的种类标号
+	 * 该类剧照的张数
 	 */
-    int index;
+    int count;
 	/*
 	 * 该类剧照的具体信息
 	 */
@@ -24,9 +24,9 @@ class StillsCategory {
     /**
      * Keeps the given list reference; an empty list makes the category unclickable.
      */
-    public StillsCategory(int categoryIndex, String categoryName, List<Stills> list) {
+    public StillsCategory(int stillsCount, String categoryName, List<Stills> list) {
         name = categoryName;
-        index = categoryIndex;
+        count = stillsCount;
         stills = list;
     }
 }

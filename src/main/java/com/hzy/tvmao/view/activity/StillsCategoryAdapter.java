@@ -68,7 +68,7 @@ class StillsCategoryAdapter extends BaseAdapter {
 			// 装载布局资源
 			item = (RadioButton) stills.getLayoutInflater().inflate(R.layout.pop_stills_cate_rb, null);
 		}
-		item.setText(items.get(position).name + "/" + items.get(position).index);
+		item.setText(items.get(position).name + "/" + items.get(position).count);
 		// The click listener reads this tag, so it must be set on every bind.
 		item.setTag(position);
 		item.setOnClickListener(itemClickListener);
