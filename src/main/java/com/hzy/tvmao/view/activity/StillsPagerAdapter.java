@@ -17,11 +17,11 @@ import java.util.List;
  * One zoomable picture per still.
  */
 class StillsPagerAdapter extends PagerAdapter {
-    final StillsActivity stills;
+    final StillsActivity activity;
     final List<Stills> items;
 
-    StillsPagerAdapter(StillsActivity stills, List<Stills> items) {
-        this.stills = stills;
+    StillsPagerAdapter(StillsActivity activity, List<Stills> items) {
+        this.activity = activity;
         this.items = items;
     }
 
@@ -37,7 +37,7 @@ class StillsPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView image = new TouchImageView(stills, null);
+        ImageView image = new TouchImageView(activity, null);
         ImageLoader.getInstance().display(image, ImageUrlUtil.toImageUrl(items.get(position).url), R.drawable.default_tv_picture);
         container.addView(image);
         return image;
