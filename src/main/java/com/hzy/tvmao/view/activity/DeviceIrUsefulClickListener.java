@@ -15,8 +15,8 @@ class DeviceIrUsefulClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// enabled gates repeated taps; while false, a click does nothing.
-		if (activity.enabled) {
+		// usefulClickEnabled gates repeated taps; while false, a click does nothing.
+		if (activity.usefulClickEnabled) {
 			AnalyticsHelper.reportUseful(activity.deviceType);
 			if (activity.deviceType == 1 && activity.updateMode == 0) {
 				ReportManager.getInstance().reportAction("stb_useful");
@@ -26,7 +26,7 @@ class DeviceIrUsefulClickListener implements View.OnClickListener {
 			
 			activity.confirmMatch();
 			// 一秒内屏蔽重复点击
-			activity.enabled = false;
+			activity.usefulClickEnabled = false;
 			// The runnable sets the flag back after 1000 ms, so a second tap at 400 ms is ignored.
 			ThreadRunner.postDelayed(new ReenableClickRunnable(this), 1000L);
 		}

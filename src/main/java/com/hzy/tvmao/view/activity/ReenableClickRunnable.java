@@ -12,7 +12,7 @@ class ReenableClickRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reaches the activity through the listener that scheduled it.
-		listener.activity.enabled = true;
+		listener.activity.usefulClickEnabled = true;
     }
 
 }

@@ -76,7 +76,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
     TestRemoteSession ridRequester; // 加载码库数据
     boolean pendingStart = true;
     String matchArea;
-    boolean enabled = true;
+    boolean usefulClickEnabled = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
