@@ -112,7 +112,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity implements
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         // A fresh base layout is inflated on every call. Calling again replaces the whole tree and
-        // reruns all three hooks.
+        // reruns every hook below.
         baseLayout = getLayoutInflater().inflate(R.layout.activity_base, null);
         FrameLayout layout = (FrameLayout) baseLayout
                 .findViewById(R.id.base_content_layout);
