@@ -218,10 +218,10 @@ public class TestACIRActivity extends BaseRemoterActivity {
             String page = "(" + TmApp.getInstance().getResources().getString(R.string.text_dramaepi_di) + pageNo
                     + TmApp.getInstance().getResources().getString(R.string.text_testac_ge) + ")";
             StringBuffer buffer = new StringBuffer(hintText + page);
-            SpannableString ss = new SpannableString(buffer);
-            ss.setSpan(new ForegroundColorSpan(0xFFFF9830), hintText.length(),
+            SpannableString title = new SpannableString(buffer);
+            title.setSpan(new ForegroundColorSpan(0xFFFF9830), hintText.length(),
                     buffer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            setActionBarTitle(ss);
+            setActionBarTitle(title);
         }
     }
 
@@ -306,8 +306,8 @@ public class TestACIRActivity extends BaseRemoterActivity {
         final Device target = DeviceManager.getInstance().getCurrentDevice();
 
         if (target != null) {
-            final boolean ret = remoteSession.updateRemote(this, target.getId());
-            if (ret) {
+            final boolean updated = remoteSession.updateRemote(this, target.getId());
+            if (updated) {
                 IrDataCache.irDataList.clear();
                 AppManager.getInstance().startActivity(this, MainActivity.class);
                 AppManager.getInstance().finishAllActivities();
