@@ -26,18 +26,18 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         if (position > 0) {
             AnalyticsHelper.reportBrandChoose(activity.brandInfo.deviceType);
 
-            SearchItem bean = activity.searchResults.get(position - 1);
+            SearchItem item = activity.searchResults.get(position - 1);
 
             // itemType 0 loads remote ids by search id and ends in BrandRemoteSelectCallback.
             // itemType 1 is a plain brand row. Any other value does nothing.
-            switch (bean.itemType) {
+            switch (item.itemType) {
                 case 0:
                     // An item with status 1 gets no dialog and no request.
-                    if (bean.status != 1) {
+                    if (item.status != 1) {
                         DialogUtils.createProgressDialog(activity);
                         activity.brandApi.loadRemoteIdsByName(
-                                String.valueOf(bean.remoteId),
-                                new BrandRemoteSelectCallback(this, bean)
+                                String.valueOf(item.remoteId),
+                                new BrandRemoteSelectCallback(this, item)
                         );
                     }
                     break;
@@ -45,7 +45,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
                     // ac device clicked
                     if (activity.brandInfo.deviceType == 5) {
                         ReportManager.getInstance().reportAction("ac_br_choose");
-                        activity.openRemoteList(bean.brandId, bean.cname);
+                        activity.openRemoteList(item.brandId, item.cname);
                     }
                     else {
                         // tv device clicked
@@ -54,7 +54,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
                         }
                         activity.loadBrandRemotes(
                                 activity.brandInfo.deviceType,
-                                bean.brandId, position);
+                                item.brandId, position);
                     }
                     break;
             }

@@ -17,12 +17,12 @@ class BrandSearchHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         SearchResult result = (SearchResult) msg.obj;
-        CharSequence sequence = result.keyword;
+        CharSequence keyword = result.keyword;
         //将搜索到的brands（搜索到的品牌包装的新的ArrayList<SearchItem>)加入到全部的displayItems里面去
         activity.searchResults.addAll(result.brands);
 
         // Shows the list only when the keyword still matches. Otherwise the list is refreshed.
-        if (activity.hasKeywordMatch(sequence.toString().trim())) {
+        if (activity.hasKeywordMatch(keyword.toString().trim())) {
             activity.searchAdapter.updateData(activity.searchResults);
 
             if (activity.searchResults.size() > 0) {
