@@ -19,12 +19,12 @@ import java.util.ArrayList;
 class ACIRDataCallback implements ResultCallback {
 
     final AirConditionStateFragment fragment;
-    final String remoteName;
+    final String brandName;
     final int brandId;
 
-    ACIRDataCallback(AirConditionStateFragment fragment, String remoteName, int brandId) {
+    ACIRDataCallback(AirConditionStateFragment fragment, String brandName, int brandId) {
         this.fragment = fragment;
-        this.remoteName = remoteName;
+        this.brandName = brandName;
         this.brandId = brandId;
     }
 
@@ -39,7 +39,7 @@ class ACIRDataCallback implements ResultCallback {
             IrDataCache.irDataList = (ArrayList<IrData>) dataList.getIrDataList();
             //跳转到下一步
             TestACIRActivity.start(fragment.getActivity(),
-                    remoteName, brandId, TestACIRActivity.DATA_MODE_LIST);
+                    brandName, brandId, TestACIRActivity.DATA_MODE_LIST);
         } else {
             // On failure the task's own message is shown and nothing is cached.
             DialogUtils.postToast(fragment.getActivity(), taskResult.getMessage(), Toast.LENGTH_SHORT);

@@ -97,7 +97,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
      * Keeps -1 when there is no current device, and the saved-state key then ends in "-1".
      */
     int acDeviceId = -1;//温控设备Id
-    private String acBrandCode;//当前空调的品牌Code
+    private String brandName;//当前空调的品牌名
     private String acControlCode;//获取当前使用空调的code。
     int extPadIndex;//添加中间行按键
     public GridView extPadGrid;//控制区域扩展按钮
@@ -106,10 +106,10 @@ public class AirConditionStateFragment extends ActionBarFragment {
     private AcRemoteController irSender = new AcRemoteController();
 
     /**
-     * Values above -1 count as having a control. Together with an empty acControlCode, that
+     * Values above -1 count as having a brand. Together with an empty acControlCode, that
      * enables the change-control menu item.
      */
-    private int controlIndex = -1;//当前的空调controlId
+    private int brandId = -1;//当前空调的品牌id
     private boolean needChangeControl = false;//可以显示切换空调菜单
     /**
      * The two menu ids must differ, because onPopMenuItemSelected switches on them.
@@ -172,12 +172,12 @@ public class AirConditionStateFragment extends ActionBarFragment {
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             acDeviceId = device.getId();
-            controlIndex = device.getBrandId();
-            acBrandCode = device.getName();
+            brandId = device.getBrandId();
+            brandName = device.getName();
             acControlCode = device.getIconName();
-            // The change-control option is offered only when a control index exists and no control
+            // The change-control option is offered only when a brand id exists and no control
             // code is recorded yet.
-            if (controlIndex > -1 && TextUtils.isEmpty(acControlCode)) {
+            if (brandId > -1 && TextUtils.isEmpty(acControlCode)) {
                 needChangeControl = true;// 当前空调存在Control，且当前没有使用的Control，才知道显示切换纠错按钮
             }
             setTitle(device.getDeviceName());// 设置实时的温控名称
@@ -717,9 +717,9 @@ public class AirConditionStateFragment extends ActionBarFragment {
         switch (item.getId()) {
             case menuChangeControlId:
                 // The progress dialog is shown before the query starts. The callback receives the
-                // brand code and control index used.
+                // brand name and brand id used.
                 DialogUtils.showProgressDialog(loadingDialog);
-                queryAcRemotes(controlIndex, acBrandCode);
+                queryAcRemotes(brandId, brandName);
                 break;
             case menuHelpId:
                 AnalyticsHelper.reportPanelHelp(5);
@@ -728,11 +728,11 @@ public class AirConditionStateFragment extends ActionBarFragment {
         }
     }
 
-    private void queryAcRemotes(int controlId, String name) {
+    private void queryAcRemotes(int brandId, String brandName) {
         // The shared IR data list is emptied before each query, so results from earlier queries do
         // not mix with the new ones.
         IrDataCache.irDataList.clear();
-        irSender.queryAcRemotesByCode(5, controlId, 0, 0, new ACIRDataCallback(this, name, controlId));
+        irSender.queryAcRemotesByCode(5, brandId, 0, 0, new ACIRDataCallback(this, brandName, brandId));
     }
 
     @Override
