@@ -19,12 +19,12 @@ import java.util.List;
 class AcRemoteQueryCallback implements ResultCallback {
 
     final AirConditionFragment fragment;
-    final String remoteName;
+    final String brandName;
     final int brandId;
 
-    AcRemoteQueryCallback(AirConditionFragment fragment, String remoteName, int brandId) {
+    AcRemoteQueryCallback(AirConditionFragment fragment, String brandName, int brandId) {
         this.fragment = fragment;
-        this.remoteName = remoteName;
+        this.brandName = brandName;
         this.brandId = brandId;
     }
 
@@ -34,7 +34,7 @@ class AcRemoteQueryCallback implements ResultCallback {
         DialogUtils.dismissProgressDialog(fragment.progressDialog);
         if (result.isSuccess() && result.getData() != null) {
             IrDataCache.irDataList = new ArrayList<IrData>((List<IrData>) result.getData());
-            TestACIRActivity.start(fragment.getActivity(), remoteName, brandId, TestACIRActivity.OPERATION_CHANGE);
+            TestACIRActivity.start(fragment.getActivity(), brandName, brandId, TestACIRActivity.OPERATION_CHANGE);
         } else {
             DialogUtils.postToast(fragment.getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
         }

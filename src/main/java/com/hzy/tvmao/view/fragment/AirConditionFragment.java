@@ -34,7 +34,7 @@ public class AirConditionFragment extends ActionBarFragment {
     private final int changeControlId = 1;
     private final int helpId = 2;
     private IrItem remoter = null;
-    private String deviceName;
+    private String brandName;
     /**
      * -1 means not read from a device.
      */
@@ -81,7 +81,7 @@ public class AirConditionFragment extends ActionBarFragment {
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             deviceId = device.getId();
-            deviceName = device.getName();
+            brandName = device.getName();
             brandId = device.getBrandId();
             remoterAlias = device.getIconName();
             // A brand id of 0 or above with a null or empty alias enables control switching.
@@ -137,7 +137,7 @@ public class AirConditionFragment extends ActionBarFragment {
             case changeControlId:
                 // Progress is shown, then remotes are queried for the device's brand id and name.
                 DialogUtils.showProgressDialog(progressDialog);
-                queryAcRemotes(brandId, deviceName);
+                queryAcRemotes(brandId, brandName);
                 break;
             case helpId:
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
@@ -146,10 +146,10 @@ public class AirConditionFragment extends ActionBarFragment {
         }
     }
 
-    private void queryAcRemotes(int brandId, final String remoteName) {
+    private void queryAcRemotes(int brandId, final String brandName) {
         // The shared IrDataCache list is emptied before every query, so it starts empty for this
         // one.
         IrDataCache.irDataList.clear();
-        sender.queryAcRemotes(brandId, new AcRemoteQueryCallback(this, remoteName, brandId));
+        sender.queryAcRemotes(brandId, new AcRemoteQueryCallback(this, brandName, brandId));
     }
 }
