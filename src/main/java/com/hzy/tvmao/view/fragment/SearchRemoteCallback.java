@@ -16,13 +16,13 @@ class SearchRemoteCallback implements ResultCallback {
 
     final BrandChooseFragment fragment;
 
-    final String keyword;
+    final String brandName;
 
     final int brandId;
 
-    SearchRemoteCallback(BrandChooseFragment fragment, String keyword, int brandId) {
+    SearchRemoteCallback(BrandChooseFragment fragment, String brandName, int brandId) {
         this.fragment = fragment;
-        this.keyword = keyword;
+        this.brandName = brandName;
         this.brandId = brandId;
     }
 
@@ -39,7 +39,7 @@ class SearchRemoteCallback implements ResultCallback {
                 // The cast requires getIrDataList to return an ArrayList. The list goes into the
                 // shared static cache before the test screen launches.
                 IrDataCache.irDataList = (ArrayList<IrData>) list.getIrDataList();
-                TestACIRActivity.start(fragment.getActivity(), keyword, brandId, TestACIRActivity.MODE_BRAND);
+                TestACIRActivity.start(fragment.getActivity(), brandName, brandId, TestACIRActivity.MODE_BRAND);
             }
         } else {
             // On failure, the message from the result is shown.
