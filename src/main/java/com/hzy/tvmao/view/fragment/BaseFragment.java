@@ -55,7 +55,7 @@ public abstract class BaseFragment extends SherlockFragment implements View.OnCl
     }
 
 
-    public void onPrepare(Bundle savedInstanceState) {
+    public void onPrepare(Bundle arguments) {
     }
 
     @Override

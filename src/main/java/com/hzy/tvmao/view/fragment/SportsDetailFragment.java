@@ -92,10 +92,10 @@ public class SportsDetailFragment extends BaseFragment implements ResultCallback
     }
 
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
-        super.onPrepare(savedInstanceState);
-        // The header is drawn here only when the saved state carries the header extra.
-        if (savedInstanceState.containsKey(DetailsContainerActivity.KEY_SHOW_HEADER)) {
+    public void onPrepare(Bundle arguments) {
+        super.onPrepare(arguments);
+        // The header is drawn here only when the arguments carry the header key.
+        if (arguments.containsKey(DetailsContainerActivity.KEY_SHOW_HEADER)) {
             showHeader();
         }
     }
