@@ -168,7 +168,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         extPadGrid.setAdapter(extPadAdapter);
 
         // The device fields are read into these members exactly as they stand: device id, brand
-        // id, name and icon name.
+        // id, brand name and icon name.
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             acDeviceId = device.getId();

@@ -4,7 +4,7 @@ import com.hzy.tvmao.ir.DeviceManager;
 import com.hzy.tvmao.ir.device.Device;
 
 /**
- * Selects the first row whose device type is the current one; null rows are skipped.
+ * Selects the first row whose device is the current one; null rows are skipped.
  */
 class SelectCurrentRemoteRunnable implements Runnable {
     final SlidingMenuFragment fragment;
