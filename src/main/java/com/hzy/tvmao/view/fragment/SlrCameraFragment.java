@@ -280,13 +280,13 @@ public class SlrCameraFragment extends RemoteFragment {
 
     final void showPopMenu(){
         List<PopMenu.PopMenuItem> list = new ArrayList<>();
-        // Item ids 0, 1 and 2 must match the cases in onPopMenuItemSelected; help is always
-        // listed.
+        // Item ids 0, MENU_REPLACE and MENU_HELP must match the cases in onPopMenuItemSelected;
+        // help is always listed.
         if(hasControlSwitch)
             list.add(new PopMenu.PopMenuItem(0, TmApp.getInstance().getResources().getString(R.string.text_acfragment_change_control),R.drawable.drop_icon_remote_exchange));
         if (gridAdapter.hasKeys())
-            list.add(new PopMenu.PopMenuItem(1, TmApp.getInstance().getResources().getString(R.string.text_rrk_key_replace), R.drawable.drop_icon_replace));
-        list.add(new PopMenu.PopMenuItem(2, TmApp.getInstance().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help));
+            list.add(new PopMenu.PopMenuItem(MENU_REPLACE, TmApp.getInstance().getResources().getString(R.string.text_rrk_key_replace), R.drawable.drop_icon_replace));
+        list.add(new PopMenu.PopMenuItem(MENU_HELP, TmApp.getInstance().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help));
 
         setPopMenuItems(list);
     }
@@ -394,7 +394,7 @@ public class SlrCameraFragment extends RemoteFragment {
         }
         sendKey(tag);
 
-        // Reported as a number key when the name is in KeyManager.numKeys, otherwise as a home
+        // Reported as a number key when the name is in KeyCodes.numberKeys, otherwise as a home
         // key.
         if(KeyCodes.numberKeys.contains(tag)){
             AnalyticsHelper.reportTypeValue(9, AnalyticsHelper.numKey);
@@ -422,14 +422,14 @@ public class SlrCameraFragment extends RemoteFragment {
                 new RemoteRequestHelper(getActivity()).fetchRemotes(
                         9, brandId, 0, 0);
                 break;
-            case 1: //key replace
+            case MENU_REPLACE:
                 // Rechecked here because keyMap can change after the menu was built.
                 if (ViewHelper.getOptionalKeys(remoteConfig.getDeviceType(),keyMap).size() > 0)
                     AppManager.getInstance().startActivity(getActivity(), ReplaceRemoteKeyActivity.class);
                 else
                     DialogUtils.showToastResource(R.string.no_more_ext_replace);
                 break;
-            case 2: //help
+            case MENU_HELP:
                 AnalyticsHelper.reportPanelHelp(9);
                 AppManager.getInstance().startActivity(getActivity(), PannelUseHelpActivity.class);
                 break;
