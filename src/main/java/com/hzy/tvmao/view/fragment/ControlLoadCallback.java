@@ -14,11 +14,11 @@ class ControlLoadCallback implements ResultCallback {
     public void onResult(TaskResult taskresult)
     {
     	fragment.irData = fragment.controller.getIrData();
-    	// Only refreshControls needs irData; the action bar and pop menu are rebuilt even when it
-    	// is null.
+    	// Only refreshControls needs irData; the keys and pop menu are rebuilt even when it is
+    	// null.
     	if(fragment.irData != null)
     	fragment.refreshControls();
-    	fragment.initActionBarViews();
+    	fragment.refreshKeys();
     	fragment.showPopMenu();
     }
 }

@@ -291,7 +291,7 @@ public class SlrCameraFragment extends RemoteFragment {
         setPopMenuItems(list);
     }
 
-    public void initActionBarViews() {
+    public void refreshKeys() {
         /**
          * 快捷键对应关系和，默认快捷键
          */
@@ -442,7 +442,7 @@ public class SlrCameraFragment extends RemoteFragment {
         super.onNotification(event);
         // A shortcut change rebinds the buttons and recomputes the extension keys.
         if (event.type == NotificationType.REMOTE_KEYS_CHANGED) {
-            initActionBarViews();
+            refreshKeys();
         }
     }
 
