@@ -86,7 +86,7 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
     List<SearchItem> searchResults;
     BrandInfo selectedBrand;
     IrCloudControl modelLoader;
-    int irId;
+    int deviceId;
 
     @Override
     protected int getLayoutId() {

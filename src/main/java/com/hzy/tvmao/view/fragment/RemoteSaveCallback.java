@@ -44,17 +44,17 @@ class RemoteSaveCallback implements ResultCallback {
                 } else if (res.type == 2) {
                     irDataType = 52;
                 }
-                owner.fragment.irId = DeviceManager.getInstance().addDevice(res, item.cname, irDataType, item.brandId, item.model);
+                owner.fragment.deviceId = DeviceManager.getInstance().addDevice(res, item.cname, irDataType, item.brandId, item.model);
             } else {
-                owner.fragment.irId = DeviceManager.getInstance().addDevice(res, item.cname, owner.fragment.selectedBrand.deviceType, item.brandId, item.model);
+                owner.fragment.deviceId = DeviceManager.getInstance().addDevice(res, item.cname, owner.fragment.selectedBrand.deviceType, item.brandId, item.model);
             }
 
             // Posted whether or not a valid id came back.
             NotificationCenter.getInstance().post(NotificationType.DEVICE_ADDED);
 
             // The saved device is selected only when its id is not negative.
-            if (owner.fragment.irId > -1) {
-                DeviceManager.getInstance().selectDevice(owner.fragment.irId);
+            if (owner.fragment.deviceId > -1) {
+                DeviceManager.getInstance().selectDevice(owner.fragment.deviceId);
             }
             ReportManager.getInstance().reportIrSignal(res.rid, owner.fragment.selectedBrand.deviceType, item.brandId, -1, -1);
             AnalyticsHelper.reportTestCode(owner.fragment.getActivity(), owner.fragment.selectedBrand.deviceType, 2, item.cname, res.rid);
