@@ -150,7 +150,7 @@ public class BrandChooseFragment extends BaseFragment implements ResultCallback 
      * Needs initData2 to have created brandService first. position is the clicked list position
      * and comes back to onRemoteListLoaded.
      */
-    final void fetchModels(int deviceType, int brandId, int position) {
+    final void fetchRemotes(int deviceType, int brandId, int position) {
         DialogUtils.showProgressDialog(progressDialog);
         brandService.loadRemoteIdsByRange(deviceType, brandId, 0, 0, new BrandRemoteCallback(this, position));
     }

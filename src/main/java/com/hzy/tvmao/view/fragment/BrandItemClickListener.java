@@ -26,7 +26,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
                     // Analysis
                     ReportManager.getInstance().reportAction("tv_br_choose");
                 }
-                fragment.fetchModels(fragment.selectedBrand.deviceType, fragment.brands.get(position - 1).brandId, position);
+                fragment.fetchRemotes(fragment.selectedBrand.deviceType, fragment.brands.get(position - 1).brandId, position);
             }
         }
     }

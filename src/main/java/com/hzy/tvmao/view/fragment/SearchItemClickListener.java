@@ -41,7 +41,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                         }
                         // position is later read against searchResults, because brandMode is false
                         // while this list is shown.
-                        fragment.fetchModels(fragment.selectedBrand.deviceType, mSearchData.brandId, position);
+                        fragment.fetchRemotes(fragment.selectedBrand.deviceType, mSearchData.brandId, position);
                     }
                     break;
             }
