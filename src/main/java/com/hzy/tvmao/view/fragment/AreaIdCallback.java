@@ -32,8 +32,8 @@ import com.kookong.app.play.R;
                 // The same id is saved under two preference keys.
                 SharedPrefs.getInstance().putInt(PrefKeys.areaIdKey, this.fragment.areaId);
                 SharedPrefs.getInstance().putInt(PrefKeys.areaIdStatKey, this.fragment.areaId);
-                // The spinner stays up; CityListCallback dismisses it.
-                this.fragment.areaService.queryOperators(this.fragment.areaId, new CityListCallback(this));
+                // The spinner stays up; OperatorListCallback dismisses it.
+                this.fragment.areaService.queryOperators(this.fragment.areaId, new OperatorListCallback(this));
                 return;
             }
             DialogUtils.dismissProgressDialog(this.fragment.progressDialog);

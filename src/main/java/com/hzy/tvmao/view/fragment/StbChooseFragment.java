@@ -110,7 +110,7 @@ public class StbChooseFragment extends BaseFragment {
 
     void requestAreaId(BDLocation location) {
         progressDialog.show();
-        // The spinner stays up through the operator query; CityListCallback or AreaIdCallback
+        // The spinner stays up through the operator query; OperatorListCallback or AreaIdCallback
         // dismisses it.
         areaService.queryAreaId(location.getProvince(), location.getCity(), location.getDistrict(), new AreaIdCallback(this));
     }

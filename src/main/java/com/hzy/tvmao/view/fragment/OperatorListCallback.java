@@ -15,10 +15,10 @@ import java.util.List;
      * Fills the operator list from the query result. On failure it empties the list and hides the
      * operator message.
      */
-    class CityListCallback implements ResultCallback {
+    class OperatorListCallback implements ResultCallback {
         final AreaIdCallback callback;
 
-        CityListCallback(AreaIdCallback callback) {
+        OperatorListCallback(AreaIdCallback callback) {
             this.callback = callback;
         }
 
