@@ -236,7 +236,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
     /**
      * 获取控制按钮状态，并结合屏幕显示状态
      */
-    final void initActionBarViews() {
+    final void refreshStateAndButtons() {
         refreshState();
         refreshCommandButtons();
     }
@@ -510,7 +510,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
                 if (acManager.getPowerState() == 1) { // 关机状态
                     // ********************关机状态下，所有的指令中只有开关可用，其他按键都不可用********************//
                     acManager.changePowerState();
-                    initActionBarViews();
+                    refreshStateAndButtons();
                     // 发送信号
                     sendIrPattern();
                 } else {
@@ -519,11 +519,11 @@ public class AirConditionStateFragment extends ActionBarFragment {
                             acManager.changePowerState();
                             // Power, mode and target-mode keys also re-evaluate button enablement,
                             // because they can change which features apply.
-                            initActionBarViews();
+                            refreshStateAndButtons();
                             break;
                         case R.id.ac_command_model:
                             acManager.changeACModel();
-                            initActionBarViews();
+                            refreshStateAndButtons();
                             break;
                         case R.id.ac_command_sweep_wind:
                             acManager.changeUDWindDirect(ACStateV2.UDWindDirectKey.UDDIRECT_KEY_SWING);
@@ -548,11 +548,11 @@ public class AirConditionStateFragment extends ActionBarFragment {
                             break;
                         case R.id.ac_command_warm_wind:
                             acManager.changeACTargetModel(1);
-                            initActionBarViews();
+                            refreshStateAndButtons();
                             break;
                         case R.id.ac_command_cold_wind:
                             acManager.changeACTargetModel(0);
-                            initActionBarViews();
+                            refreshStateAndButtons();
                             break;
                         case R.id.ac_command_wind_speed:
                             acManager.changeWindSpeed();

@@ -46,7 +46,7 @@ class IrDataLoadCallback implements ResultCallback {
                 fragment.extPadAdapter.setKeys(optionalKeys);
             }
 
-            fragment.initActionBarViews();
+            fragment.refreshStateAndButtons();
 
         }
     }
