@@ -17,10 +17,10 @@ import java.util.List;
  */
 class KeyGridAdapter extends BaseAdapter {
 
-    final ExpandKeyFragment parent;
+    final ExpandKeyFragment fragment;
 
     KeyGridAdapter(ExpandKeyFragment fragment) {
-        parent = fragment;
+        this.fragment = fragment;
     }
 
     private List<IrKey> keys;

@@ -18,7 +18,7 @@ class KeyGridClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the key first, then reports an expanded-key use with type 7.
-        adapter.parent.sendKey(key.fkey);
+        adapter.fragment.sendKey(key.fkey);
         AnalyticsHelper.reportTypeValue(7, AnalyticsHelper.expandKey);
     }
 }
