@@ -161,7 +161,7 @@ public class ChooseDeviceFragment extends BaseFragment implements View.OnClickLi
                 final String code = SharedPrefs.getInstance().getString("default_country_code", null);
                 final String name = SharedPrefs.getInstance().getString("default_country_name", null);
                 ((BaseActivity) getActivity()).showProgressDialog(false);
-                taskOwner.queryCountryState(code, new ChooseBrandCallback(this, code, brand, name));
+                taskOwner.queryCountryState(code, new CountryStateCallback(this, code, brand, name));
             }
         } else {
             if (CountryUtil.isChinaCountry()) {

@@ -21,13 +21,13 @@ import java.util.Locale;
      * Receives the country-state result for a set-top box outside China. State 0 opens the brand
      * list. Any other value opens the TV guide setup with that state.
      */
-    class ChooseBrandCallback implements ResultCallback {
+    class CountryStateCallback implements ResultCallback {
         final ChooseDeviceFragment outer;
         final String countryCode;
         final BrandInfo brand;
         final String countryName;
 
-        ChooseBrandCallback(ChooseDeviceFragment outer, String countryCode, BrandInfo brand, String countryName) {
+        CountryStateCallback(ChooseDeviceFragment outer, String countryCode, BrandInfo brand, String countryName) {
             this.outer = outer;
             this.countryCode = countryCode;
             this.brand = brand;
