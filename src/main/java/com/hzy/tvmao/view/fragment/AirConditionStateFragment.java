@@ -117,7 +117,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
     private final int menuChangeControlId = 1;
     private final int menuHelpId = 2;
 
-    boolean timingDialogShown = false;
+    boolean timingConfirmed = false;
 
     private ViewFlipper upgradeFlipper;
 
@@ -621,9 +621,9 @@ public class AirConditionStateFragment extends ActionBarFragment {
         final Button cancelButton = (Button) dialogView.findViewById(R.id.timeing_cancle);
 
         // The dialog fields are filled from the current timer state before the listeners are
-        // attached. timingDialogShown is reset on every opening.
+        // attached. timingConfirmed is reset on every opening.
         updateTimingDialog(incressView, decressView, topTipsView, displayTipText, timeingTime, operateButton);
-        timingDialogShown = false;
+        timingConfirmed = false;
         // add incress button click
         incressView.setOnClickListener(new TimerIncreaseClickListener(this, timeingTime, displayTipText));
         // add decress button click

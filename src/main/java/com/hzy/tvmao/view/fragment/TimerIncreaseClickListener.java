@@ -29,7 +29,7 @@ class TimerIncreaseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsHelper.trackEvent(TrackingKeys.acPanelTimeChoose);
         // Any timer change clears this flag.
-        fragment.timingDialogShown = false;
+        fragment.timingConfirmed = false;
         // increaseTime returns the new value. The tip then reads getDisplayTime, which may differ
         // from that value.
         int time = fragment.acManager.increaseTime();

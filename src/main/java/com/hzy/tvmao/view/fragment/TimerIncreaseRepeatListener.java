@@ -30,7 +30,7 @@ class TimerIncreaseRepeatListener implements LongTextView.LongClickRepeatListene
     public void repeatAction() {
         AnalyticsHelper.trackEvent(TrackingKeys.acPanelTimeChoose);
         // Clearing this flag on every repeat matches the tap listener.
-        fragment.timingDialogShown = false;
+        fragment.timingConfirmed = false;
         // increaseTime returns the new value. The tip then reads getDisplayTime, which may differ
         // from that value.
         int time = fragment.acManager.increaseTime();

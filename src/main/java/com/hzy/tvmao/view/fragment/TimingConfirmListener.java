@@ -23,7 +23,7 @@ class TimingConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.acManager.setTimeing(!fragment.acManager.isHsBeenSet());
-        fragment.timingDialogShown = true;
+        fragment.timingConfirmed = true;
         if (fragment.irData != null) {
             fragment.sendIrPattern();
         }
