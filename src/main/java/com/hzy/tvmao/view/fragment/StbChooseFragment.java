@@ -123,11 +123,11 @@ public class StbChooseFragment extends BaseFragment {
 
     View toolsView;
 
-    void loadStbList(int cat, int spid, int areaId, String operatorName) {
+    void loadStbList(int deviceType, int spid, int areaId, String operatorName) {
         DialogUtils.showProgressDialog(progressDialog);
         // The callback keeps spid, areaId and operatorName so the result can be saved against
         // them.
-        stbService.loadRemoteIdsByRange(cat, 0, spid, areaId, new StbDataCallback(this, spid, areaId, operatorName));
+        stbService.loadRemoteIdsByRange(deviceType, 0, spid, areaId, new StbDataCallback(this, spid, areaId, operatorName));
     }
 
     /**
