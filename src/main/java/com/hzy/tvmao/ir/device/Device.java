@@ -13,7 +13,7 @@ public class Device {
 
     private List<ControlItem> items;
 
-    private String name;
+    private String brandName;
     private int sortOrder;
 
     private int id;
@@ -211,12 +211,12 @@ public class Device {
         return slug;
     }
 
-    public String getName() {
-        return name;
+    public String getBrandName() {
+        return brandName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
     }
 
     public int getSortOrder() {

@@ -29,7 +29,7 @@ public class DeviceDao extends BaseDao{
     		c = getDatabase().rawQuery(sql.toString(), null);
     		while(c != null && c.moveToNext()){
     			
-    			// Columns and fields cross here: the deviceId column goes to id, brandName to name,
+    			// Columns and fields cross here: the deviceId column goes to id,
     			// and model to iconName. Keep these pairs in step with the write methods.
     			int id= c.getInt(c.getColumnIndex("deviceId"));
     			String deviceName= c.getString(c.getColumnIndex("deviceName"));
@@ -40,7 +40,7 @@ public class DeviceDao extends BaseDao{
     			String iconName = c.getString(c.getColumnIndex("model"));
     			
     			Device d = new Device();
-    			d.setName(brandName);
+    			d.setBrandName(brandName);
     			d.setId(id);
     			d.setSortOrder(rank);
     			d.setDeviceName(deviceName);

@@ -81,14 +81,14 @@ public class AirConditionFragment extends ActionBarFragment {
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             deviceId = device.getId();
-            deviceName = device.getName();
+            deviceName = device.getBrandName();
             brandId = device.getBrandId();
             remoterAlias = device.getIconName();
             // A brand id of 0 or above with a null or empty alias enables control switching.
             if (brandId > -1 && TextUtils.isEmpty(remoterAlias)) {
                 controlMode = 0;
             }
-            setTitle(device.getName());
+            setTitle(device.getBrandName());
         } else {
             setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_air_condition));
         }

@@ -173,7 +173,7 @@ public class AirConditionStateFragment extends ActionBarFragment {
         if (device != null) {
             acDeviceId = device.getId();
             controlIndex = device.getBrandId();
-            acBrandCode = device.getName();
+            acBrandCode = device.getBrandName();
             acControlCode = device.getIconName();
             // The change-control option is offered only when a control index exists and no control
             // code is recorded yet.

@@ -112,7 +112,7 @@ public class FanRemoteFragment extends ActionBarFragment {
         if (device != null) {
             irItem = device.findRemote();
             setTitle( device.getDeviceName() );
-            remoteName = device.getName();
+            remoteName = device.getBrandName();
             brandId = device.getBrandId();
             iconName = device.getIconName();
             if (brandId > -1 && TextUtils.isEmpty(iconName)) {

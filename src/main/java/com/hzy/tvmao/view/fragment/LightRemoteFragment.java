@@ -108,7 +108,7 @@ public class LightRemoteFragment extends ActionBarFragment {
         device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             irItem = device.findRemote();
-            remoteName = device.getName();
+            remoteName = device.getBrandName();
             brandId = device.getBrandId();
             setTitle( device.getDeviceName() );
             iconName = device.getIconName();

@@ -182,7 +182,7 @@ public class SlrCameraFragment extends RemoteFragment {
 
         if (remoteConfig != null) {
             controller = remoteConfig.findRemote();
-            remoteName = remoteConfig.getName();
+            remoteName = remoteConfig.getBrandName();
             // The brand id is later passed as the brand to fetchRemotes.
             brandId = remoteConfig.getBrandId();
             setTitle(remoteConfig.getDeviceName());

@@ -113,7 +113,7 @@ public class LearnIRActivityTest {
 
         List<Device> devices = DeviceManager.getInstance().getDevices();
         assertEquals(1, devices.size());
-        assertEquals("Living room TV", devices.get(0).getName());
+        assertEquals("Living room TV", devices.get(0).getBrandName());
         assertEquals(2, devices.get(0).getDeviceType());
         IrData saved = DeviceManager.getInstance().getCurrentRemote().getIrData();
         assertEquals(-1, saved.rid);

@@ -55,7 +55,7 @@ public class TestIrFragmentTest {
     public void aCodeSetLoadedByIdIsAddedAndItsKeysSend() throws Exception {
         TestIrFragment page = load("2101");
         assertTrue(page.keyGrid.getAdapter().getCount() > 0);
-        assertEquals("STB 2101", DeviceManager.getInstance().getDevices().get(0).getName());
+        assertEquals("STB 2101", DeviceManager.getInstance().getDevices().get(0).getBrandName());
 
         page.keyGrid.getAdapter().getView(0, null, page.keyGrid).performClick();
         assertEquals(38000, ShadowConsumerIrManager.awaitSent(1, 3000).get(0).frequency);
