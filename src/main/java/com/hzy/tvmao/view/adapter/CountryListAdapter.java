@@ -23,7 +23,7 @@ public class CountryListAdapter extends SimpleListAdapter<CountryItem> {
 
     @Override
     public void bindView(View view, int position) {
-        TextView text = (TextView) ViewHolderUtils.findCachedView(view, R.id.text_oprater);
+        TextView text = ViewHolderUtils.findCachedView(view, R.id.text_oprater);
         text.setText(((CountryItem) getItem(position)).name);
     }
 }

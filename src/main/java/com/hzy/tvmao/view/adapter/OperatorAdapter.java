@@ -29,7 +29,7 @@ public class OperatorAdapter extends SimpleListAdapter<SpList.Sp> {
 
     @Override
     public void bindView(View view, int position) {
-        TextView text = (TextView) ViewHolderUtils.findCachedView(view, R.id.text_oprater);
+        TextView text = ViewHolderUtils.findCachedView(view, R.id.text_oprater);
         text.setText(position == getCount() - 1 ? context.getString(R.string.dvbrsname)
                 : ((SpList.Sp) getItem(position)).spName);
     }
