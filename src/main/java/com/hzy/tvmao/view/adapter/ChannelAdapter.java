@@ -131,9 +131,9 @@ public class ChannelAdapter extends BaseAdapter{
 	public int findPositionByLetter(int code) {
 		int firstIndex = -1;
 		for (int i = 0; i < getCount(); i++) {
-			String tname = channels.get(i).fl;
-			if (!TextUtils.isEmpty(tname)) {
-				if (tname.toUpperCase().charAt(0) == code) {
+			String letters = channels.get(i).fl;
+			if (!TextUtils.isEmpty(letters)) {
+				if (letters.toUpperCase().charAt(0) == code) {
 					firstIndex = i;
 					break;
 				}
