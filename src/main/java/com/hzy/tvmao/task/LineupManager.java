@@ -158,12 +158,12 @@ public class LineupManager extends TaskControl {
 	}
 
 	/**
-	 * Reads from the database, not the cache. hidden true keeps every entry; false drops items
+	 * Reads from the database, not the cache. includeHidden true keeps every entry; false drops items
 	 * whose hidden flag is 1.
 	 */
-	public HashMap<ChannelKey, ChannelItem> getLineupMap(int deviceId, boolean hidden) {
+	public HashMap<ChannelKey, ChannelItem> getLineupMap(int deviceId, boolean includeHidden) {
 		HashMap<ChannelKey, ChannelItem> listLineup = LineupDao.getInstance().getChannelMap(deviceId);
-		if (hidden || listLineup == null)
+		if (includeHidden || listLineup == null)
 			return listLineup;
 		Iterator<Map.Entry<ChannelKey, ChannelItem>> it = listLineup.entrySet().iterator();
 		ChannelItem item = null;
@@ -180,13 +180,13 @@ public class LineupManager extends TaskControl {
 	/**
 	 * Uses the stored deviceId rather than an argument, and returns the shared lineupListCache.
 	 */
-	public List<ChannelItem> getLineupList(boolean hidden) {
+	public List<ChannelItem> getLineupList(boolean includeHidden) {
 		if (lineupListCache.size() > 0)
 			lineupListCache.clear();
 
 		List<ChannelItem> stored = LineupDao.getInstance().findByDeviceId(deviceId);
 		for (ChannelItem item : stored) {
-			if (hidden == false && item.hidden == 1)
+			if (includeHidden == false && item.hidden == 1)
 				continue;
 			lineupListCache.add(item);
 		}
