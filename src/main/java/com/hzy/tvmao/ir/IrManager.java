@@ -200,7 +200,7 @@ public class IrManager {
 		if(AppConfig.debug){
 			ReportManager.getInstance().reportDebugInfo(fre + "", Arrays.toString(codes));
 		}
-		VibratorHelper.getInstance().vibrate(VibratorHelper.vibrateLevel);
+		VibratorHelper.getInstance().vibrate(VibratorHelper.vibrateDuration);
 
 		if (engine != null) {
 			// init is called again before every send, not only at selection.

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.utils;
 
 /**
- * Uses vibrateLevel as it is at run time, not at post time.
+ * Uses vibrateDuration as it is at run time, not at post time.
  */
 class VibrateDefaultTask implements Runnable {
 
@@ -13,6 +13,6 @@ class VibrateDefaultTask implements Runnable {
 
     @Override
     public void run() {
-        owner.vibrator.vibrate(VibratorHelper.vibrateLevel);
+        owner.vibrator.vibrate(VibratorHelper.vibrateDuration);
     }
 }

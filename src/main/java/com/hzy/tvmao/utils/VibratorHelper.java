@@ -14,10 +14,10 @@ public class VibratorHelper {
 
     public static int vibrateShortDuration = 22;
     /**
-     * vibrateLevel is static and is read when a default vibration runs, so setLevel also affects
+     * vibrateDuration is static and is read when a default vibration runs, so setLevel also affects
      * tasks already queued.
      */
-    public static int vibrateLevel = vibrateShortDuration;
+    public static int vibrateDuration = vibrateShortDuration;
 
     private static VibratorHelper instance;
     Vibrator vibrator;
@@ -63,26 +63,26 @@ public class VibratorHelper {
 
         switch (level) {
             case 1:
-                vibrateLevel = 0;
-                // The enabled flag is what blocks both vibrate calls; setting vibrateLevel to 0
+                vibrateDuration = 0;
+                // The enabled flag is what blocks both vibrate calls; setting vibrateDuration to 0
                 // alone does not.
                 getInstance().setEnabled(false);
                 break;
             case 2:
                 getInstance().setEnabled(true);
-                vibrateLevel = (int) (vibrateShortDuration * 0.5);
+                vibrateDuration = (int) (vibrateShortDuration * 0.5);
                 break;
             case 3:
                 getInstance().setEnabled(true);
-                vibrateLevel = (int) (vibrateShortDuration * 1);
+                vibrateDuration = (int) (vibrateShortDuration * 1);
                 break;
             case 4:
                 getInstance().setEnabled(true);
-                vibrateLevel = (int) (vibrateShortDuration * 1.2);
+                vibrateDuration = (int) (vibrateShortDuration * 1.2);
                 break;
             default:
                 getInstance().setEnabled(true);
-                vibrateLevel = vibrateShortDuration;
+                vibrateDuration = vibrateShortDuration;
                 break;
         }
     }
