@@ -62,7 +62,7 @@ public class TvWallGuideManager{
 			return;
 		
          // The Context must be an Activity; it is cast to reach its window.
-         final View dropDown = ((Activity) c).getWindow().findViewById(android.R.id.content);
+         final View viewToLocate = ((Activity) c).getWindow().findViewById(android.R.id.content);
 		
 		 final PopupWindow popupWindow = createPopup(R.layout.layout_tvwall_dialog_change_channel);
 		
@@ -71,7 +71,7 @@ public class TvWallGuideManager{
 		 popupWindow.setBackgroundDrawable(null);
 		 popupWindow.setFocusable(false);
 		
-		 popupWindow.showAtLocation(dropDown, Gravity.BOTTOM, 0, 0);
+		 popupWindow.showAtLocation(viewToLocate, Gravity.BOTTOM, 0, 0);
 		
 		     View v = popupWindow.getContentView();
 		     final View closeButton = v.findViewById(R.id.tvwall_contact_userguide_close);
@@ -178,8 +178,8 @@ public class TvWallGuideManager{
 	/**
 	 * Full-width, content-height popup. The non-null background lets outside touches dismiss it.
 	 */
-	private PopupWindow createPopup(int viewId){
-		View content = UiUtils.inflateDetached(viewId, TmApp.getInstance());
+	private PopupWindow createPopup(int layoutId){
+		View content = UiUtils.inflateDetached(layoutId, TmApp.getInstance());
 		PopupWindow popup = new PopupWindow(content, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
 		popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popup.update();
