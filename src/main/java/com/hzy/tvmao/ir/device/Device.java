@@ -20,7 +20,7 @@ public class Device {
     private int deviceType;
     private int brandId;
     private String deviceName;
-    private String iconName;
+    private String remoteModel;
 
     private IrItem remote;
 
@@ -259,11 +259,11 @@ public class Device {
         this.deviceName = deviceName;
     }
 
-    public String getIconName() {
-        return iconName;
+    public String getRemoteModel() {
+        return remoteModel;
     }
 
-    public void setIconName(String iconName) {
-        this.iconName = iconName;
+    public void setRemoteModel(String remoteModel) {
+        this.remoteModel = remoteModel;
     }
 }

@@ -30,14 +30,14 @@ public class DeviceDao extends BaseDao{
     		while(c != null && c.moveToNext()){
     			
     			// Columns and fields cross here: the deviceId column goes to id,
-    			// and model to iconName. Keep these pairs in step with the write methods.
+    			// and model to remoteModel. Keep these pairs in step with the write methods.
     			int id= c.getInt(c.getColumnIndex("deviceId"));
     			String deviceName= c.getString(c.getColumnIndex("deviceName"));
     			int deviceType =  c.getInt(c.getColumnIndex("deviceType"));
     			int rank = c.getInt(c.getColumnIndex("rank"));
     			String brandName = c.getString(c.getColumnIndex("brandName"));
     			int brandId = c.getInt(c.getColumnIndex("brandId"));
-    			String iconName = c.getString(c.getColumnIndex("model"));
+    			String remoteModel = c.getString(c.getColumnIndex("model"));
     			
     			Device d = new Device();
     			d.setBrandName(brandName);
@@ -46,7 +46,7 @@ public class DeviceDao extends BaseDao{
     			d.setDeviceName(deviceName);
     			d.setDeviceType(deviceType);
     			d.setBrandId(brandId);
-    			d.setIconName(iconName);
+    			d.setRemoteModel(remoteModel);
     			retList.add(d);
     		}
 		} catch(Exception e){

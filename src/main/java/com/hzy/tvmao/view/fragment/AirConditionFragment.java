@@ -83,7 +83,7 @@ public class AirConditionFragment extends ActionBarFragment {
             deviceId = device.getId();
             deviceName = device.getBrandName();
             brandId = device.getBrandId();
-            remoterAlias = device.getIconName();
+            remoterAlias = device.getRemoteModel();
             // A brand id of 0 or above with a null or empty alias enables control switching.
             if (brandId > -1 && TextUtils.isEmpty(remoterAlias)) {
                 controlMode = 0;

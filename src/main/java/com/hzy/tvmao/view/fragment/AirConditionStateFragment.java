@@ -168,13 +168,13 @@ public class AirConditionStateFragment extends ActionBarFragment {
         extPadGrid.setAdapter(extPadAdapter);
 
         // The device fields are read into these members exactly as they stand: device id, brand
-        // id, name and icon name.
+        // id, brand name and remote model.
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             acDeviceId = device.getId();
             controlIndex = device.getBrandId();
             acBrandCode = device.getBrandName();
-            acControlCode = device.getIconName();
+            acControlCode = device.getRemoteModel();
             // The change-control option is offered only when a control index exists and no control
             // code is recorded yet.
             if (controlIndex > -1 && TextUtils.isEmpty(acControlCode)) {

@@ -114,7 +114,7 @@ public class FanRemoteFragment extends ActionBarFragment {
             setTitle( device.getDeviceName() );
             remoteName = device.getBrandName();
             brandId = device.getBrandId();
-            iconName = device.getIconName();
+            iconName = device.getRemoteModel();
             if (brandId > -1 && TextUtils.isEmpty(iconName)) {
                 changeIndex = 0;
             }

@@ -111,7 +111,7 @@ public class LightRemoteFragment extends ActionBarFragment {
             remoteName = device.getBrandName();
             brandId = device.getBrandId();
             setTitle( device.getDeviceName() );
-            iconName = device.getIconName();
+            iconName = device.getRemoteModel();
             if (brandId > -1 && TextUtils.isEmpty(iconName)) {
                 changeAvailable = true;
             }

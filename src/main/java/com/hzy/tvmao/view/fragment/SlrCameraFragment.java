@@ -188,7 +188,7 @@ public class SlrCameraFragment extends RemoteFragment {
             setTitle(remoteConfig.getDeviceName());
             // A brand id above -1 with an empty icon name marks a default remote, the only case
             // that offers the remote-switch menu item.
-            iconName = remoteConfig.getIconName();
+            iconName = remoteConfig.getRemoteModel();
             //判断是否是默认遥控
             if (brandId > -1 && TextUtils.isEmpty(iconName))
                 hasControlSwitch = true;
