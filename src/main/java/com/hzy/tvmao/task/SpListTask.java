@@ -8,13 +8,13 @@ import com.kookong.app.data.SpList;
 class SpListTask extends CachedTask{
 
     final TaskOwner owner;
-    final int id;
+    final int areaId;
 
-    SpListTask(TaskOwner owner, ResultCallback callback, String taskKey, int id) {
+    SpListTask(TaskOwner owner, ResultCallback callback, String taskKey, int areaId) {
         super(owner, callback, taskKey);
 
         this.owner = owner;
-        this.id    = id;
+        this.areaId = areaId;
     }
 
     /**
@@ -24,7 +24,7 @@ class SpListTask extends CachedTask{
     @Override
     protected TaskResult fetchResult() {
         try {
-            ApiResponse<SpList> response = ApiClient.getSpList(id);
+            ApiResponse<SpList> response = ApiClient.getSpList(areaId);
             return new TaskResult(TaskResult.SUCCESS, "", response.data.spList);
         } catch (Exception e) {
             // a failed request yields no result

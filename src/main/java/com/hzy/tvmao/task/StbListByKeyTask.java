@@ -9,24 +9,24 @@ class StbListByKeyTask extends CachedTask {
 
     final TaskOwner owner;
     final String key;
-    final int id;
+    final int areaId;
 
-    StbListByKeyTask(TaskOwner owner, ResultCallback callback, String taskKey, String key, int id) {
+    StbListByKeyTask(TaskOwner owner, ResultCallback callback, String taskKey, String key, int areaId) {
         super(owner, callback, taskKey);
 
         this.owner = owner;
         this.key   = key;
-        this.id    = id;
+        this.areaId = areaId;
     }
 
     /**
-     * Queries by key first, then id, and returns code 1 with the reply's stbList. Null comes back
+     * Queries by key first, then areaId, and returns code 1 with the reply's stbList. Null comes back
      * when anything throws, including a failed cast.
      */
     @Override
     protected TaskResult fetchResult() {
         try {
-            ApiResponse<StbList> response = ApiClient.getStbListByKey(key, id);
+            ApiResponse<StbList> response = ApiClient.getStbListByKey(key, areaId);
             return new TaskResult(TaskResult.SUCCESS, "", response.data.stbList);
         } catch (Exception e) {
             // a failed request yields no result

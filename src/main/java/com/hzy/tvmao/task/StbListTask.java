@@ -8,13 +8,13 @@ import com.kookong.app.data.StbList;
 class StbListTask extends CachedTask{
 
     final TaskOwner owner;
-    final int id;
+    final int spId;
 
-    StbListTask(TaskOwner owner, ResultCallback callback, String taskKey, int id) {
+    StbListTask(TaskOwner owner, ResultCallback callback, String taskKey, int spId) {
         super(owner, callback, taskKey);
 
         this.owner = owner;
-        this.id    = id;
+        this.spId  = spId;
     }
 
     /**
@@ -24,7 +24,7 @@ class StbListTask extends CachedTask{
     @Override
     protected TaskResult fetchResult() {
         try {
-            ApiResponse<StbList> response = ApiClient.getStbList(id);
+            ApiResponse<StbList> response = ApiClient.getStbList(spId);
             return new TaskResult(TaskResult.SUCCESS, "", response.data.stbList);
         } catch (Exception e) {
             // a failed request yields no result
