@@ -75,9 +75,9 @@ public class ChannelAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public View getView(int p, View convert, ViewGroup parent) {
+	public View getView(int position, View convert, ViewGroup parent) {
 		ChannelViewHolder holder;
-		final DefaultChannelList.DefaultChannel item = channels.get(p);
+		final DefaultChannelList.DefaultChannel item = channels.get(position);
 		if (convert == null) {
 			holder = new ChannelViewHolder();
 			convert = View.inflate(context, R.layout.adapter_createnewchannel_list_nothave, null);
@@ -90,12 +90,12 @@ public class ChannelAdapter extends BaseAdapter{
 			holder = (ChannelViewHolder) convert.getTag();
 		}
 		holder.content.setText(item.name);
-		int fl = getFirstLetterCode(p);
+		int fl = getFirstLetterCode(position);
 		if (fl != -1) {
 			// The header shows only when this row is the first match for its letter. The match
 			// compares the upper-cased first character of each fl.
 			int firstPosition = findPositionByLetter(fl);
-			if(p==firstPosition){
+			if(position==firstPosition){
 				holder.title.setVisibility(View.VISIBLE);
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.title.setTextColor(Color.BLACK);
