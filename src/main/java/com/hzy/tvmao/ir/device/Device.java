@@ -13,14 +13,14 @@ public class Device {
 
     private List<ControlItem> items;
 
-    private String name;
+    private String brandName;
     private int sortOrder;
 
     private int id;
     private int deviceType;
     private int brandId;
     private String deviceName;
-    private String iconName;
+    private String remoteModel;
 
     private IrItem remote;
 
@@ -211,12 +211,12 @@ public class Device {
         return slug;
     }
 
-    public String getName() {
-        return name;
+    public String getBrandName() {
+        return brandName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
     }
 
     public int getSortOrder() {
@@ -259,11 +259,11 @@ public class Device {
         this.deviceName = deviceName;
     }
 
-    public String getIconName() {
-        return iconName;
+    public String getRemoteModel() {
+        return remoteModel;
     }
 
-    public void setIconName(String iconName) {
-        this.iconName = iconName;
+    public void setRemoteModel(String remoteModel) {
+        this.remoteModel = remoteModel;
     }
 }

@@ -81,14 +81,14 @@ public class AirConditionFragment extends ActionBarFragment {
         final Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             deviceId = device.getId();
-            brandName = device.getName();
+            brandName = device.getBrandName();
             brandId = device.getBrandId();
-            remoterAlias = device.getIconName();
+            remoterAlias = device.getRemoteModel();
             // A brand id of 0 or above with a null or empty alias enables control switching.
             if (brandId > -1 && TextUtils.isEmpty(remoterAlias)) {
                 controlMode = 0;
             }
-            setTitle(device.getName());
+            setTitle(device.getBrandName());
         } else {
             setTitle(TmApp.getInstance().getResources().getString(R.string.content_text_air_condition));
         }

@@ -168,13 +168,13 @@ public class AirConditionStateFragment extends ActionBarFragment {
         extPadGrid.setAdapter(extPadAdapter);
 
         // The device fields are read into these members exactly as they stand: device id, brand
-        // id, brand name and icon name.
+        // id, brand name and remote model.
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             acDeviceId = device.getId();
             brandId = device.getBrandId();
-            brandName = device.getName();
-            acControlCode = device.getIconName();
+            brandName = device.getBrandName();
+            acControlCode = device.getRemoteModel();
             // The change-control option is offered only when a brand id exists and no control
             // code is recorded yet.
             if (brandId > -1 && TextUtils.isEmpty(acControlCode)) {

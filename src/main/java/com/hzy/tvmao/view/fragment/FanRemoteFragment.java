@@ -112,9 +112,9 @@ public class FanRemoteFragment extends ActionBarFragment {
         if (device != null) {
             irItem = device.findRemote();
             setTitle( device.getDeviceName() );
-            remoteName = device.getName();
+            remoteName = device.getBrandName();
             brandId = device.getBrandId();
-            iconName = device.getIconName();
+            iconName = device.getRemoteModel();
             if (brandId > -1 && TextUtils.isEmpty(iconName)) {
                 changeIndex = 0;
             }

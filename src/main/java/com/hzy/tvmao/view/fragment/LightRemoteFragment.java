@@ -108,10 +108,10 @@ public class LightRemoteFragment extends ActionBarFragment {
         device = DeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             irItem = device.findRemote();
-            remoteName = device.getName();
+            remoteName = device.getBrandName();
             brandId = device.getBrandId();
             setTitle( device.getDeviceName() );
-            iconName = device.getIconName();
+            iconName = device.getRemoteModel();
             if (brandId > -1 && TextUtils.isEmpty(iconName)) {
                 changeAvailable = true;
             }
