@@ -49,13 +49,13 @@ public class FanRemoteFragment extends ActionBarFragment {
     private MultiKeyMap<String, String, KeyMapping> keyMap;
 
     private FanKeyAdapter keyAdapter;
-    private String remoteName, iconName;
+    private String remoteName, remoteModel;
     /**
      * -1 means no brand. Only a brandId above -1 can enable the change-remote menu entry.
      */
     private int brandId = -1;// 品牌id
     /**
-     * Stays -1 unless the device has a brand but no icon name. Any other value adds the
+     * Stays -1 unless the device has a brand but no remote model. Any other value adds the
      * change-remote entry to the menu.
      */
     private int changeIndex = -1;
@@ -114,8 +114,8 @@ public class FanRemoteFragment extends ActionBarFragment {
             setTitle( device.getDeviceName() );
             remoteName = device.getBrandName();
             brandId = device.getBrandId();
-            iconName = device.getRemoteModel();
-            if (brandId > -1 && TextUtils.isEmpty(iconName)) {
+            remoteModel = device.getRemoteModel();
+            if (brandId > -1 && TextUtils.isEmpty(remoteModel)) {
                 changeIndex = 0;
             }
         } else {

@@ -50,14 +50,14 @@ public class LightRemoteFragment extends ActionBarFragment {
     RemoteKeyEnabler keyEnabler;
 
     private LightKeyAdapter keyAdapter;
-    private String remoteName, iconName;
+    private String remoteName, remoteModel;
     /**
      * Starts at 0 rather than -1. The change menu depends only on changeAvailable, so this default
      * is never used to fetch remotes.
      */
     private int brandId;// 品牌id
     /**
-     * True only when the device has a brand above -1 but no icon name.
+     * True only when the device has a brand above -1 but no remote model.
      */
     private boolean changeAvailable = false;
 
@@ -111,8 +111,8 @@ public class LightRemoteFragment extends ActionBarFragment {
             remoteName = device.getBrandName();
             brandId = device.getBrandId();
             setTitle( device.getDeviceName() );
-            iconName = device.getRemoteModel();
-            if (brandId > -1 && TextUtils.isEmpty(iconName)) {
+            remoteModel = device.getRemoteModel();
+            if (brandId > -1 && TextUtils.isEmpty(remoteModel)) {
                 changeAvailable = true;
             }
         } else {

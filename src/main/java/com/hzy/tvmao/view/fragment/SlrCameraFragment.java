@@ -57,7 +57,7 @@ public class SlrCameraFragment extends RemoteFragment {
      * 区分默认遥控和品牌遥控
      */
     private boolean hasControlSwitch = false;
-    private String iconName;
+    private String remoteModel;
 
     private RemoteKeyEnabler keyBinder;
 
@@ -186,11 +186,11 @@ public class SlrCameraFragment extends RemoteFragment {
             // The brand id is later passed as the brand to fetchRemotes.
             brandId = remoteConfig.getBrandId();
             setTitle(remoteConfig.getDeviceName());
-            // A brand id above -1 with an empty icon name marks a default remote, the only case
+            // A brand id above -1 with an empty remote model marks a default remote, the only case
             // that offers the remote-switch menu item.
-            iconName = remoteConfig.getRemoteModel();
+            remoteModel = remoteConfig.getRemoteModel();
             //判断是否是默认遥控
-            if (brandId > -1 && TextUtils.isEmpty(iconName))
+            if (brandId > -1 && TextUtils.isEmpty(remoteModel))
                 hasControlSwitch = true;
 
         } else {
